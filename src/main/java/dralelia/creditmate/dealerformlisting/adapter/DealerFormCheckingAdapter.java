@@ -1,0 +1,100 @@
+package dralelia.creditmate.dealerformlisting.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import dralelia.creditmate.R;
+import dralelia.creditmate.dealerformlisting.model.DealerForm;
+
+/**
+ * Rows with an approve button, used only for profile 1. Clicks go to the listener, which decides
+ * whether to send the approval.
+ */
+public final class DealerFormCheckingAdapter extends RecyclerView.Adapter {
+
+    private List<DealerForm> items;
+    OnApproveListener listener;
+
+    public DealerFormCheckingAdapter(List<DealerForm> items, OnApproveListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public int getItemCount() {
+        // items must not be null; an empty list shows no rows.
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindDealerForm((DealerFormViewHolder) holder, position);
+    }
+
+    private DealerFormCheckingAdapter.DealerFormViewHolder createViewHolder(ViewGroup parent) {
+        View root = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_dealer_form_checking, parent, false);
+        return new DealerFormCheckingAdapter.DealerFormViewHolder(root);
+    }
+
+    private void bindDealerForm(DealerFormCheckingAdapter.DealerFormViewHolder r, final int position) {
+
+        final DealerForm dealerForm = items.get(position);
+
+        r.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
+        r.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
+        // An is_check of "0" enables the button. Any other value disables it, greys its background
+        // and changes its label.
+        if (dealerForm.getIsCheck().equalsIgnoreCase("0")) {
+            r.btnDealerFormApproval.setEnabled(true);
+            r.btnDealerFormApproval.setText("APRROVE");
+        } else {
+            r.btnDealerFormApproval.setEnabled(false);
+            r.btnDealerFormApproval.setBackgroundColor(0xff404040);
+            r.btnDealerFormApproval.setText("APRROVED");
+        }
+
+        // A new listener is set on every bind and captures this row's form. A recycled holder
+        // therefore never approves its previous item.
+        r.btnDealerFormApproval.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onApprove(dealerForm);
+            }
+        });
+    }
+
+    public class DealerFormViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        TextView tvDealerFormDealerName;
+
+        @BindView
+        TextView tvDealerFormCustomerName;
+
+        @BindView
+        Button btnDealerFormApproval;
+
+        public DealerFormViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface OnApproveListener {
+        void onApprove(DealerForm dealerForm);
+    }
+}

@@ -1,0 +1,51 @@
+package dralelia.creditmate.rcdpdlisting.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import dralelia.creditmate.R;
+
+/**
+ * Binds the nine views of one customer row from the row layout into CustomerRCDPDViewHolder.
+ */
+public class CustomerRCDPDAdapter$CustomerRCDPDViewHolder_ViewBinding implements Unbinder {
+  private CustomerRCDPDAdapter.CustomerRCDPDViewHolder target;
+
+  public CustomerRCDPDAdapter$CustomerRCDPDViewHolder_ViewBinding(
+      CustomerRCDPDAdapter.CustomerRCDPDViewHolder target, View source) {
+    this.target = target;
+
+    target.tvListDate = b_2.a(source, R.id.tv_list_date, "field 'tvListDate'", TextView.class);
+    target.tvRcNo = b_2.a(source, R.id.tv_list_rc_no, "field 'tvRcNo'", TextView.class);
+    target.tvApplicantId = b_2.a(source, R.id.tv_applicant_id, "field 'tvApplicantId'", TextView.class);
+    target.tvCustomerName = b_2.a(source, R.id.tv_list_customer_name, "field 'tvCustomerName'", TextView.class);
+    target.tvDaysPendingCount = b_2.a(source, R.id.tv_days_pending_count, "field 'tvDaysPendingCount'", TextView.class);
+    target.tvHypoStatus = b_2.a(source, R.id.tv_hypo_status, "field 'tvHypoStatus'", TextView.class);
+    target.tvUpdateRcNumber = b_2.a(source, R.id.tv_update_rc_number, "field 'tvUpdateRcNumber'", TextView.class);
+    target.tvUploadForm2b = b_2.a(source, R.id.tv_upload_form2b, "field 'tvUploadForm2b'", TextView.class);
+    // Bound without a view class, so the field stays a plain View.
+    target.vSecondSeparator = b_2.a(source, R.id.view_second, "field 'vSecondSeparator'");
+  }
+
+  @Override
+  public final void unbind() {
+    CustomerRCDPDAdapter.CustomerRCDPDViewHolder target = this.target;
+    // Each holder binding is cleared once. A second unbind throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field drops the holder's references to the row views.
+    target.tvListDate = null;
+    target.tvRcNo = null;
+    target.tvApplicantId = null;
+    target.tvCustomerName = null;
+    target.tvDaysPendingCount = null;
+    target.tvHypoStatus = null;
+    target.tvUpdateRcNumber = null;
+    target.tvUploadForm2b = null;
+    target.vSecondSeparator = null;
+  }
+}

@@ -1,0 +1,65 @@
+package dralelia.creditmate.utils;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class FileDownloadTask extends AsyncTask
+{
+    private Context context;
+
+    public FileDownloadTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * params[1] is the target file path, so at least two arguments are needed. params[0] is not
+     * read. Always returns null.
+     */
+    private static Void writeToFile(String... params) {
+        InputStream data = null;
+        String filename = params[1];
+        try {
+            File file = new File(filename);
+            // An existing file is deleted and recreated, so output replaces it rather than
+            // appending.
+            if (file.exists()) file.delete();
+            if (!file.exists()) {
+                if (!file.createNewFile()) return null;
+            }
+            BufferedOutputStream dest = null;
+            try {
+                dest = new BufferedOutputStream(new FileOutputStream(filename));
+                // Copies in 1 KB chunks until read returns 0 or -1.
+                byte[] buff = new byte[1024];
+                int read;
+                while ((read = data.read(buff)) > 0) {
+                    dest.write(buff, 0, read);
+                }
+                dest.flush();
+            } finally {
+                if (dest != null) {
+                    try {
+                        dest.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return writeToFile((String[]) params);
+    }
+}

@@ -1,0 +1,98 @@
+package dralelia.creditmate.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.b.b.f.dv;
+import com.b.b.s;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Mat;
+import org.opencv.imgproc.Imgproc;
+
+public final class ImageUtils
+{
+    /**
+     * Writes one PDF page per image under external storage's Download folder. Returns the full
+     * path on success or an error message on any failure, so callers must tell the two apart.
+     */
+    public static String createPdfFromUris(ArrayList<Uri> uris, String fileName, Context context) {
+        try {
+            com.b.b.k document = new com.b.b.k();
+            document.a(uris.size());
+            final File sdCardRoot = Environment.getExternalStorageDirectory();
+            final File root = new File(sdCardRoot.getAbsolutePath() + "/Download");
+            root.mkdirs();
+            // No separator is added, so fileName must start with "/": "/loan.pdf" gives
+            // ".../Download/loan.pdf".
+            final FileOutputStream fOut = new FileOutputStream(root + fileName);
+            dv.a(document, fOut).y();
+            document.a();
+            for (int i = 0; i < uris.size(); ++i) {
+                Uri imageUri = uris.get(i);
+                Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // JPEG quality 30 keeps the PDF small at the cost of image detail.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
+                s image = s.a(stream.toByteArray());
+                image.c(document.q().ad() - document.g() - document.h(), document.q().ag() - document.i() - document.j());
+                document.a((com.b.b.m) image);
+            }
+            document.b();
+            return root + fileName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "Some Error Occurred, Please try again";
+        }
+    }
+
+    public static boolean isDarkImage(Bitmap image) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inDither = true;
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            int MAX_BLUR = org.opencv.core.a_2.a;
+            org.opencv.core.Mat imageMat = new org.opencv.core.Mat();
+            Utils.bitmapToMat(image, imageMat);
+            org.opencv.core.Mat processedMat = new org.opencv.core.Mat();
+            Imgproc.c(imageMat, processedMat);
+            Bitmap maskImage = Bitmap.createBitmap(image);
+            org.opencv.core.Mat maskMat = new org.opencv.core.Mat();
+            Utils.bitmapToMat(maskImage, maskMat);
+            Mat maskBlurredMat = new Mat();
+            maskMat.a(maskBlurredMat, MAX_BLUR);
+            Imgproc.a(processedMat, maskBlurredMat);
+            Mat upContrastedMat = new Mat();
+            maskBlurredMat.a(upContrastedMat, MAX_BLUR);
+            Bitmap processedImage = Bitmap.createBitmap(upContrastedMat.a(), upContrastedMat.d(), Bitmap.Config.RGB_565);
+            Utils.matToBitmap(upContrastedMat, processedImage);
+            // One packed ARGB int per pixel, row by row.
+            int[] colors = new int[processedImage.getHeight() * processedImage.getWidth()];
+            processedImage.getPixels(colors, 0, processedImage.getWidth(), 0, 0, processedImage.getWidth(), processedImage.getHeight());
+            // Brightest pixel, starting from opaque black
+            int max = 0xFF000000;
+            // Comparison is on signed packed ints. With alpha FF the red byte dominates, then
+            // green, then blue, rather than perceived brightness. Pure 0xFFA30000 exceeds
+            // 0xFFA2A2A2, so it counts as not dark.
+            for (int color : colors) {
+                if (color > max) {
+                    max = color;
+                }
+            }
+            // Dark when no pixel is brighter than opaque #A2A2A2
+            return max <= 0xFFA2A2A2;
+        } catch (Exception e) {
+            // Any failure, including an OpenCV error, reports the image as dark.
+            e.printStackTrace();
+            return true;
+        }
+    }
+}

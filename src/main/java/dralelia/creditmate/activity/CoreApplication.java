@@ -1,14 +1,17 @@
 package dralelia.creditmate.activity;
 
-import a.a.a.a.c_2;
-
-import android.arch.b.b.e;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
 import com.android.volley.RequestQueue;
-import com.evernote.android.job.h;
-import com.evernote.android.job.l;
+import com.crashlytics.android.Crashlytics;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.concurrent.TimeUnit;
 
 import dralelia.creditmate.database.DealerAppDatabase;
 import dralelia.creditmate.jobs.LocationJobCreator;
@@ -39,11 +42,11 @@ public class CoreApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        h jobManager = h.a(this);
-        jobManager.a(new LocationJobCreator());
-        new l.b_2("LOCATION_JOB_TAG").b().c().a().a(l.d.CONNECTED).d().A();
-        c_2.a(new c_2.a_2(this).a(new com.crashlytics.android.a_2()).a().b());
-        this.dealerDatabase = (DealerAppDatabase) e.a(getApplicationContext(), DealerAppDatabase.class, "DEALER_APP_DB").a();
+        JobManager jobManager = JobManager.create(this);
+        jobManager.addJobCreator(new LocationJobCreator());
+        new JobRequest.Builder("LOCATION_JOB_TAG").setPeriodic(TimeUnit.MINUTES.toMillis(15)).setUpdateCurrent(true).setRequirementsEnforced(true).setRequiredNetworkType(JobRequest.NetworkType.CONNECTED).build().schedule();
+        Fabric.with(new Fabric.Builder(this).kits(new Crashlytics()).debuggable(true).build());
+        this.dealerDatabase = Room.databaseBuilder(getApplicationContext(), DealerAppDatabase.class, "DEALER_APP_DB").build();
         // getInstance returns null until this line runs.
         instance = this;
         // requestQueue is static and activities copy it in their own onCreate. The application's

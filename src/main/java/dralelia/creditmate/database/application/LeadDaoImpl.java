@@ -1,10 +1,11 @@
 package dralelia.creditmate.database.application;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -18,471 +19,471 @@ import dralelia.creditmate.applicationform.model.ApplicationForm;
  * must appear in all three places.
  */
 public final class LeadDaoImpl implements ApplicationFormDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
   /**
    * Holds the INSERT OR REPLACE statement text and binds one ApplicationForm into positions 1 to
    * 88.
    */
-  private final c_2 __insertionAdapterOfApplicationForm;
+  private final EntityInsertionAdapter __insertionAdapterOfApplicationForm;
 
   /**
    * Holds the UPDATE OR ABORT statement text and binds one ApplicationForm into positions 1 to 89.
    * The last position is the WHERE `id` value.
    */
-  private final b_2 __updateAdapterOfApplicationForm;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfApplicationForm;
 
   /**
    * Holds the statement that clears the whole table. deleteAll takes it from here and hands it
    * back when done.
    */
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All three statement holders are built once here from the same database object and reused for
    * every call.
    */
-  public LeadDaoImpl(f database) {
+  public LeadDaoImpl(RoomDatabase database) {
     this.__db = database;
     // The 88 positions bound below must line up one to one with the 88 columns listed in a().
     // Adding, removing or reordering a field means changing the bind order and the column list
     // together.
-    this.__insertionAdapterOfApplicationForm = new c_2(database) {
+    this.__insertionAdapterOfApplicationForm = new EntityInsertionAdapter(database) {
       // Positions count from 1, not 0. Position n fills the nth placeholder, for example 6 is `id`
       // and 88 is `otherAdditionalJsonData`.
-      private void bind(android.arch.b.a.f stmt, ApplicationForm value) {
+      private void bind(SupportSQLiteStatement stmt, ApplicationForm value) {
         // The five change flags are stored as integers, with true written as 1 and false as 0.
         // getAll reads any nonzero value back as true.
-        stmt.a(1, value.isPersonalDetailsChangeFlag() ? 1 : 0);
-        stmt.a(2, value.isResidentialDetailsChangeFlag() ? 1 : 0);
-        stmt.a(3, value.isBikeDetailsChangeFlag() ? 1 : 0);
-        stmt.a(4, value.isEmploymentDetailsChangeFlag() ? 1 : 0);
-        stmt.a(5, value.isReferencesChangeFlag() ? 1 : 0);
+        stmt.bindLong(1, value.isPersonalDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(2, value.isResidentialDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(3, value.isBikeDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(4, value.isEmploymentDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(5, value.isReferencesChangeFlag() ? 1 : 0);
         // Each nullable field takes one of two calls. A null value goes to the one-argument call
         // with only the position, so the two-argument call never receives null. The same pattern
         // repeats through position 88.
         if (value.getId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getId());
+          stmt.bindString(6, value.getId());
         }
         if (value.getReferenceNumber() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getReferenceNumber());
+          stmt.bindString(7, value.getReferenceNumber());
         }
         if (value.getCustomerName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getCustomerName());
+          stmt.bindString(8, value.getCustomerName());
         }
         if (value.getCustomerMobile() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCustomerMobile());
+          stmt.bindString(9, value.getCustomerMobile());
         }
         if (value.getCustomerEmail() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getCustomerEmail());
+          stmt.bindString(10, value.getCustomerEmail());
         }
         if (value.getCustomerPanNo() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getCustomerPanNo());
+          stmt.bindString(11, value.getCustomerPanNo());
         }
         if (value.getCustomerAadharNo() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCustomerAadharNo());
+          stmt.bindString(12, value.getCustomerAadharNo());
         }
         if (value.getCustomerMonthlyIncome() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getCustomerMonthlyIncome());
+          stmt.bindString(13, value.getCustomerMonthlyIncome());
         }
         if (value.getCustomerDepositAmount() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getCustomerDepositAmount());
+          stmt.bindString(14, value.getCustomerDepositAmount());
         }
         if (value.getCustomerDob() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getCustomerDob());
+          stmt.bindString(15, value.getCustomerDob());
         }
         if (value.getCustomerGender() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getCustomerGender());
+          stmt.bindString(16, value.getCustomerGender());
         }
         if (value.getPincode() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getPincode());
+          stmt.bindString(17, value.getPincode());
         }
         if (value.getCustomerDependents() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getCustomerDependents());
+          stmt.bindString(18, value.getCustomerDependents());
         }
         if (value.getCustomerHouse() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getCustomerHouse());
+          stmt.bindString(19, value.getCustomerHouse());
         }
         if (value.getCustomerGuardianFullName() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getCustomerGuardianFullName());
+          stmt.bindString(20, value.getCustomerGuardianFullName());
         }
         if (value.getCustomerStatus() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getCustomerStatus());
+          stmt.bindString(21, value.getCustomerStatus());
         }
         if (value.getCustomerEducation() == null) {
-          stmt.a(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getCustomerEducation());
+          stmt.bindString(22, value.getCustomerEducation());
         }
         if (value.getResidenceAddress() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getResidenceAddress());
+          stmt.bindString(23, value.getResidenceAddress());
         }
         if (value.getCity() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getCity());
+          stmt.bindString(24, value.getCity());
         }
         if (value.getLandmark() == null) {
-          stmt.a(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getLandmark());
+          stmt.bindString(25, value.getLandmark());
         }
         if (value.getLandlineNo() == null) {
-          stmt.a(26);
+          stmt.bindNull(26);
         } else {
-          stmt.a(26, value.getLandlineNo());
+          stmt.bindString(26, value.getLandlineNo());
         }
         if (value.getResidenceIs() == null) {
-          stmt.a(27);
+          stmt.bindNull(27);
         } else {
-          stmt.a(27, value.getResidenceIs());
+          stmt.bindString(27, value.getResidenceIs());
         }
         if (value.getTypeOfHouse() == null) {
-          stmt.a(28);
+          stmt.bindNull(28);
         } else {
-          stmt.a(28, value.getTypeOfHouse());
+          stmt.bindString(28, value.getTypeOfHouse());
         }
         if (value.getNoOfYears() == null) {
-          stmt.a(29);
+          stmt.bindNull(29);
         } else {
-          stmt.a(29, value.getNoOfYears());
+          stmt.bindString(29, value.getNoOfYears());
         }
         if (value.getMonthlyRent() == null) {
-          stmt.a(30);
+          stmt.bindNull(30);
         } else {
-          stmt.a(30, value.getMonthlyRent());
+          stmt.bindString(30, value.getMonthlyRent());
         }
         if (value.getPermanentResidentAddress() == null) {
-          stmt.a(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getPermanentResidentAddress());
+          stmt.bindString(31, value.getPermanentResidentAddress());
         }
         if (value.getPermanentCity() == null) {
-          stmt.a(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, value.getPermanentCity());
+          stmt.bindString(32, value.getPermanentCity());
         }
         if (value.getPermanentPincode() == null) {
-          stmt.a(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getPermanentPincode());
+          stmt.bindString(33, value.getPermanentPincode());
         }
         if (value.getPermanentLandmark() == null) {
-          stmt.a(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, value.getPermanentLandmark());
+          stmt.bindString(34, value.getPermanentLandmark());
         }
         if (value.getPermanantLandlineNo() == null) {
-          stmt.a(35);
+          stmt.bindNull(35);
         } else {
-          stmt.a(35, value.getPermanantLandlineNo());
+          stmt.bindString(35, value.getPermanantLandlineNo());
         }
         if (value.getPermanantMobileNo() == null) {
-          stmt.a(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getPermanantMobileNo());
+          stmt.bindString(36, value.getPermanantMobileNo());
         }
         if (value.getBikeName() == null) {
-          stmt.a(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getBikeName());
+          stmt.bindString(37, value.getBikeName());
         }
         if (value.getBikeBrand() == null) {
-          stmt.a(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getBikeBrand());
+          stmt.bindString(38, value.getBikeBrand());
         }
         if (value.getBikeModel() == null) {
-          stmt.a(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getBikeModel());
+          stmt.bindString(39, value.getBikeModel());
         }
         if (value.getBikeProduct() == null) {
-          stmt.a(40);
+          stmt.bindNull(40);
         } else {
-          stmt.a(40, value.getBikeProduct());
+          stmt.bindString(40, value.getBikeProduct());
         }
         if (value.getBikeMarginMoney() == null) {
-          stmt.a(41);
+          stmt.bindNull(41);
         } else {
-          stmt.a(41, value.getBikeMarginMoney());
+          stmt.bindString(41, value.getBikeMarginMoney());
         }
         if (value.getBikeInvoiceAmount() == null) {
-          stmt.a(42);
+          stmt.bindNull(42);
         } else {
-          stmt.a(42, value.getBikeInvoiceAmount());
+          stmt.bindString(42, value.getBikeInvoiceAmount());
         }
         if (value.getInsuranceBy() == null) {
-          stmt.a(43);
+          stmt.bindNull(43);
         } else {
-          stmt.a(43, value.getInsuranceBy());
+          stmt.bindString(43, value.getInsuranceBy());
         }
         if (value.getTenureInMonths() == null) {
-          stmt.a(44);
+          stmt.bindNull(44);
         } else {
-          stmt.a(44, value.getTenureInMonths());
+          stmt.bindString(44, value.getTenureInMonths());
         }
         if (value.getBikeYear() == null) {
-          stmt.a(45);
+          stmt.bindNull(45);
         } else {
-          stmt.a(45, value.getBikeYear());
+          stmt.bindString(45, value.getBikeYear());
         }
         if (value.getBikeValue() == null) {
-          stmt.a(46);
+          stmt.bindNull(46);
         } else {
-          stmt.a(46, value.getBikeValue());
+          stmt.bindString(46, value.getBikeValue());
         }
         if (value.getBikeCity() == null) {
-          stmt.a(47);
+          stmt.bindNull(47);
         } else {
-          stmt.a(47, value.getBikeCity());
+          stmt.bindString(47, value.getBikeCity());
         }
         if (value.getInsuranceValidTill() == null) {
-          stmt.a(48);
+          stmt.bindNull(48);
         } else {
-          stmt.a(48, value.getInsuranceValidTill());
+          stmt.bindString(48, value.getInsuranceValidTill());
         }
         if (value.getLoanAmountApplied() == null) {
-          stmt.a(49);
+          stmt.bindNull(49);
         } else {
-          stmt.a(49, value.getLoanAmountApplied());
+          stmt.bindString(49, value.getLoanAmountApplied());
         }
         if (value.getCustomerOccupation() == null) {
-          stmt.a(50);
+          stmt.bindNull(50);
         } else {
-          stmt.a(50, value.getCustomerOccupation());
+          stmt.bindString(50, value.getCustomerOccupation());
         }
         if (value.getEmployerName() == null) {
-          stmt.a(51);
+          stmt.bindNull(51);
         } else {
-          stmt.a(51, value.getEmployerName());
+          stmt.bindString(51, value.getEmployerName());
         }
         if (value.getEmployerAddress() == null) {
-          stmt.a(52);
+          stmt.bindNull(52);
         } else {
-          stmt.a(52, value.getEmployerAddress());
+          stmt.bindString(52, value.getEmployerAddress());
         }
         if (value.getEmploymentCity() == null) {
-          stmt.a(53);
+          stmt.bindNull(53);
         } else {
-          stmt.a(53, value.getEmploymentCity());
+          stmt.bindString(53, value.getEmploymentCity());
         }
         if (value.getEmploymentPincode() == null) {
-          stmt.a(54);
+          stmt.bindNull(54);
         } else {
-          stmt.a(54, value.getEmploymentPincode());
+          stmt.bindString(54, value.getEmploymentPincode());
         }
         if (value.getEmploymentLandmark() == null) {
-          stmt.a(55);
+          stmt.bindNull(55);
         } else {
-          stmt.a(55, value.getEmploymentLandmark());
+          stmt.bindString(55, value.getEmploymentLandmark());
         }
         if (value.getEmploymentLandlineNo() == null) {
-          stmt.a(56);
+          stmt.bindNull(56);
         } else {
-          stmt.a(56, value.getEmploymentLandlineNo());
+          stmt.bindString(56, value.getEmploymentLandlineNo());
         }
         if (value.getEmploymentMobileNo() == null) {
-          stmt.a(57);
+          stmt.bindNull(57);
         } else {
-          stmt.a(57, value.getEmploymentMobileNo());
+          stmt.bindString(57, value.getEmploymentMobileNo());
         }
         if (value.getSalariedType() == null) {
-          stmt.a(58);
+          stmt.bindNull(58);
         } else {
-          stmt.a(58, value.getSalariedType());
+          stmt.bindString(58, value.getSalariedType());
         }
         if (value.getSalariedDesignation() == null) {
-          stmt.a(59);
+          stmt.bindNull(59);
         } else {
-          stmt.a(59, value.getSalariedDesignation());
+          stmt.bindString(59, value.getSalariedDesignation());
         }
         if (value.getSalariedDepartment() == null) {
-          stmt.a(60);
+          stmt.bindNull(60);
         } else {
-          stmt.a(60, value.getSalariedDepartment());
+          stmt.bindString(60, value.getSalariedDepartment());
         }
         if (value.getSalariedGrossMonthly() == null) {
-          stmt.a(61);
+          stmt.bindNull(61);
         } else {
-          stmt.a(61, value.getSalariedGrossMonthly());
+          stmt.bindString(61, value.getSalariedGrossMonthly());
         }
         if (value.getSalariedNetMonthlyIncome() == null) {
-          stmt.a(62);
+          stmt.bindNull(62);
         } else {
-          stmt.a(62, value.getSalariedNetMonthlyIncome());
+          stmt.bindString(62, value.getSalariedNetMonthlyIncome());
         }
         if (value.getSalariedNoOfYearCurrentJob() == null) {
-          stmt.a(63);
+          stmt.bindNull(63);
         } else {
-          stmt.a(63, value.getSalariedNoOfYearCurrentJob());
+          stmt.bindString(63, value.getSalariedNoOfYearCurrentJob());
         }
         if (value.getSalariedPreviousEmploymentDetails() == null) {
-          stmt.a(64);
+          stmt.bindNull(64);
         } else {
-          stmt.a(64, value.getSalariedPreviousEmploymentDetails());
+          stmt.bindString(64, value.getSalariedPreviousEmploymentDetails());
         }
         if (value.getSalariedCompanyName() == null) {
-          stmt.a(65);
+          stmt.bindNull(65);
         } else {
-          stmt.a(65, value.getSalariedCompanyName());
+          stmt.bindString(65, value.getSalariedCompanyName());
         }
         if (value.getSalariedNoOfPreviousJob() == null) {
-          stmt.a(66);
+          stmt.bindNull(66);
         } else {
-          stmt.a(66, value.getSalariedNoOfPreviousJob());
+          stmt.bindString(66, value.getSalariedNoOfPreviousJob());
         }
         if (value.getSelfEmployedType() == null) {
-          stmt.a(67);
+          stmt.bindNull(67);
         } else {
-          stmt.a(67, value.getSelfEmployedType());
+          stmt.bindString(67, value.getSelfEmployedType());
         }
         if (value.getSelfEmployedNatureOfBusiness() == null) {
-          stmt.a(68);
+          stmt.bindNull(68);
         } else {
-          stmt.a(68, value.getSelfEmployedNatureOfBusiness());
+          stmt.bindString(68, value.getSelfEmployedNatureOfBusiness());
         }
         if (value.getSelfEmployedAnnualTurnover() == null) {
-          stmt.a(69);
+          stmt.bindNull(69);
         } else {
-          stmt.a(69, value.getSelfEmployedAnnualTurnover());
+          stmt.bindString(69, value.getSelfEmployedAnnualTurnover());
         }
         if (value.getSelfEmployedNoOfEmplyees() == null) {
-          stmt.a(70);
+          stmt.bindNull(70);
         } else {
-          stmt.a(70, value.getSelfEmployedNoOfEmplyees());
+          stmt.bindString(70, value.getSelfEmployedNoOfEmplyees());
         }
         if (value.getSelfEmployedAnnualIncome() == null) {
-          stmt.a(71);
+          stmt.bindNull(71);
         } else {
-          stmt.a(71, value.getSelfEmployedAnnualIncome());
+          stmt.bindString(71, value.getSelfEmployedAnnualIncome());
         }
         if (value.getSelfEmployedNoOfYearsOfBusiness() == null) {
-          stmt.a(72);
+          stmt.bindNull(72);
         } else {
-          stmt.a(72, value.getSelfEmployedNoOfYearsOfBusiness());
+          stmt.bindString(72, value.getSelfEmployedNoOfYearsOfBusiness());
         }
         if (value.getSelfEmployedPreviousBusinessDetails() == null) {
-          stmt.a(73);
+          stmt.bindNull(73);
         } else {
-          stmt.a(73, value.getSelfEmployedPreviousBusinessDetails());
+          stmt.bindString(73, value.getSelfEmployedPreviousBusinessDetails());
         }
         if (value.getFirstRefName() == null) {
-          stmt.a(74);
+          stmt.bindNull(74);
         } else {
-          stmt.a(74, value.getFirstRefName());
+          stmt.bindString(74, value.getFirstRefName());
         }
         if (value.getFirstRefRelationship() == null) {
-          stmt.a(75);
+          stmt.bindNull(75);
         } else {
-          stmt.a(75, value.getFirstRefRelationship());
+          stmt.bindString(75, value.getFirstRefRelationship());
         }
         if (value.getFirstRefAddress() == null) {
-          stmt.a(76);
+          stmt.bindNull(76);
         } else {
-          stmt.a(76, value.getFirstRefAddress());
+          stmt.bindString(76, value.getFirstRefAddress());
         }
         if (value.getFirstRefCity() == null) {
-          stmt.a(77);
+          stmt.bindNull(77);
         } else {
-          stmt.a(77, value.getFirstRefCity());
+          stmt.bindString(77, value.getFirstRefCity());
         }
         if (value.getFirstRefPincode() == null) {
-          stmt.a(78);
+          stmt.bindNull(78);
         } else {
-          stmt.a(78, value.getFirstRefPincode());
+          stmt.bindString(78, value.getFirstRefPincode());
         }
         if (value.getFirstRefOfficeTelNo() == null) {
-          stmt.a(79);
+          stmt.bindNull(79);
         } else {
-          stmt.a(79, value.getFirstRefOfficeTelNo());
+          stmt.bindString(79, value.getFirstRefOfficeTelNo());
         }
         if (value.getFirstRefResidenceTelNo() == null) {
-          stmt.a(80);
+          stmt.bindNull(80);
         } else {
-          stmt.a(80, value.getFirstRefResidenceTelNo());
+          stmt.bindString(80, value.getFirstRefResidenceTelNo());
         }
         if (value.getSecondRefName() == null) {
-          stmt.a(81);
+          stmt.bindNull(81);
         } else {
-          stmt.a(81, value.getSecondRefName());
+          stmt.bindString(81, value.getSecondRefName());
         }
         if (value.getSecondRefRelationship() == null) {
-          stmt.a(82);
+          stmt.bindNull(82);
         } else {
-          stmt.a(82, value.getSecondRefRelationship());
+          stmt.bindString(82, value.getSecondRefRelationship());
         }
         if (value.getSecondRefAddress() == null) {
-          stmt.a(83);
+          stmt.bindNull(83);
         } else {
-          stmt.a(83, value.getSecondRefAddress());
+          stmt.bindString(83, value.getSecondRefAddress());
         }
         if (value.getSecondRefCity() == null) {
-          stmt.a(84);
+          stmt.bindNull(84);
         } else {
-          stmt.a(84, value.getSecondRefCity());
+          stmt.bindString(84, value.getSecondRefCity());
         }
         if (value.getSecondRefPincode() == null) {
-          stmt.a(85);
+          stmt.bindNull(85);
         } else {
-          stmt.a(85, value.getSecondRefPincode());
+          stmt.bindString(85, value.getSecondRefPincode());
         }
         if (value.getSecondRefOfficeTelNo() == null) {
-          stmt.a(86);
+          stmt.bindNull(86);
         } else {
-          stmt.a(86, value.getSecondRefOfficeTelNo());
+          stmt.bindString(86, value.getSecondRefOfficeTelNo());
         }
         if (value.getSecondRefResidenceTelNo() == null) {
-          stmt.a(87);
+          stmt.bindNull(87);
         } else {
-          stmt.a(87, value.getSecondRefResidenceTelNo());
+          stmt.bindString(87, value.getSecondRefResidenceTelNo());
         }
         // Last bound position. It must equal the number of columns and placeholders in the INSERT
         // text, which is 88.
         if (value.getOtherAdditionalJsonData() == null) {
-          stmt.a(88);
+          stmt.bindNull(88);
         } else {
-          stmt.a(88, value.getOtherAdditionalJsonData());
+          stmt.bindString(88, value.getOtherAdditionalJsonData());
         }
       }
 
       // Returns the SQL text whose placeholders bind() fills.
       @Override
-      public String a() {
+      public String createQuery() {
         // Under SQLite's OR REPLACE, a row that would break a uniqueness or primary key constraint
         // is deleted before the new row goes in. Inserting a form with an existing key therefore
         // replaces the whole stored row. The column names, spelling included, must match those
@@ -493,454 +494,454 @@ public final class LeadDaoImpl implements ApplicationFormDao {
       // Entry point used by the holder. The cast assumes every object passed in is an
       // ApplicationForm, and any other type throws ClassCastException.
       @Override
-      public void a(android.arch.b.a.f stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationForm) value);
       }
     };
     // Binds the same 88 columns in the same order as the insert holder, plus one extra position
     // for the WHERE clause.
-    this.__updateAdapterOfApplicationForm = new b_2(database) {
+    this.__updateAdapterOfApplicationForm = new EntityDeletionOrUpdateAdapter(database) {
       // Positions 1 to 88 must follow the SET list in a() exactly, and position 89 is the WHERE
       // `id` value.
-      private void bind(android.arch.b.a.f stmt, ApplicationForm value) {
+      private void bind(SupportSQLiteStatement stmt, ApplicationForm value) {
         // Flags are written as 1 or 0, the same encoding the insert uses.
-        stmt.a(1, value.isPersonalDetailsChangeFlag() ? 1 : 0);
-        stmt.a(2, value.isResidentialDetailsChangeFlag() ? 1 : 0);
-        stmt.a(3, value.isBikeDetailsChangeFlag() ? 1 : 0);
-        stmt.a(4, value.isEmploymentDetailsChangeFlag() ? 1 : 0);
-        stmt.a(5, value.isReferencesChangeFlag() ? 1 : 0);
+        stmt.bindLong(1, value.isPersonalDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(2, value.isResidentialDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(3, value.isBikeDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(4, value.isEmploymentDetailsChangeFlag() ? 1 : 0);
+        stmt.bindLong(5, value.isReferencesChangeFlag() ? 1 : 0);
         // `id` is part of the SET list. Because positions 6 and 89 both receive getId(), the row
         // keeps the id it was matched by.
         if (value.getId() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getId());
+          stmt.bindString(6, value.getId());
         }
         if (value.getReferenceNumber() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getReferenceNumber());
+          stmt.bindString(7, value.getReferenceNumber());
         }
         if (value.getCustomerName() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getCustomerName());
+          stmt.bindString(8, value.getCustomerName());
         }
         if (value.getCustomerMobile() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCustomerMobile());
+          stmt.bindString(9, value.getCustomerMobile());
         }
         if (value.getCustomerEmail() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getCustomerEmail());
+          stmt.bindString(10, value.getCustomerEmail());
         }
         if (value.getCustomerPanNo() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getCustomerPanNo());
+          stmt.bindString(11, value.getCustomerPanNo());
         }
         if (value.getCustomerAadharNo() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCustomerAadharNo());
+          stmt.bindString(12, value.getCustomerAadharNo());
         }
         if (value.getCustomerMonthlyIncome() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getCustomerMonthlyIncome());
+          stmt.bindString(13, value.getCustomerMonthlyIncome());
         }
         if (value.getCustomerDepositAmount() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getCustomerDepositAmount());
+          stmt.bindString(14, value.getCustomerDepositAmount());
         }
         if (value.getCustomerDob() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getCustomerDob());
+          stmt.bindString(15, value.getCustomerDob());
         }
         if (value.getCustomerGender() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getCustomerGender());
+          stmt.bindString(16, value.getCustomerGender());
         }
         if (value.getPincode() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getPincode());
+          stmt.bindString(17, value.getPincode());
         }
         if (value.getCustomerDependents() == null) {
-          stmt.a(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getCustomerDependents());
+          stmt.bindString(18, value.getCustomerDependents());
         }
         if (value.getCustomerHouse() == null) {
-          stmt.a(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.getCustomerHouse());
+          stmt.bindString(19, value.getCustomerHouse());
         }
         if (value.getCustomerGuardianFullName() == null) {
-          stmt.a(20);
+          stmt.bindNull(20);
         } else {
-          stmt.a(20, value.getCustomerGuardianFullName());
+          stmt.bindString(20, value.getCustomerGuardianFullName());
         }
         if (value.getCustomerStatus() == null) {
-          stmt.a(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.getCustomerStatus());
+          stmt.bindString(21, value.getCustomerStatus());
         }
         if (value.getCustomerEducation() == null) {
-          stmt.a(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getCustomerEducation());
+          stmt.bindString(22, value.getCustomerEducation());
         }
         if (value.getResidenceAddress() == null) {
-          stmt.a(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getResidenceAddress());
+          stmt.bindString(23, value.getResidenceAddress());
         }
         if (value.getCity() == null) {
-          stmt.a(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getCity());
+          stmt.bindString(24, value.getCity());
         }
         if (value.getLandmark() == null) {
-          stmt.a(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getLandmark());
+          stmt.bindString(25, value.getLandmark());
         }
         if (value.getLandlineNo() == null) {
-          stmt.a(26);
+          stmt.bindNull(26);
         } else {
-          stmt.a(26, value.getLandlineNo());
+          stmt.bindString(26, value.getLandlineNo());
         }
         if (value.getResidenceIs() == null) {
-          stmt.a(27);
+          stmt.bindNull(27);
         } else {
-          stmt.a(27, value.getResidenceIs());
+          stmt.bindString(27, value.getResidenceIs());
         }
         if (value.getTypeOfHouse() == null) {
-          stmt.a(28);
+          stmt.bindNull(28);
         } else {
-          stmt.a(28, value.getTypeOfHouse());
+          stmt.bindString(28, value.getTypeOfHouse());
         }
         if (value.getNoOfYears() == null) {
-          stmt.a(29);
+          stmt.bindNull(29);
         } else {
-          stmt.a(29, value.getNoOfYears());
+          stmt.bindString(29, value.getNoOfYears());
         }
         if (value.getMonthlyRent() == null) {
-          stmt.a(30);
+          stmt.bindNull(30);
         } else {
-          stmt.a(30, value.getMonthlyRent());
+          stmt.bindString(30, value.getMonthlyRent());
         }
         if (value.getPermanentResidentAddress() == null) {
-          stmt.a(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getPermanentResidentAddress());
+          stmt.bindString(31, value.getPermanentResidentAddress());
         }
         if (value.getPermanentCity() == null) {
-          stmt.a(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, value.getPermanentCity());
+          stmt.bindString(32, value.getPermanentCity());
         }
         if (value.getPermanentPincode() == null) {
-          stmt.a(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getPermanentPincode());
+          stmt.bindString(33, value.getPermanentPincode());
         }
         if (value.getPermanentLandmark() == null) {
-          stmt.a(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, value.getPermanentLandmark());
+          stmt.bindString(34, value.getPermanentLandmark());
         }
         if (value.getPermanantLandlineNo() == null) {
-          stmt.a(35);
+          stmt.bindNull(35);
         } else {
-          stmt.a(35, value.getPermanantLandlineNo());
+          stmt.bindString(35, value.getPermanantLandlineNo());
         }
         if (value.getPermanantMobileNo() == null) {
-          stmt.a(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getPermanantMobileNo());
+          stmt.bindString(36, value.getPermanantMobileNo());
         }
         if (value.getBikeName() == null) {
-          stmt.a(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getBikeName());
+          stmt.bindString(37, value.getBikeName());
         }
         if (value.getBikeBrand() == null) {
-          stmt.a(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getBikeBrand());
+          stmt.bindString(38, value.getBikeBrand());
         }
         if (value.getBikeModel() == null) {
-          stmt.a(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getBikeModel());
+          stmt.bindString(39, value.getBikeModel());
         }
         if (value.getBikeProduct() == null) {
-          stmt.a(40);
+          stmt.bindNull(40);
         } else {
-          stmt.a(40, value.getBikeProduct());
+          stmt.bindString(40, value.getBikeProduct());
         }
         if (value.getBikeMarginMoney() == null) {
-          stmt.a(41);
+          stmt.bindNull(41);
         } else {
-          stmt.a(41, value.getBikeMarginMoney());
+          stmt.bindString(41, value.getBikeMarginMoney());
         }
         if (value.getBikeInvoiceAmount() == null) {
-          stmt.a(42);
+          stmt.bindNull(42);
         } else {
-          stmt.a(42, value.getBikeInvoiceAmount());
+          stmt.bindString(42, value.getBikeInvoiceAmount());
         }
         if (value.getInsuranceBy() == null) {
-          stmt.a(43);
+          stmt.bindNull(43);
         } else {
-          stmt.a(43, value.getInsuranceBy());
+          stmt.bindString(43, value.getInsuranceBy());
         }
         if (value.getTenureInMonths() == null) {
-          stmt.a(44);
+          stmt.bindNull(44);
         } else {
-          stmt.a(44, value.getTenureInMonths());
+          stmt.bindString(44, value.getTenureInMonths());
         }
         if (value.getBikeYear() == null) {
-          stmt.a(45);
+          stmt.bindNull(45);
         } else {
-          stmt.a(45, value.getBikeYear());
+          stmt.bindString(45, value.getBikeYear());
         }
         if (value.getBikeValue() == null) {
-          stmt.a(46);
+          stmt.bindNull(46);
         } else {
-          stmt.a(46, value.getBikeValue());
+          stmt.bindString(46, value.getBikeValue());
         }
         if (value.getBikeCity() == null) {
-          stmt.a(47);
+          stmt.bindNull(47);
         } else {
-          stmt.a(47, value.getBikeCity());
+          stmt.bindString(47, value.getBikeCity());
         }
         if (value.getInsuranceValidTill() == null) {
-          stmt.a(48);
+          stmt.bindNull(48);
         } else {
-          stmt.a(48, value.getInsuranceValidTill());
+          stmt.bindString(48, value.getInsuranceValidTill());
         }
         if (value.getLoanAmountApplied() == null) {
-          stmt.a(49);
+          stmt.bindNull(49);
         } else {
-          stmt.a(49, value.getLoanAmountApplied());
+          stmt.bindString(49, value.getLoanAmountApplied());
         }
         if (value.getCustomerOccupation() == null) {
-          stmt.a(50);
+          stmt.bindNull(50);
         } else {
-          stmt.a(50, value.getCustomerOccupation());
+          stmt.bindString(50, value.getCustomerOccupation());
         }
         if (value.getEmployerName() == null) {
-          stmt.a(51);
+          stmt.bindNull(51);
         } else {
-          stmt.a(51, value.getEmployerName());
+          stmt.bindString(51, value.getEmployerName());
         }
         if (value.getEmployerAddress() == null) {
-          stmt.a(52);
+          stmt.bindNull(52);
         } else {
-          stmt.a(52, value.getEmployerAddress());
+          stmt.bindString(52, value.getEmployerAddress());
         }
         if (value.getEmploymentCity() == null) {
-          stmt.a(53);
+          stmt.bindNull(53);
         } else {
-          stmt.a(53, value.getEmploymentCity());
+          stmt.bindString(53, value.getEmploymentCity());
         }
         if (value.getEmploymentPincode() == null) {
-          stmt.a(54);
+          stmt.bindNull(54);
         } else {
-          stmt.a(54, value.getEmploymentPincode());
+          stmt.bindString(54, value.getEmploymentPincode());
         }
         if (value.getEmploymentLandmark() == null) {
-          stmt.a(55);
+          stmt.bindNull(55);
         } else {
-          stmt.a(55, value.getEmploymentLandmark());
+          stmt.bindString(55, value.getEmploymentLandmark());
         }
         if (value.getEmploymentLandlineNo() == null) {
-          stmt.a(56);
+          stmt.bindNull(56);
         } else {
-          stmt.a(56, value.getEmploymentLandlineNo());
+          stmt.bindString(56, value.getEmploymentLandlineNo());
         }
         if (value.getEmploymentMobileNo() == null) {
-          stmt.a(57);
+          stmt.bindNull(57);
         } else {
-          stmt.a(57, value.getEmploymentMobileNo());
+          stmt.bindString(57, value.getEmploymentMobileNo());
         }
         if (value.getSalariedType() == null) {
-          stmt.a(58);
+          stmt.bindNull(58);
         } else {
-          stmt.a(58, value.getSalariedType());
+          stmt.bindString(58, value.getSalariedType());
         }
         if (value.getSalariedDesignation() == null) {
-          stmt.a(59);
+          stmt.bindNull(59);
         } else {
-          stmt.a(59, value.getSalariedDesignation());
+          stmt.bindString(59, value.getSalariedDesignation());
         }
         if (value.getSalariedDepartment() == null) {
-          stmt.a(60);
+          stmt.bindNull(60);
         } else {
-          stmt.a(60, value.getSalariedDepartment());
+          stmt.bindString(60, value.getSalariedDepartment());
         }
         if (value.getSalariedGrossMonthly() == null) {
-          stmt.a(61);
+          stmt.bindNull(61);
         } else {
-          stmt.a(61, value.getSalariedGrossMonthly());
+          stmt.bindString(61, value.getSalariedGrossMonthly());
         }
         if (value.getSalariedNetMonthlyIncome() == null) {
-          stmt.a(62);
+          stmt.bindNull(62);
         } else {
-          stmt.a(62, value.getSalariedNetMonthlyIncome());
+          stmt.bindString(62, value.getSalariedNetMonthlyIncome());
         }
         if (value.getSalariedNoOfYearCurrentJob() == null) {
-          stmt.a(63);
+          stmt.bindNull(63);
         } else {
-          stmt.a(63, value.getSalariedNoOfYearCurrentJob());
+          stmt.bindString(63, value.getSalariedNoOfYearCurrentJob());
         }
         if (value.getSalariedPreviousEmploymentDetails() == null) {
-          stmt.a(64);
+          stmt.bindNull(64);
         } else {
-          stmt.a(64, value.getSalariedPreviousEmploymentDetails());
+          stmt.bindString(64, value.getSalariedPreviousEmploymentDetails());
         }
         if (value.getSalariedCompanyName() == null) {
-          stmt.a(65);
+          stmt.bindNull(65);
         } else {
-          stmt.a(65, value.getSalariedCompanyName());
+          stmt.bindString(65, value.getSalariedCompanyName());
         }
         if (value.getSalariedNoOfPreviousJob() == null) {
-          stmt.a(66);
+          stmt.bindNull(66);
         } else {
-          stmt.a(66, value.getSalariedNoOfPreviousJob());
+          stmt.bindString(66, value.getSalariedNoOfPreviousJob());
         }
         if (value.getSelfEmployedType() == null) {
-          stmt.a(67);
+          stmt.bindNull(67);
         } else {
-          stmt.a(67, value.getSelfEmployedType());
+          stmt.bindString(67, value.getSelfEmployedType());
         }
         if (value.getSelfEmployedNatureOfBusiness() == null) {
-          stmt.a(68);
+          stmt.bindNull(68);
         } else {
-          stmt.a(68, value.getSelfEmployedNatureOfBusiness());
+          stmt.bindString(68, value.getSelfEmployedNatureOfBusiness());
         }
         if (value.getSelfEmployedAnnualTurnover() == null) {
-          stmt.a(69);
+          stmt.bindNull(69);
         } else {
-          stmt.a(69, value.getSelfEmployedAnnualTurnover());
+          stmt.bindString(69, value.getSelfEmployedAnnualTurnover());
         }
         if (value.getSelfEmployedNoOfEmplyees() == null) {
-          stmt.a(70);
+          stmt.bindNull(70);
         } else {
-          stmt.a(70, value.getSelfEmployedNoOfEmplyees());
+          stmt.bindString(70, value.getSelfEmployedNoOfEmplyees());
         }
         if (value.getSelfEmployedAnnualIncome() == null) {
-          stmt.a(71);
+          stmt.bindNull(71);
         } else {
-          stmt.a(71, value.getSelfEmployedAnnualIncome());
+          stmt.bindString(71, value.getSelfEmployedAnnualIncome());
         }
         if (value.getSelfEmployedNoOfYearsOfBusiness() == null) {
-          stmt.a(72);
+          stmt.bindNull(72);
         } else {
-          stmt.a(72, value.getSelfEmployedNoOfYearsOfBusiness());
+          stmt.bindString(72, value.getSelfEmployedNoOfYearsOfBusiness());
         }
         if (value.getSelfEmployedPreviousBusinessDetails() == null) {
-          stmt.a(73);
+          stmt.bindNull(73);
         } else {
-          stmt.a(73, value.getSelfEmployedPreviousBusinessDetails());
+          stmt.bindString(73, value.getSelfEmployedPreviousBusinessDetails());
         }
         if (value.getFirstRefName() == null) {
-          stmt.a(74);
+          stmt.bindNull(74);
         } else {
-          stmt.a(74, value.getFirstRefName());
+          stmt.bindString(74, value.getFirstRefName());
         }
         if (value.getFirstRefRelationship() == null) {
-          stmt.a(75);
+          stmt.bindNull(75);
         } else {
-          stmt.a(75, value.getFirstRefRelationship());
+          stmt.bindString(75, value.getFirstRefRelationship());
         }
         if (value.getFirstRefAddress() == null) {
-          stmt.a(76);
+          stmt.bindNull(76);
         } else {
-          stmt.a(76, value.getFirstRefAddress());
+          stmt.bindString(76, value.getFirstRefAddress());
         }
         if (value.getFirstRefCity() == null) {
-          stmt.a(77);
+          stmt.bindNull(77);
         } else {
-          stmt.a(77, value.getFirstRefCity());
+          stmt.bindString(77, value.getFirstRefCity());
         }
         if (value.getFirstRefPincode() == null) {
-          stmt.a(78);
+          stmt.bindNull(78);
         } else {
-          stmt.a(78, value.getFirstRefPincode());
+          stmt.bindString(78, value.getFirstRefPincode());
         }
         if (value.getFirstRefOfficeTelNo() == null) {
-          stmt.a(79);
+          stmt.bindNull(79);
         } else {
-          stmt.a(79, value.getFirstRefOfficeTelNo());
+          stmt.bindString(79, value.getFirstRefOfficeTelNo());
         }
         if (value.getFirstRefResidenceTelNo() == null) {
-          stmt.a(80);
+          stmt.bindNull(80);
         } else {
-          stmt.a(80, value.getFirstRefResidenceTelNo());
+          stmt.bindString(80, value.getFirstRefResidenceTelNo());
         }
         if (value.getSecondRefName() == null) {
-          stmt.a(81);
+          stmt.bindNull(81);
         } else {
-          stmt.a(81, value.getSecondRefName());
+          stmt.bindString(81, value.getSecondRefName());
         }
         if (value.getSecondRefRelationship() == null) {
-          stmt.a(82);
+          stmt.bindNull(82);
         } else {
-          stmt.a(82, value.getSecondRefRelationship());
+          stmt.bindString(82, value.getSecondRefRelationship());
         }
         if (value.getSecondRefAddress() == null) {
-          stmt.a(83);
+          stmt.bindNull(83);
         } else {
-          stmt.a(83, value.getSecondRefAddress());
+          stmt.bindString(83, value.getSecondRefAddress());
         }
         if (value.getSecondRefCity() == null) {
-          stmt.a(84);
+          stmt.bindNull(84);
         } else {
-          stmt.a(84, value.getSecondRefCity());
+          stmt.bindString(84, value.getSecondRefCity());
         }
         if (value.getSecondRefPincode() == null) {
-          stmt.a(85);
+          stmt.bindNull(85);
         } else {
-          stmt.a(85, value.getSecondRefPincode());
+          stmt.bindString(85, value.getSecondRefPincode());
         }
         if (value.getSecondRefOfficeTelNo() == null) {
-          stmt.a(86);
+          stmt.bindNull(86);
         } else {
-          stmt.a(86, value.getSecondRefOfficeTelNo());
+          stmt.bindString(86, value.getSecondRefOfficeTelNo());
         }
         if (value.getSecondRefResidenceTelNo() == null) {
-          stmt.a(87);
+          stmt.bindNull(87);
         } else {
-          stmt.a(87, value.getSecondRefResidenceTelNo());
+          stmt.bindString(87, value.getSecondRefResidenceTelNo());
         }
         // Position 88 closes the SET list. Anything added after it must also be added to the SQL
         // before the WHERE clause.
         if (value.getOtherAdditionalJsonData() == null) {
-          stmt.a(88);
+          stmt.bindNull(88);
         } else {
-          stmt.a(88, value.getOtherAdditionalJsonData());
+          stmt.bindString(88, value.getOtherAdditionalJsonData());
         }
         // WHERE `id` = ?
         if (value.getId() == null) {
           // Position 89 is one past the 88 SET placeholders. In SQL `id = ?` never matches when
           // the bound value is NULL.
-          stmt.a(89);
+          stmt.bindNull(89);
         } else {
-          stmt.a(89, value.getId());
+          stmt.bindString(89, value.getId());
         }
       }
 
       // Returns the UPDATE text whose 89 placeholders bind() fills.
       @Override
-      public String a() {
+      public String createQuery() {
         // Under SQLite's OR ABORT, a constraint violation ends this statement and undoes only its
         // own changes. It changes no row when nothing has a matching `id`.
         return "UPDATE OR ABORT `app_form_lead_data` SET `personalDetailsChangeFlag` = ?,`residentialDetailsChangeFlag` = ?,`bikeDetailsChangeFlag` = ?,`employmentDetailsChangeFlag` = ?,`referencesChangeFlag` = ?,`id` = ?,`referenceNumber` = ?,`customerName` = ?,`customerMobile` = ?,`customerEmail` = ?,`customerPanNo` = ?,`customerAadharNo` = ?,`customerMonthlyIncome` = ?,`customerDepositAmount` = ?,`customerDob` = ?,`customerGender` = ?,`pincode` = ?,`customerDependents` = ?,`customerHouse` = ?,`customerGuardianFullName` = ?,`customerStatus` = ?,`customerEducation` = ?,`residenceAddress` = ?,`city` = ?,`landmark` = ?,`landlineNo` = ?,`residenceIs` = ?,`typeOfHouse` = ?,`noOfYears` = ?,`monthlyRent` = ?,`permanentResidentAddress` = ?,`permanentCity` = ?,`permanentPincode` = ?,`permanentLandmark` = ?,`permanantLandlineNo` = ?,`permanantMobileNo` = ?,`bikeName` = ?,`bikeBrand` = ?,`bikeModel` = ?,`bikeProduct` = ?,`bikeMarginMoney` = ?,`bikeInvoiceAmount` = ?,`insuranceBy` = ?,`tenureInMonths` = ?,`bikeYear` = ?,`bikeValue` = ?,`bikeCity` = ?,`insuranceValidTill` = ?,`loanAmountApplied` = ?,`customerOccupation` = ?,`employerName` = ?,`employerAddress` = ?,`employmentCity` = ?,`employmentPincode` = ?,`employmentLandmark` = ?,`employmentLandlineNo` = ?,`employmentMobileNo` = ?,`salariedType` = ?,`salariedDesignation` = ?,`salariedDepartment` = ?,`salariedGrossMonthly` = ?,`salariedNetMonthlyIncome` = ?,`salariedNoOfYearCurrentJob` = ?,`salariedPreviousEmploymentDetails` = ?,`salariedCompanyName` = ?,`salariedNoOfPreviousJob` = ?,`selfEmployedType` = ?,`selfEmployedNatureOfBusiness` = ?,`selfEmployedAnnualTurnover` = ?,`selfEmployedNoOfEmplyees` = ?,`selfEmployedAnnualIncome` = ?,`selfEmployedNoOfYearsOfBusiness` = ?,`selfEmployedPreviousBusinessDetails` = ?,`firstRefName` = ?,`firstRefRelationship` = ?,`firstRefAddress` = ?,`firstRefCity` = ?,`firstRefPincode` = ?,`firstRefOfficeTelNo` = ?,`firstRefResidenceTelNo` = ?,`secondRefName` = ?,`secondRefRelationship` = ?,`secondRefAddress` = ?,`secondRefCity` = ?,`secondRefPincode` = ?,`secondRefOfficeTelNo` = ?,`secondRefResidenceTelNo` = ?,`otherAdditionalJsonData` = ? WHERE `id` = ?";
@@ -948,14 +949,14 @@ public final class LeadDaoImpl implements ApplicationFormDao {
 
       // Same cast rule as the insert holder: only ApplicationForm objects are accepted.
       @Override
-      public void a(android.arch.b.a.f stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (ApplicationForm) value);
       }
     };
     // This statement has no placeholders, so nothing is bound before it runs.
-    this.__preparedStmtOfDeleteAll = new j(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         return "DELETE FROM app_form_lead_data";
       }
@@ -970,14 +971,14 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   public void insert(ApplicationForm applicationForm) {
     // The call in finally runs whether or not the insert throws, so the call just after the insert
     // is reached only when the insert succeeds.
-    __db.f();
+    __db.beginTransaction();
     try {
       // If this throws, the following line is skipped and the exception leaves the method after
       // the finally runs.
-      __insertionAdapterOfApplicationForm.a(applicationForm);
-      __db.h();
+      __insertionAdapterOfApplicationForm.insert(applicationForm);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -988,29 +989,29 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   public void deleteAll() {
     // The statement is taken before the try. If getting it throws, the finally block and its
     // hand-back call never run.
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // Same pattern as insert: the line after the statement runs only on success, and the finally
     // runs in both cases.
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The statement taken at the top is handed back here after the finally's first call, whether
       // or not the delete succeeded.
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void delete(ApplicationForm applicationForms) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfApplicationForm.a(applicationForms);
-      __db.h();
+      __updateAdapterOfApplicationForm.handle(applicationForms);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -1021,9 +1022,9 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   public List<ApplicationForm> getAll() {
     // No ORDER BY, so the order of the list is not fixed by this query.
     final String _sql = "SELECT * FROM app_form_lead_data";
-    final i _statement = i.a(_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is opened outside the try. If opening it throws, the finally block does not run.
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once, before the loop. This way the table's column
       // order does not matter, only the names. getColumnIndexOrThrow throws
@@ -1414,7 +1415,7 @@ public final class LeadDaoImpl implements ApplicationFormDao {
       // Runs on both normal return and exception, so the cursor is closed even when a column
       // lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

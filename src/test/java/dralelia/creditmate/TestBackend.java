@@ -1,0 +1,60 @@
+package dralelia.creditmate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import dralelia.creditmate.server.StandInServer;
+import dralelia.creditmate.utils.PreferenceStore;
+
+/** Test harness: a fresh stand-in server per test, the app pointed at it, and waiting for its answers. */
+public final class TestBackend {
+    public final StandInServer server;
+
+    private TestBackend(StandInServer server) {
+        this.server = server;
+    }
+
+    public static TestBackend start() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("creditmate.api", server.baseUrl());
+        return new TestBackend(server);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Stores a signed-in session for the seed dealer with this code, as OTPActivity does after login. */
+    public JsonObject signIn(Context context, String dealerCode) {
+        JsonObject dealer = server.dealers.byCode(dealerCode);
+        PreferenceStore store = new PreferenceStore(context);
+        store.setDealerCode(dealer.get("dealer_code").getAsString());
+        store.setUserName(dealer.get("dealer_name").getAsString());
+        store.setProfileId(dealer.get("profile").getAsInt());
+        store.setUserId(dealer.get("user_id").getAsInt());
+        store.setDealerToken(server.dealers.issueToken(dealer));
+        return dealer;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), for at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

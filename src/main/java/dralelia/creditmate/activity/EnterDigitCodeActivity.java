@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.version.VersionInfo;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
@@ -146,8 +147,8 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
                                                       jsonBody.put("dealer_code", dealerCode);
                                                       jsonBody.put("dealer_name", dealerName);
                                                       jsonBody.put("dealer_mobile", mobileNumber);
-                                                      jsonBody.put("device_token", FirebaseInstanceId.getInstance().d());
-                                                      sessionManager.setDeviceToken(FirebaseInstanceId.getInstance().d());
+                                                      jsonBody.put("device_token", FirebaseInstanceId.getInstance().getToken());
+                                                      sessionManager.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
                                                       sessionManager.setHashId(hashId);
                                                       sendOtpRequest(jsonBody);
                                                   } catch (Exception e) {
@@ -228,12 +229,12 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
     public final void sendOtpRequest(JSONObject requestParams) {
         progressDialog.show();
         SslTrustManager.configureSsl();
-        String url = "https://api.lendingportal.example/api/mobile_app_otp";
+        String url = RetrofitClient.getBaseUrl() + "api/mobile_app_otp";
         System.out.println("URL:" + url);
         final ApiJsonRequest jsonArrayRequest = new ApiJsonRequest(Request.Method.POST, url, requestParams, this, this) {
 
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("android_version", VersionInfo.version);
                 return headers;

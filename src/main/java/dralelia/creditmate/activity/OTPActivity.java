@@ -30,6 +30,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
 import dralelia.creditmate.version.VersionInfo;
@@ -76,12 +77,12 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
             jsonObject.put("mobile_number", mobileNumber);
             jsonObject.put("device_id", androidId);
             jsonObject.put("location", location);
-            jsonObject.put("device_token", FirebaseInstanceId.getInstance().d());
+            jsonObject.put("device_token", FirebaseInstanceId.getInstance().getToken());
             jsonObject.put("is_valid", 1);
             Log.e("verifyOTPOnServer: ",String.valueOf(jsonObject));
             SslTrustManager.configureSsl();
 
-            ApiJsonRequest mMobileNumberSubmitRequest = new ApiJsonRequest(Request.Method.POST, "http://api.lender.example/api/mobile_app_login", jsonObject, this, this);
+            ApiJsonRequest mMobileNumberSubmitRequest = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/mobile_app_login", jsonObject, this, this);
             mMobileNumberSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
             requestQueue.add(mMobileNumberSubmitRequest);
@@ -100,12 +101,12 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
             jsonObject.put("mobile_number", mobileNumber);
             jsonObject.put("device_id", androidId);
             jsonObject.put("location", location);
-            jsonObject.put("device_token", FirebaseInstanceId.getInstance().d());
+            jsonObject.put("device_token", FirebaseInstanceId.getInstance().getToken());
             jsonObject.put("is_valid", 0);
             SslTrustManager.configureSsl();
-            ApiJsonRequest jsonObjReq = new ApiJsonRequest(Request.Method.POST, "http://api.lender.example/api/mobile_app_login", jsonObject, this, this) {
+            ApiJsonRequest jsonObjReq = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/mobile_app_login", jsonObject, this, this) {
                 @Override
-                public Map<String, String> h() {
+                public Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<String, String>();
                     headers.put("android_version", VersionInfo.version);
                     return headers;
@@ -184,7 +185,7 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
         otpCode = getIntent().getStringExtra("OTP");
 
         Log.d("OTPActivity", "onCreate: OTP received");
-        resendSeconds = getIntent().getIntExtra("resend", 60);
+        resendSeconds = getIntent().getIntExtra("resend_time", 60);
         expiryTime = getIntent().getStringExtra("expiry_time");
         mobileNumber = getIntent().getStringExtra("phone");
         location = getIntent().getStringExtra("location");
@@ -212,12 +213,12 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
                         otpRequestObject.put("dealer_code", dealerCode);
                         otpRequestObject.put("dealer_name", session.getUserName());
                         otpRequestObject.put("dealer_mobile", mobileNumber);
-                        otpRequestObject.put("device_token",FirebaseInstanceId.getInstance().d());
-                        session.setDeviceToken(FirebaseInstanceId.getInstance().d());
+                        otpRequestObject.put("device_token",FirebaseInstanceId.getInstance().getToken());
+                        session.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
 
                         progressDialog.show();
                         SslTrustManager.configureSsl();
-                        ApiJsonRequest jsonObjReq = new ApiJsonRequest(Request.Method.POST, "http://api.lender.example/api/mobile_app_otp", otpRequestObject, OTPActivity.this, OTPActivity.this) {
+                        ApiJsonRequest jsonObjReq = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/mobile_app_otp", otpRequestObject, OTPActivity.this, OTPActivity.this) {
 
                         };
                         requestQueue.add(jsonObjReq);

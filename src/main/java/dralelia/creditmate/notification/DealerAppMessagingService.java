@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.notificationlisting.view.NotificationListingActivity;
@@ -28,18 +28,18 @@ public class DealerAppMessagingService extends FirebaseMessagingService {
 
   @Override
   public final void onMessageReceived(final RemoteMessage remoteMessage) {
-    Log.d("DealerAppMessagingServi", "From: " + remoteMessage.a());
-    Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.c());
-    Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.b());
+    Log.d("DealerAppMessagingServi", "From: " + remoteMessage.getFrom());
+    Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.getMessageId());
+    Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.getData());
 
     // When image_url is present, the image path wins even if d() is also set. The body comes from
     // the same map and may be absent.
-    if (remoteMessage.b() != null && remoteMessage.b().get("image_url") != null) {
-      showImageNotification((String) remoteMessage.b().get("body"), (String) remoteMessage.b().get("image_url"));
+    if (remoteMessage.getData() != null && remoteMessage.getData().get("image_url") != null) {
+      showImageNotification((String) remoteMessage.getData().get("body"), (String) remoteMessage.getData().get("image_url"));
     } else {
       // A message with neither an image_url entry nor d() shows no notification.
-      if (remoteMessage.d() != null) {
-        showStatusNotification(remoteMessage.d().b(), remoteMessage.d().a());
+      if (remoteMessage.getNotification() != null) {
+        showStatusNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
       }
     }
   }
@@ -109,7 +109,7 @@ public class DealerAppMessagingService extends FirebaseMessagingService {
       try {
         // Runs on the worker thread. Any failure is printed and leaves bitmap null, so the
         // notification is still posted.
-        bitmap = u.b().a(imageUrl).c();
+        bitmap = Picasso.get().load(imageUrl).get();
       }
       catch (Exception e) {
         e.printStackTrace();

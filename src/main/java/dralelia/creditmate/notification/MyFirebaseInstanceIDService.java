@@ -10,8 +10,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
   public final void onTokenRefresh() {
 
     // Get updated InstanceID token.
-    String refreshedToken = FirebaseInstanceId.a()
-        .d();
+    String refreshedToken = FirebaseInstanceId.getInstance()
+        .getToken();
     // The refreshed token is only logged; this class neither stores nor sends it.
     Log.d("MyFirebaseInstanceIDSer", "Refreshed token: " + refreshedToken);
   }

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Dealers {
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
-    /** user_id → [otp, expiry millis] of the last OTP sent. */
+    /** user_id → [otp, expiry millis, wrong attempts] of the last OTP sent. */
     private final Map<Integer, String[]> otps = new ConcurrentHashMap<>();
     /** access token → user_id. */
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
@@ -82,7 +82,7 @@ public final class Dealers {
         String otp = String.valueOf(1000 + random.nextInt(9000));
         int expirySeconds = settings().get("otp_expiry_seconds").getAsInt();
         int userId = dealer.get("user_id").getAsInt();
-        otps.put(userId, new String[]{otp, String.valueOf(System.currentTimeMillis() + expirySeconds * 1000L)});
+        otps.put(userId, new String[]{otp, String.valueOf(System.currentTimeMillis() + expirySeconds * 1000L), "0"});
         JsonObject reply = StandInServer.message("success", "OTP sent to " + mobile);
         reply.addProperty("dealer_code", dealer.get("dealer_code").getAsString());
         reply.addProperty("profile", dealer.get("profile").getAsInt());
@@ -107,7 +107,13 @@ public final class Dealers {
             return StandInServer.message("failed", "OTP expired. Please request a new one.");
         }
         if (!"1".equals(isValid)) {
-            return StandInServer.message("failed", "Invalid OTP code.");
+            int left = settings().get("otp_attempts").getAsInt() - (Integer.parseInt(otp[2]) + 1);
+            otp[2] = String.valueOf(Integer.parseInt(otp[2]) + 1);
+            if (left <= 0) {
+                otps.remove(userId);
+                return StandInServer.message("failed", "Too many wrong attempts. Please request a new OTP.");
+            }
+            return StandInServer.message("failed", "Wrong OTP entered. " + left + " attempt(s) left.");
         }
         otps.remove(userId);
         JsonObject reply = StandInServer.message("success", "Welcome " + dealer.get("dealer_name").getAsString());

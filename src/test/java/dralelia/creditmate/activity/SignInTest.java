@@ -1,0 +1,118 @@
+package dralelia.creditmate.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import dralelia.creditmate.R;
+import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.utils.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens the launcher screen and takes the permission request it starts, as a user would answer it. */
+    private static EnterDigitCodeActivity openFirstScreen() {
+        EnterDigitCodeActivity first = Robolectric.buildActivity(EnterDigitCodeActivity.class).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(first).getNextStartedActivity().getAction());
+        return first;
+    }
+
+    /** Fills the first screen for seed dealer DL001, taps Done and returns the OTP screen's intent. */
+    private Intent requestOtp() {
+        EnterDigitCodeActivity first = openFirstScreen();
+        ((EditText) first.findViewById(R.id.et_dealercode)).setText("dl001");
+        ((EditText) first.findViewById(R.id.et_dealer_name)).setText("Shree Motors");
+        ((EditText) first.findViewById(R.id.et_dealer_mobile)).setText("9876543210");
+        first.findViewById(R.id.btn_done).performClick();
+        TestBackend.idleUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        return shadowOf(first).getNextStartedActivity();
+    }
+
+    @Test
+    public void rightOtpSignsInAndOpensHome() {
+        Intent otpIntent = requestOtp();
+        assertEquals(OTPActivity.class.getName(), otpIntent.getComponent().getClassName());
+        assertEquals(30, otpIntent.getIntExtra("resend_time", 0));
+        assertEquals("DL001", new PreferenceStore(org.robolectric.RuntimeEnvironment.getApplication()).getDealerCode());
+
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        ((EditText) otp.findViewById(R.id.editText_otp)).setText(otpIntent.getStringExtra("OTP"));
+        otp.findViewById(R.id.btn_done).performClick();
+        TestBackend.idleUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
+
+        Intent home = shadowOf(otp).getNextStartedActivity();
+        assertEquals(EMILoanOptionActivity.class.getName(), home.getComponent().getClassName());
+        PreferenceStore store = new PreferenceStore(otp);
+        assertFalse(store.getDealerToken().isEmpty());
+        assertEquals("2500", store.getInsuranceAmount());
+        assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void wrongOtpShowsTheServersRefusalAndStays() {
+        Intent otpIntent = requestOtp();
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        String wrong = otpIntent.getStringExtra("OTP").equals("1111") ? "2222" : "1111";
+        ((EditText) otp.findViewById(R.id.editText_otp)).setText(wrong);
+        otp.findViewById(R.id.btn_done).performClick();
+        TestBackend.idleUntil(() -> "Wrong OTP entered. 2 attempt(s) left.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertFalse(otp.isFinishing());
+        assertTrue(new PreferenceStore(otp).getDealerToken().isEmpty());
+    }
+
+    @Test
+    public void fieldChecksStopARequestBeforeItIsSent() {
+        EnterDigitCodeActivity first = openFirstScreen();
+        EditText mobile = first.findViewById(R.id.et_dealer_mobile);
+        first.findViewById(R.id.btn_done).performClick();
+        assertNotNull(((EditText) first.findViewById(R.id.et_dealercode)).getError());
+
+        ((EditText) first.findViewById(R.id.et_dealercode)).setText("DL001");
+        ((EditText) first.findViewById(R.id.et_dealer_name)).setText("Shree Motors");
+        mobile.setText("98765");
+        first.findViewById(R.id.btn_done).performClick();
+        assertEquals("Please enter valid mobile number.", String.valueOf(mobile.getError()));
+        TestBackend.idleUntil(() -> true);
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertTrue(new PreferenceStore(first).getDealerCode().isEmpty());
+    }
+
+    @Test
+    public void unknownDealerIsRefused() {
+        EnterDigitCodeActivity first = openFirstScreen();
+        ((EditText) first.findViewById(R.id.et_dealercode)).setText("NOPE");
+        ((EditText) first.findViewById(R.id.et_dealer_name)).setText("Someone");
+        ((EditText) first.findViewById(R.id.et_dealer_mobile)).setText("9876543210");
+        first.findViewById(R.id.btn_done).performClick();
+        TestBackend.idleUntil(() -> "Invalid dealer code.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+}

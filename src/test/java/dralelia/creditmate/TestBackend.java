@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import dralelia.creditmate.server.StandInServer;
@@ -24,6 +26,10 @@ public final class TestBackend {
     public static TestBackend start() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty("creditmate.api", server.baseUrl());
+        // The platform creates the manifest's content providers (Picasso's among them) when the app starts;
+        // Robolectric creates one on its first use.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("dralelia.creditmate.com.squareup.picasso").close();
         return new TestBackend(server);
     }
 

@@ -1,8 +1,21 @@
 package dralelia.creditmate.network;
 
+import com.google.gson.JsonElement;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
 /**
  * The dealer backend's Retrofit endpoints. Each is POST "api/<method name>", form-encoded, with the fields its
  * callers pass.
  */
 public interface ApiService {
+    @FormUrlEncoded
+    @POST("api/updateLocation")
+    Call<JsonElement> updateLocation(@Header("user_id") String userId, @Header("access_token") String accessToken,
+                                     @Field("dealer_code") String dealerCode, @Field("latitude") double latitude,
+                                     @Field("longitude") double longitude);
 }

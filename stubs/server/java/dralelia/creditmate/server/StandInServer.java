@@ -80,10 +80,22 @@ public final class StandInServer {
         }
     }
 
+    /** Bytes sent as they are, with their content type (a file). */
+    public static final class Raw {
+        final byte[] bytes;
+        final String type;
+
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
     public static final Gson GSON = new Gson();
 
     public final JsonObject seed;
     public final Dealers dealers;
+    public final Locations locations;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -94,6 +106,8 @@ public final class StandInServer {
         this.http.setExecutor(Executors.newFixedThreadPool(4));
         this.dealers = new Dealers(this);
         dealers.register();
+        this.locations = new Locations(this);
+        locations.register();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -157,8 +171,10 @@ public final class StandInServer {
             code = 500;
             body = message("500", String.valueOf(e));
         }
-        byte[] bytes = (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String type = body instanceof Raw ? ((Raw) body).type : "application/json; charset=utf-8";
+        byte[] bytes = body instanceof Raw ? ((Raw) body).bytes
+                : (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

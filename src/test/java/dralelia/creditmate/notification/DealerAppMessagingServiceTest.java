@@ -1,0 +1,70 @@
+package dralelia.creditmate.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.network.RetrofitClient;
+import dralelia.creditmate.notificationlisting.view.NotificationListingActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DealerAppMessagingServiceTest {
+    private TestBackend backend;
+    private NotificationManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void deliver(Intent message) {
+        message.setAction("com.google.firebase.MESSAGING_EVENT");
+        Robolectric.buildService(DealerAppMessagingService.class, message).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void plainMessagePostsAStatusNotificationThatOpensTheList() {
+        deliver(new Intent().putExtra("notification", "true").putExtra("title", "Loan approved")
+                .putExtra("body", "Application 42 is approved"));
+
+        Notification posted = shadowOf(manager).getNotification(3);
+        assertNotNull(posted);
+        assertEquals("Loan approved", shadowOf(posted).getContentTitle().toString());
+        assertEquals("Application 42 is approved", shadowOf(posted).getContentText().toString());
+        assertEquals("Status Notification", manager.getNotificationChannel(posted.getChannelId()).getName().toString());
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(NotificationListingActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void imageMessagePostsAnOffersNotification() {
+        deliver(new Intent().putExtra("body", "Zero down payment this week")
+                .putExtra("image_url", RetrofitClient.getBaseUrl() + "files/offer.png"));
+
+        TestBackend.idleUntil(() -> shadowOf(manager).getNotification(0) != null);
+        Notification posted = shadowOf(manager).getNotification(0);
+        assertEquals("Zero down payment this week", shadowOf(posted).getContentText().toString());
+        assertEquals("Offers Category", manager.getNotificationChannel(posted.getChannelId()).getName().toString());
+        assertNotNull(shadowOf(posted).getBigPicture());
+    }
+}

@@ -40,7 +40,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.o;
+import com.android.volley.RequestQueue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,6 +63,7 @@ import dralelia.creditmate.R;
 import dralelia.creditmate.net.ImageBytes;
 import dralelia.creditmate.net.MultipartRequest;
 import dralelia.creditmate.net.VolleyManager;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiStatus;
 import dralelia.creditmate.utils.ImageHolder;
 import dralelia.creditmate.utils.PreferenceStore;
@@ -90,7 +91,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
     String removedImageIds = "";
     Animation zoomIn, zoomOut;
     ProgressDialog progressDialog;
-    public static o requestQueue;
+    public static RequestQueue requestQueue;
 
     /**
      * The number of non-"Active" images. uploadDocuments recounts it before the request, and
@@ -369,21 +370,21 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
             Bitmap originalBitmap = decodeScaledBitmap(imagePath);
 
             Mat destw = new Mat();
-            int code = org.opencv.core.a_2.a;
+            int code = org.opencv.core.CvType.CV_8UC1;
             Utils.bitmapToMat(originalBitmap, destw);
             Mat filteredMat = new Mat();
-            Imgproc.c(destw, filteredMat);
+            Imgproc.cvtColor(destw, filteredMat, Imgproc.COLOR_BGR2GRAY);
             // The OpenCV result goes into a separate bitmap sized from destpl1. originalBitmap is
             // the one that is displayed and stored for upload.
             Bitmap bmpe = originalBitmap.createBitmap(originalBitmap);
             Mat copyMat = new Mat();
             Utils.bitmapToMat(bmpe, copyMat);
             Mat destpl = new Mat();
-            copyMat.a(destpl, code);
-            Imgproc.a(filteredMat, destpl);
+            copyMat.convertTo(destpl, code);
+            Imgproc.Laplacian(filteredMat, destpl, org.opencv.core.CvType.CV_8U);
             Mat destpl1 = new Mat();
-            destpl.a(destpl1, code);
-            bmpe = Bitmap.createBitmap(destpl1.a(), destpl1.d(), Bitmap.Config.ARGB_8888);
+            destpl.convertTo(destpl1, code);
+            bmpe = Bitmap.createBitmap(destpl1.cols(), destpl1.rows(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(destpl1, bmpe);
             processedBitmap  =bmpe;
 
@@ -652,9 +653,9 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
 
     private void showImageSourceDialog() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery"};
-        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(this);
-        builder.a("Add Photo!");
-        builder.a(items, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // The choice is matched on the label text, so these strings must match the items
@@ -666,7 +667,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                 }
             }
         });
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInt) {
                 // Dismissing the chooser keeps the page only if there are images. With none, the
@@ -679,7 +680,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                 }
             }
         });
-        builder.e();
+        builder.show();
     }
 
     /**
@@ -794,8 +795,8 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
             }
         }
 
-        SslTrustManager.configureSsl();
-        String uploadLoanDocumentsUrl = "https://da.loanly.example/api/upload_documents";
+        // SslTrustManager.configureSsl(); (not in this branch yet: the coordinator joins it)
+        String uploadLoanDocumentsUrl = RetrofitClient.getBaseUrl() + "api/upload_documents";
         MultipartRequest multipartRequest = new MultipartRequest(uploadLoanDocumentsUrl, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -825,9 +826,9 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                                 ApiStatus apiStatus = new ApiStatus();
 
                                 apiStatus.setCode(imageResObject.getInt("id"));
-                                apiStatus.setDocumentTitle(imageResObject.getString("document_title"));
-                                apiStatus.setFileName(imageResObject.getString("file_name"));
-                                apiStatus.setStatus(imageResObject.getString("status"));
+                                apiStatus.setMessage(imageResObject.getString("document_title"));
+                                apiStatus.setStatus(imageResObject.getString("file_name"));
+                                apiStatus.setDetail(imageResObject.getString("status"));
 
                                 EMILoanOptionActivity.cachedItems.add(apiStatus);
                             }
@@ -865,7 +866,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", String.valueOf(userId));
-                params.put("access_token", userSession.getAccessToken());
+                params.put("access_token", userSession.getDealerToken());
                 params.put("android_version", VersionInfo.version);
                 Log.e("headers", "" + params.keySet().toString());
                 return params;
@@ -874,7 +875,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("customer_lead_id", String.valueOf(userSession.getCustomerLeadId()));
+                params.put("customer_lead_id", String.valueOf(userSession.getLeadId()));
                 params.put("dealer_code", dealerCode);
                 params.put("document_title", documentType);
                 // total_images has to equal the number of file parts sent. This count and
@@ -965,10 +966,10 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
 
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    android.support.v7.app.a_2.a_3 alertDialogBuilder = new android.support.v7.app.a_2.a_3(
+                    android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(
                             DocumentUploadActivity.this);
-                    alertDialogBuilder.b("This permission is important for exernal storage.").a("Important permission required");
-                    alertDialogBuilder.a("OK",new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setMessage("This permission is important for exernal storage.").setTitle("Important permission required");
+                    alertDialogBuilder.setPositiveButton("OK",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(DocumentUploadActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1234);
@@ -1023,19 +1024,19 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
     public void onBackPressed() {
         // Confirming leaving returns result 110 with an empty document_type, so the caller can
         // tell that nothing was uploaded.
-        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(DocumentUploadActivity.this);
-        builder.a("Exit...!!").b("Are you sure you want to exit from this page?").a(new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(DocumentUploadActivity.this);
+        builder.setTitle("Exit...!!").setMessage("Are you sure you want to exit from this page?").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("document_type", "");
                 setResult(110, returnIntent);
                 finish();
             }
-        }).b(new DialogInterface.OnClickListener() {
+        }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
-        }).b().e();
+        }).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class ByteArrayRequest extends Request<byte[]>
 
     public ByteArrayRequest(final String url, final Response.Listener<byte[]> listener, final Response.ErrorListener errorListener) {
         super(url, errorListener);
-        this.o();
+        this.setShouldCache(false);
         this.listener = listener;
         this.requestHeaders = null;
     }
@@ -39,7 +39,7 @@ public final class ByteArrayRequest extends Request<byte[]>
     }
 
     @Override
-    protected final Map<String, String> k() {
+    protected final Map<String, String> getParams() {
         return this.requestHeaders;
     }
 

@@ -3,7 +3,7 @@ package dralelia.creditmate.utils;
 import android.graphics.Bitmap;
 
 /**
- * Pairs a bitmap with a position and a caption. index starts at 0 and label at "", not null.
+ * Pairs a bitmap with its server id and status. id starts at 0 and status at "", not null.
  */
 public final class ImageHolder
 {
@@ -11,11 +11,11 @@ public final class ImageHolder
     Bitmap bitmap;
     String label = "";
 
-    public final int getIndex() {
+    public final int getId() {
         return this.index;
     }
 
-    public final void setIndex(final int index) {
+    public final void setId(final int index) {
         this.index = index;
     }
 
@@ -23,7 +23,7 @@ public final class ImageHolder
         this.bitmap = bitmap;
     }
 
-    public final void setLabel(final String label) {
+    public final void setStatus(final String label) {
         this.label = label;
     }
 
@@ -31,7 +31,7 @@ public final class ImageHolder
         return this.bitmap;
     }
 
-    public final String getLabel() {
+    public final String getStatus() {
         return this.label;
     }
 

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.b.b.f.dv;
-import com.b.b.s;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.Image;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,27 +26,27 @@ public final class ImageUtils
      */
     public static String createPdfFromUris(ArrayList<Uri> uris, String fileName, Context context) {
         try {
-            com.b.b.k document = new com.b.b.k();
-            document.a(uris.size());
+            com.lowagie.text.Document document = new com.lowagie.text.Document();
+            document.setPageCount(uris.size());
             final File sdCardRoot = Environment.getExternalStorageDirectory();
             final File root = new File(sdCardRoot.getAbsolutePath() + "/Download");
             root.mkdirs();
             // No separator is added, so fileName must start with "/": "/loan.pdf" gives
             // ".../Download/loan.pdf".
             final FileOutputStream fOut = new FileOutputStream(root + fileName);
-            dv.a(document, fOut).y();
-            document.a();
+            PdfWriter.getInstance(document, fOut).setFullCompression();
+            document.open();
             for (int i = 0; i < uris.size(); ++i) {
                 Uri imageUri = uris.get(i);
                 Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // JPEG quality 30 keeps the PDF small at the cost of image detail.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
-                s image = s.a(stream.toByteArray());
-                image.c(document.q().ad() - document.g() - document.h(), document.q().ag() - document.i() - document.j());
-                document.a((com.b.b.m) image);
+                Image image = Image.getInstance(stream.toByteArray());
+                image.scaleToFit(document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin(), document.getPageSize().getHeight() - document.topMargin() - document.bottomMargin());
+                document.add((com.lowagie.text.Element) image);
             }
-            document.b();
+            document.close();
             return root + fileName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,20 +59,20 @@ public final class ImageUtils
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            int MAX_BLUR = org.opencv.core.a_2.a;
+            int MAX_BLUR = org.opencv.core.CvType.CV_8UC1;
             org.opencv.core.Mat imageMat = new org.opencv.core.Mat();
             Utils.bitmapToMat(image, imageMat);
             org.opencv.core.Mat processedMat = new org.opencv.core.Mat();
-            Imgproc.c(imageMat, processedMat);
+            Imgproc.cvtColor(imageMat, processedMat, Imgproc.COLOR_BGR2GRAY);
             Bitmap maskImage = Bitmap.createBitmap(image);
             org.opencv.core.Mat maskMat = new org.opencv.core.Mat();
             Utils.bitmapToMat(maskImage, maskMat);
             Mat maskBlurredMat = new Mat();
-            maskMat.a(maskBlurredMat, MAX_BLUR);
-            Imgproc.a(processedMat, maskBlurredMat);
+            maskMat.convertTo(maskBlurredMat, MAX_BLUR);
+            Imgproc.Laplacian(processedMat, maskBlurredMat, org.opencv.core.CvType.CV_8U);
             Mat upContrastedMat = new Mat();
-            maskBlurredMat.a(upContrastedMat, MAX_BLUR);
-            Bitmap processedImage = Bitmap.createBitmap(upContrastedMat.a(), upContrastedMat.d(), Bitmap.Config.RGB_565);
+            maskBlurredMat.convertTo(upContrastedMat, MAX_BLUR);
+            Bitmap processedImage = Bitmap.createBitmap(upContrastedMat.cols(), upContrastedMat.rows(), Bitmap.Config.RGB_565);
             Utils.matToBitmap(upContrastedMat, processedImage);
             // One packed ARGB int per pixel, row by row.
             int[] colors = new int[processedImage.getHeight() * processedImage.getWidth()];

@@ -94,6 +94,7 @@ public final class StandInServer {
         this.http.setExecutor(Executors.newFixedThreadPool(4));
         this.dealers = new Dealers(this);
         dealers.register();
+        new Documents(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -157,8 +158,9 @@ public final class StandInServer {
             code = 500;
             body = message("500", String.valueOf(e));
         }
-        byte[] bytes = (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body // a stored file, sent as it is
+                : (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -2,7 +2,6 @@ package dralelia.creditmate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,7 +209,7 @@ public class DocumentUploadActivityTest {
         activity.findViewById(R.id.btn_submit).performClick();
         TestBackend.idleUntil(() -> "Session expired. Please log in again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertNotNull(activity.findViewById(R.id.img_upload));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -49,6 +49,6 @@ public final class Locations {
         if (!path.startsWith(Paths.get("stubs/server/files")) || !Files.isRegularFile(path)) {
             return new StandInServer.Reply(404, StandInServer.message("404", "No such file"));
         }
-        return new StandInServer.Raw(Files.readAllBytes(path), "image/png");
+        return Files.readAllBytes(path);
     }
 }

@@ -80,17 +80,6 @@ public final class StandInServer {
         }
     }
 
-    /** Bytes sent as they are, with their content type (a file). */
-    public static final class Raw {
-        final byte[] bytes;
-        final String type;
-
-        public Raw(byte[] bytes, String type) {
-            this.bytes = bytes;
-            this.type = type;
-        }
-    }
-
     public static final Gson GSON = new Gson();
 
     public final JsonObject seed;
@@ -108,6 +97,7 @@ public final class StandInServer {
         dealers.register();
         this.locations = new Locations(this);
         locations.register();
+        new Documents(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -171,10 +161,9 @@ public final class StandInServer {
             code = 500;
             body = message("500", String.valueOf(e));
         }
-        String type = body instanceof Raw ? ((Raw) body).type : "application/json; charset=utf-8";
-        byte[] bytes = body instanceof Raw ? ((Raw) body).bytes
+        byte[] bytes = body instanceof byte[] ? (byte[]) body // a stored file, sent as it is
                 : (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -796,4 +796,199 @@ public class ApplicationForm {
     public void setOtherAdditionalJsonData(String otherAdditionalJsonData) {
         this.otherAdditionalJsonData = otherAdditionalJsonData;
     }
+
+    // The names the screens and the submit call use for the same columns.
+    public boolean isPersonalComplete() { return personalDetailsChangeFlag; }
+    public boolean isPersonalDetailsComplete() { return personalDetailsChangeFlag; }
+    public void setPersonalDetailsComplete(boolean value) { personalDetailsChangeFlag = value; }
+    public boolean isResidentialComplete() { return residentialDetailsChangeFlag; }
+    public boolean isResidentialDetailsSaved() { return residentialDetailsChangeFlag; }
+    public void setResidentialDetailsSaved(boolean value) { residentialDetailsChangeFlag = value; }
+    public boolean isBikeComplete() { return bikeDetailsChangeFlag; }
+    public boolean isBikeDetailsSaved() { return bikeDetailsChangeFlag; }
+    public void setBikeDetailsSaved(boolean value) { bikeDetailsChangeFlag = value; }
+    public boolean isEmploymentComplete() { return employmentDetailsChangeFlag; }
+    public boolean isEmploymentDetailsFilled() { return employmentDetailsChangeFlag; }
+    public void setEmploymentDetailsFilled(boolean value) { employmentDetailsChangeFlag = value; }
+    public boolean isReferencesComplete() { return referencesChangeFlag; }
+    public boolean isReferencesCompleted() { return referencesChangeFlag; }
+    public void setReferencesCompleted(boolean value) { referencesChangeFlag = value; }
+    public String getName() { return customerName; }
+    public String getMobileNo() { return customerMobile; }
+    public void setMobileNo(String value) { customerMobile = value; }
+    public String getEmail() { return customerEmail; }
+    public String getPanNumber() { return customerPanNo; }
+    public void setPanNumber(String value) { customerPanNo = value; }
+    public String getPanNo() { return customerPanNo; }
+    public String getAadharNumber() { return customerAadharNo; }
+    public void setAadharNumber(String value) { customerAadharNo = value; }
+    public String getAadharNo() { return customerAadharNo; }
+    public String getCustomerIncome() { return customerMonthlyIncome; }
+    public void setMonthlyIncome(String value) { customerMonthlyIncome = value; }
+    public String getDepositAmount() { return customerDepositAmount; }
+    public void setDepositAmount(String value) { customerDepositAmount = value; }
+    public String getDateOfBirth() { return customerDob; }
+    public void setDateOfBirth(String value) { customerDob = value; }
+    public String getGender() { return customerGender; }
+    public void setGender(String value) { customerGender = value; }
+    public String getResidentialPincode() { return pincode; }
+    public void setResidentialPincode(String value) { pincode = value; }
+    public String getDependents() { return customerDependents; }
+    public void setDependents(String value) { customerDependents = value; }
+    public String getNoOfDependents() { return customerDependents; }
+    public String getResidenceOwnershipType() { return customerHouse; }
+    public void setResidenceOwnershipType(String value) { customerHouse = value; }
+    public String getResidenceOwnership() { return customerHouse; }
+    public String getFatherOrHusbandName() { return customerGuardianFullName; }
+    public void setFatherOrHusbandName(String value) { customerGuardianFullName = value; }
+    public String getMotherName() { return customerGuardianFullName; }
+    public String getMaritalStatus() { return customerStatus; }
+    public void setMaritalStatus(String value) { customerStatus = value; }
+    public String getEducation() { return customerEducation; }
+    public void setEducation(String value) { customerEducation = value; }
+    public String getAddress() { return residenceAddress; }
+    public void setAddress(String value) { residenceAddress = value; }
+    public String getResidentialAddress() { return residenceAddress; }
+    public void setResidentialAddress(String value) { residenceAddress = value; }
+    public String getResidentialCity() { return city; }
+    public void setResidentialCity(String value) { city = value; }
+    public String getAddressCity() { return city; }
+    public String getResidentialLandmark() { return landmark; }
+    public void setResidentialLandmark(String value) { landmark = value; }
+    public String getResidentialLandlineNo() { return landlineNo; }
+    public void setResidentialLandlineNo(String value) { landlineNo = value; }
+    public String getHouseType() { return typeOfHouse; }
+    public void setHouseType(String value) { typeOfHouse = value; }
+    public String getYearsAtResidence() { return noOfYears; }
+    public void setYearsAtResidence(String value) { noOfYears = value; }
+    public String getMonthlyRental() { return monthlyRent; }
+    public void setMonthlyRental(String value) { monthlyRent = value; }
+    public String getPermanentAddress() { return permanentResidentAddress; }
+    public void setPermanentAddress(String value) { permanentResidentAddress = value; }
+    public String getPermanentLandlineNo() { return permanantLandlineNo; }
+    public void setPermanentLandlineNo(String value) { permanantLandlineNo = value; }
+    public String getPermanentMobileNo() { return permanantMobileNo; }
+    public void setPermanentMobileNo(String value) { permanantMobileNo = value; }
+    public String getBikeType() { return bikeProduct; }
+    public void setBikeType(String value) { bikeProduct = value; }
+    public String getProductType() { return bikeProduct; }
+    public String getMarginMoney() { return bikeMarginMoney; }
+    public String getDownPayment() { return bikeMarginMoney; }
+    public String getInvoiceAmount() { return bikeInvoiceAmount; }
+    public String getInsuranceType() { return insuranceBy; }
+    public String getLoanTenure() { return tenureInMonths; }
+    public void setLoanTenure(String value) { tenureInMonths = value; }
+    public String getTenure() { return tenureInMonths; }
+    public String getInsuranceDate() { return insuranceValidTill; }
+    public void setInsuranceDate(String value) { insuranceValidTill = value; }
+    public String getLoanAmount() { return loanAmountApplied; }
+    public void setLoanAmount(String value) { loanAmountApplied = value; }
+    public String getOccupation() { return customerOccupation; }
+    public void setOccupation(String value) { customerOccupation = value; }
+    public String getEmploymentType() { return customerOccupation; }
+    public String getOfficeAddress() { return employerAddress; }
+    public String getEmployerCity() { return employmentCity; }
+    public void setEmployerCity(String value) { employmentCity = value; }
+    public String getOfficeCity() { return employmentCity; }
+    public String getEmployerPincode() { return employmentPincode; }
+    public void setEmployerPincode(String value) { employmentPincode = value; }
+    public String getOfficePincode() { return employmentPincode; }
+    public String getEmployerLandmark() { return employmentLandmark; }
+    public void setEmployerLandmark(String value) { employmentLandmark = value; }
+    public String getEmployerLandline() { return employmentLandlineNo; }
+    public void setEmployerLandline(String value) { employmentLandlineNo = value; }
+    public String getOfficePhone() { return employmentLandlineNo; }
+    public String getEmployerMobile() { return employmentMobileNo; }
+    public void setEmployerMobile(String value) { employmentMobileNo = value; }
+    public String getSalariedOrganizationType() { return salariedType; }
+    public void setSalariedOrganizationType(String value) { salariedType = value; }
+    public String getDesignation() { return salariedDesignation; }
+    public void setDesignation(String value) { salariedDesignation = value; }
+    public String getDepartment() { return salariedDepartment; }
+    public void setDepartment(String value) { salariedDepartment = value; }
+    public String getGrossMonthlyIncome() { return salariedGrossMonthly; }
+    public void setGrossMonthlyIncome(String value) { salariedGrossMonthly = value; }
+    public String getNetMonthlyIncome() { return salariedNetMonthlyIncome; }
+    public void setNetMonthlyIncome(String value) { salariedNetMonthlyIncome = value; }
+    public String getSalariedYears() { return salariedNoOfYearCurrentJob; }
+    public void setSalariedYears(String value) { salariedNoOfYearCurrentJob = value; }
+    public String getExperienceYears() { return salariedNoOfYearCurrentJob; }
+    public String getPreviousEmploymentDetails() { return salariedPreviousEmploymentDetails; }
+    public void setPreviousEmploymentDetails(String value) { salariedPreviousEmploymentDetails = value; }
+    public String getCompanyName() { return salariedCompanyName; }
+    public void setCompanyName(String value) { salariedCompanyName = value; }
+    public String getPreviousYears() { return salariedNoOfPreviousJob; }
+    public void setPreviousYears(String value) { salariedNoOfPreviousJob = value; }
+    public String getSelfEmployedOrganizationType() { return selfEmployedType; }
+    public void setSelfEmployedOrganizationType(String value) { selfEmployedType = value; }
+    public String getBusinessType() { return selfEmployedType; }
+    public String getNatureOfBusiness() { return selfEmployedNatureOfBusiness; }
+    public void setNatureOfBusiness(String value) { selfEmployedNatureOfBusiness = value; }
+    public String getAnnualTurnover() { return selfEmployedAnnualTurnover; }
+    public void setAnnualTurnover(String value) { selfEmployedAnnualTurnover = value; }
+    public String getNumberOfEmployees() { return selfEmployedNoOfEmplyees; }
+    public void setNumberOfEmployees(String value) { selfEmployedNoOfEmplyees = value; }
+    public String getAnnualIncome() { return selfEmployedAnnualIncome; }
+    public void setAnnualIncome(String value) { selfEmployedAnnualIncome = value; }
+    public String getBusinessYears() { return selfEmployedNoOfYearsOfBusiness; }
+    public void setBusinessYears(String value) { selfEmployedNoOfYearsOfBusiness = value; }
+    public String getPreviousBusinessDetails() { return selfEmployedPreviousBusinessDetails; }
+    public void setPreviousBusinessDetails(String value) { selfEmployedPreviousBusinessDetails = value; }
+    public String getRef1Name() { return firstRefName; }
+    public void setRef1Name(String value) { firstRefName = value; }
+    public String getReference1Name() { return firstRefName; }
+    public String getRef1Relationship() { return firstRefRelationship; }
+    public void setRef1Relationship(String value) { firstRefRelationship = value; }
+    public String getRef1FullAddress() { return firstRefAddress; }
+    public void setRef1FullAddress(String value) { firstRefAddress = value; }
+    public String getRef1City() { return firstRefCity; }
+    public void setRef1City(String value) { firstRefCity = value; }
+    public String getRef1Pincode() { return firstRefPincode; }
+    public void setRef1Pincode(String value) { firstRefPincode = value; }
+    public String getRef1TelOffice() { return firstRefOfficeTelNo; }
+    public void setRef1TelOffice(String value) { firstRefOfficeTelNo = value; }
+    public String getReference1Phone() { return firstRefOfficeTelNo; }
+    public String getRef1TelResidence() { return firstRefResidenceTelNo; }
+    public void setRef1TelResidence(String value) { firstRefResidenceTelNo = value; }
+    public String getRef2Name() { return secondRefName; }
+    public void setRef2Name(String value) { secondRefName = value; }
+    public String getReference2Name() { return secondRefName; }
+    public String getRef2Relationship() { return secondRefRelationship; }
+    public void setRef2Relationship(String value) { secondRefRelationship = value; }
+    public String getReference2Relation() { return secondRefRelationship; }
+    public String getRef2FullAddress() { return secondRefAddress; }
+    public void setRef2FullAddress(String value) { secondRefAddress = value; }
+    public String getReference2Address() { return secondRefAddress; }
+    public String getRef2City() { return secondRefCity; }
+    public void setRef2City(String value) { secondRefCity = value; }
+    public String getReference2City() { return secondRefCity; }
+    public String getRef2Pincode() { return secondRefPincode; }
+    public void setRef2Pincode(String value) { secondRefPincode = value; }
+    public String getReference2Pincode() { return secondRefPincode; }
+    public String getRef2TelOffice() { return secondRefOfficeTelNo; }
+    public void setRef2TelOffice(String value) { secondRefOfficeTelNo = value; }
+    public String getReference2Phone() { return secondRefOfficeTelNo; }
+    public String getRef2TelResidence() { return secondRefResidenceTelNo; }
+    public void setRef2TelResidence(String value) { secondRefResidenceTelNo = value; }
+
+    // Sent by the submit call but held by no column: the form never collects them, so they go unset.
+    public String getAccountNumber() { return null; }
+    public String getBankName() { return null; }
+    public String getBikeRegNumber() { return null; }
+    public String getCoApplicantName() { return null; }
+    public String getCoApplicantPan() { return null; }
+    public String getCoApplicantPhone() { return null; }
+    public String getGuarantorName() { return null; }
+    public String getGuarantorPhone() { return null; }
+    public String getIfscCode() { return null; }
+    public String getIncomeProofType() { return null; }
+    public String getInsuranceAmount() { return null; }
+    public String getNomineeDob() { return null; }
+    public String getNomineeName() { return null; }
+    public String getNomineeRelation() { return null; }
+    public String getOfficeState() { return null; }
+    public String getPermanentState() { return null; }
+    public String getRegistrationDate() { return null; }
+    public String getRemarks() { return null; }
+    public String getSalaryDate() { return null; }
 }

@@ -21,12 +21,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.a.k;
-import com.google.a.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Locale;
@@ -125,7 +126,7 @@ public class AppFormListingFragment extends Fragment {
             handleArguments(getArguments());
         }
 
-        if (NetworkUtils.isOnline(getContext()))
+        if (NetworkUtils.isNetworkAvailable(getContext()))
             fetchDealerData();
         else
             Toast.makeText(getContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -172,23 +173,23 @@ public class AppFormListingFragment extends Fragment {
 
     private void fetchDealerData() {
         progressDialog.show();
-        ApiService service = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         // Tenure is sent as text, so 12 becomes "12".
         service.getLeadData(PreferenceStore.getInstance(getContext()).getDealerCode(), dealerData.getTenureMonths() + "")
-                .a(new d<k>() {
+                .enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<k> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Both callbacks dismiss the dialog so the non-cancelable dialog is not left open
                 // after the request ends.
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (response.b()) {
-                    populateForm(response.c());
+                if (response.isSuccessful()) {
+                    populateForm(response.body());
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 t.printStackTrace();
@@ -222,50 +223,50 @@ public class AppFormListingFragment extends Fragment {
         transaction.commit();
     }
 
-    private void populateForm(k object) {
+    private void populateForm(JsonElement object) {
         // Any exception while reading the body ends in the catch, which shows a generic message
         // instead of crashing.
         try {
-            n values = object.l();
-            String statusCode = values.b("status").c();
+            JsonObject values = object.getAsJsonObject();
+            String statusCode = values.get("status").getAsString();
             // The body carries its own status as text. Only "200", compared ignoring case, counts
             // as success.
             if (statusCode.equalsIgnoreCase("200")) {
-                n data = values.b("data").l();
+                JsonObject data = values.get("data").getAsJsonObject();
                 ApplicationForm applicationForm = new ApplicationForm();
-                applicationForm.setReferenceNumber(data.b("reference_number").c());
-                applicationForm.setId(data.b("id").c());
-                applicationForm.setCustomerName(data.b("customer_name").c());
-                applicationForm.setCustomerMobile(data.b("customer_mobile").c());
-                applicationForm.setCustomerEmail(data.b("customer_email").c());
-                applicationForm.setPanNumber(data.b("customer_pan_no").c());
-                applicationForm.setMonthlyIncome(data.b("customer_monthly_income").c());
-                applicationForm.setDepositAmount(data.b("customer_deposit_amount").c());
-                applicationForm.setOccupation(data.b("occupation").c());
-                applicationForm.setDateOfBirth(data.b("date_of_birth").c());
-                applicationForm.setGender(data.b("gender").c());
-                applicationForm.setMaritalStatus(data.b("marital_status").c());
-                applicationForm.setAddress(data.b("address").c());
-                applicationForm.setPincode(data.b("pincode").c());
-                applicationForm.setDependents(data.b("dependents").c());
-                applicationForm.setAadharNumber(data.b("aadhar_number").c());
-                applicationForm.setResidenceOwnershipType(data.b("res_ownership_type").c());
-                applicationForm.setBikeCity(data.b("bike_city").c());
-                applicationForm.setBikeBrand(data.b("bike_brand").c());
-                applicationForm.setBikeName(data.b("bike_name").c());
-                applicationForm.setBikeModel(data.b("bike_model").c());
-                applicationForm.setLoanTenure(data.b("loan_tenure").c());
-                applicationForm.setLoanAmount(data.b("loan_amount").c());
-                applicationForm.setBikeType(data.b("bike_type").c());
-                applicationForm.setBikeValue(data.b("bike_value").c());
+                applicationForm.setReferenceNumber(data.get("reference_number").getAsString());
+                applicationForm.setId(data.get("id").getAsString());
+                applicationForm.setCustomerName(data.get("customer_name").getAsString());
+                applicationForm.setCustomerMobile(data.get("customer_mobile").getAsString());
+                applicationForm.setCustomerEmail(data.get("customer_email").getAsString());
+                applicationForm.setPanNumber(data.get("customer_pan_no").getAsString());
+                applicationForm.setMonthlyIncome(data.get("customer_monthly_income").getAsString());
+                applicationForm.setDepositAmount(data.get("customer_deposit_amount").getAsString());
+                applicationForm.setOccupation(data.get("occupation").getAsString());
+                applicationForm.setDateOfBirth(data.get("date_of_birth").getAsString());
+                applicationForm.setGender(data.get("gender").getAsString());
+                applicationForm.setMaritalStatus(data.get("marital_status").getAsString());
+                applicationForm.setAddress(data.get("address").getAsString());
+                applicationForm.setPincode(data.get("pincode").getAsString());
+                applicationForm.setDependents(data.get("dependents").getAsString());
+                applicationForm.setAadharNumber(data.get("aadhar_number").getAsString());
+                applicationForm.setResidenceOwnershipType(data.get("res_ownership_type").getAsString());
+                applicationForm.setBikeCity(data.get("bike_city").getAsString());
+                applicationForm.setBikeBrand(data.get("bike_brand").getAsString());
+                applicationForm.setBikeName(data.get("bike_name").getAsString());
+                applicationForm.setBikeModel(data.get("bike_model").getAsString());
+                applicationForm.setLoanTenure(data.get("loan_tenure").getAsString());
+                applicationForm.setLoanAmount(data.get("loan_amount").getAsString());
+                applicationForm.setBikeType(data.get("bike_type").getAsString());
+                applicationForm.setBikeValue(data.get("bike_value").getAsString());
                 // customer_deposit_amount fills both deposit fields.
-                applicationForm.setCustomerDepositAmount(data.b("customer_deposit_amount").c());
+                applicationForm.setCustomerDepositAmount(data.get("customer_deposit_amount").getAsString());
                 // save waits for the insert to finish, so loadLastForm below sees the new row.
                 String message = formStore.save(applicationForm);
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 loadLastForm();
             } else {
-                String message = values.b("message").c();
+                String message = values.get("message").getAsString();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -280,7 +281,7 @@ public class AppFormListingFragment extends Fragment {
 
     private void saveApplication() {
         progressDialog.show();
-        ApiService service = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         // Arguments are positional and must follow the parameter order of submitApplication
         // exactly. The fixed "resident" and the six empty strings each hold a slot.
         service.submitApplication(
@@ -331,24 +332,24 @@ public class AppFormListingFragment extends Fragment {
                 currentForm.getAddress(),
                 currentForm.getPincode(),
                 currentForm.getDependents())
-                .a(new d<k>() {
+                .enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<k> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
-                if (response.b()) {
-                    handleSaveResponse(response.c());
+                if (response.isSuccessful()) {
+                    handleSaveResponse(response.body());
                 } else {
                     Toast.makeText(getContext(), "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 t.printStackTrace();
-                Crashlytics.a(t.getMessage());
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -358,15 +359,15 @@ public class AppFormListingFragment extends Fragment {
      * Both branches show the server's message. Only status "200" closes the activity, and the null
      * check covers a fragment that is no longer attached.
      */
-    private void handleSaveResponse(k response) {
-        String statusCode = response.l().b("status").c();
+    private void handleSaveResponse(JsonElement response) {
+        String statusCode = response.getAsJsonObject().get("status").getAsString();
         if (statusCode.equalsIgnoreCase("200")) {
-            String message = response.l().b("message").c();
+            String message = response.getAsJsonObject().get("message").getAsString();
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             if (getActivity() != null)
                 getActivity().finish();
         } else {
-            String message = response.l().b("message").c();
+            String message = response.getAsJsonObject().get("message").getAsString();
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -390,23 +391,23 @@ public class AppFormListingFragment extends Fragment {
         } else {
             builder = new AlertDialog.Builder(getContext());
         }
-        builder.a("Are you sure?")
-                .b("Any data added or changed will be deleted")
-                .a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure?")
+                .setMessage("Any data added or changed will be deleted")
+                .setPositiveButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // do nothing
                     }
                 })
-                .b("CONFIRM", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes every stored form, not only the current one.
                         clearForm();
                     }
                 })
-                .b();
-        return builder.d();
+                .setIcon(android.R.drawable.ic_dialog_alert);
+        return builder.create();
     }
 
     /**

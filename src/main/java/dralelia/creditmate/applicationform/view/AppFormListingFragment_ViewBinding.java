@@ -39,69 +39,69 @@ public class AppFormListingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDealerName = Utils.a(source, R.id.tv_dealer_name, "field 'tvDealerName'", TextView.class);
-    target.tvDealerId = Utils.a(source, R.id.tv_dealer_id, "field 'tvDealerId'", TextView.class);
-    target.tbAppForm = Utils.a(source, R.id.tb_app_form_toolbar, "field 'tbAppForm'", Toolbar.class);
-    target.ivReferencesConfirmed = Utils.a(source, R.id.iv_references_confirmed, "field 'ivReferencesConfirmed'", ImageView.class);
-    target.ivBikeConfirmed = Utils.a(source, R.id.iv_bike_confirmed, "field 'ivBikeConfirmed'", ImageView.class);
-    target.ivEmploymentConfirmed = Utils.a(source, R.id.iv_employment_confirmed, "field 'ivEmploymentConfirmed'", ImageView.class);
-    target.ivPersonalConfirmed = Utils.a(source, R.id.iv_personal_confirmed, "field 'ivPersonalConfirmed'", ImageView.class);
-    target.ivResidentialConfirmed = Utils.a(source, R.id.iv_residential_confirmed, "field 'ivResidentialConfirmed'", ImageView.class);
-    view = Utils.a(source, R.id.ll_personal_details, "method 'onPersonalDetailsClicked'");
+    target.tvDealerName = Utils.findRequiredViewAsType(source, R.id.tv_dealer_name, "field 'tvDealerName'", TextView.class);
+    target.tvDealerId = Utils.findRequiredViewAsType(source, R.id.tv_dealer_id, "field 'tvDealerId'", TextView.class);
+    target.tbAppForm = Utils.findRequiredViewAsType(source, R.id.tb_app_form_toolbar, "field 'tbAppForm'", Toolbar.class);
+    target.ivReferencesConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_references_confirmed, "field 'ivReferencesConfirmed'", ImageView.class);
+    target.ivBikeConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_bike_confirmed, "field 'ivBikeConfirmed'", ImageView.class);
+    target.ivEmploymentConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_employment_confirmed, "field 'ivEmploymentConfirmed'", ImageView.class);
+    target.ivPersonalConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_personal_confirmed, "field 'ivPersonalConfirmed'", ImageView.class);
+    target.ivResidentialConfirmed = Utils.findRequiredViewAsType(source, R.id.iv_residential_confirmed, "field 'ivResidentialConfirmed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_personal_details, "method 'onPersonalDetailsClicked'");
     personalDetailsView = view;
     // ButterKnife's debouncing listener ignores clicks that arrive in quick succession, so a rapid
     // double tap opens one section rather than two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onPersonalDetailsClicked();
       }
     });
-    view = Utils.a(source, R.id.ll_residential_details, "method 'onResidentialDetailsClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_residential_details, "method 'onResidentialDetailsClicked'");
     residentialDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onResidentialDetailsClicked();
       }
     });
-    view = Utils.a(source, R.id.ll_bike_details, "method 'onBikeDetailsClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_bike_details, "method 'onBikeDetailsClicked'");
     bikeDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onBikeDetailsClicked();
       }
     });
-    view = Utils.a(source, R.id.ll_employment_details, "method 'onEmploymentDetailsClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_employment_details, "method 'onEmploymentDetailsClicked'");
     employmentDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onEmploymentDetailsClicked();
       }
     });
-    view = Utils.a(source, R.id.ll_references, "method 'onReferencesClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_references, "method 'onReferencesClicked'");
     referencesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onReferencesClicked();
       }
     });
-    view = Utils.a(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
+    view = Utils.findRequiredView(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
     saveFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSaveForm();
       }
     });
-    view = Utils.a(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
     cancelFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingCancelForm();
       }
     });

@@ -193,13 +193,13 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
         } else {
             builder = new android.support.v7.app.AlertDialog.Builder(getContext());
         }
-        builder.a("Are you sure?")
-                .b("Any data added or changed will be deleted")
-                .a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure?")
+                .setMessage("Any data added or changed will be deleted")
+                .setPositiveButton("CANCEL", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b("CONFIRM", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
                     // Confirming leaves without writing anything. Only saveForm writes to the
                     // store.
                     public final void onClick(DialogInterface dialog, int which) {
@@ -208,8 +208,8 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
                         }
                     }
                 })
-                .b();
-        return builder.d();
+                .setIcon(android.R.drawable.ic_dialog_alert);
+        return builder.create();
     }
 
     @Override

@@ -28,29 +28,29 @@ public class BikeDetailsFragment_ViewBinding implements Unbinder {
   public BikeDetailsFragment_ViewBinding(final BikeDetailsFragment target, View source) {
     this.target = target;
 
-    target.tvExistingBikeDetails = Utils.a(source, R.id.tv_existing_bike_details, "field 'tvExistingBikeDetails'", TextView.class);
+    target.tvExistingBikeDetails = Utils.findRequiredViewAsType(source, R.id.tv_existing_bike_details, "field 'tvExistingBikeDetails'", TextView.class);
     View view;
     // This view serves as both a field and a click target, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.et_insurance_date, "field 'etInsuranceDate' and method 'onClickingInsuranceDate'");
-    target.etInsuranceDate = Utils.b(view, R.id.et_insurance_date, "field 'etInsuranceDate'", EditText.class);
+    target.etInsuranceDate = Utils.castView(view, R.id.et_insurance_date, "field 'etInsuranceDate'", EditText.class);
     insuranceDateView = view;
     // Debounced listeners ignore clicks that follow too closely on one just handled, so rapid taps
     // do not run a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingInsuranceDate();
       }
     });
-    target.rgInsuranceBy = Utils.a(source, R.id.rg_insurance_by, "field 'rgInsuranceBy'", RadioGroup.class);
-    target.rbInsuranceCreditmate = Utils.a(source, R.id.rb_insurance_creditmate, "field 'rbInsuranceCreditmate'", RadioButton.class);
-    target.rbInsuranceDealer = Utils.a(source, R.id.rb_insurance_dealer, "field 'rbInsuranceDealer'", RadioButton.class);
+    target.rgInsuranceBy = Utils.findRequiredViewAsType(source, R.id.rg_insurance_by, "field 'rgInsuranceBy'", RadioGroup.class);
+    target.rbInsuranceCreditmate = Utils.findRequiredViewAsType(source, R.id.rb_insurance_creditmate, "field 'rbInsuranceCreditmate'", RadioButton.class);
+    target.rbInsuranceDealer = Utils.findRequiredViewAsType(source, R.id.rb_insurance_dealer, "field 'rbInsuranceDealer'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
     cancelFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingCancelForm();
       }
     });
@@ -58,7 +58,7 @@ public class BikeDetailsFragment_ViewBinding implements Unbinder {
     saveFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingSaveForm();
       }
     });

@@ -26,11 +26,11 @@ import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
-import com.google.android.gms.location.places.ui.a_2;
+import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 
 import java.util.List;
 import java.util.Locale;
@@ -277,16 +277,16 @@ public class EmploymentDetailsFragment extends Fragment {
         } else {
             builder = new AlertDialog.Builder(getContext());
         }
-        builder.a("Are you sure?")
-                .b("Any data added or changed will be deleted")
-                .a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure?")
+                .setMessage("Any data added or changed will be deleted")
+                .setPositiveButton("CANCEL", new DialogInterface.OnClickListener() {
                     // Empty handler: the button only dismisses the dialog.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .b("CONFIRM", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
                     // Leaves without saving; the edits on screen are dropped by popping the back
                     // stack.
                     @Override
@@ -296,8 +296,8 @@ public class EmploymentDetailsFragment extends Fragment {
                         }
                     }
                 })
-                .b();
-        return builder.d();
+                .setIcon(android.R.drawable.ic_dialog_alert);
+        return builder.create();
     }
 
     private void saveForm() {
@@ -502,9 +502,9 @@ public class EmploymentDetailsFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder()
                     .setCountry("IN")
                     .build();
-            Intent intent = new a_2.a_3().a(autocompleteFilter).a(getActivity());
+            Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 1);
-        } catch (e | d e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }
@@ -515,34 +515,34 @@ public class EmploymentDetailsFragment extends Fragment {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 if (getContext() != null) {
-                    Place place = a_2.a(getContext(), data);
-                    if (place.a() != null) {
+                    Place place = PlaceAutocomplete.getPlace(getContext(), data);
+                    if (place.getAddress() != null) {
                         // Guards against non-digit or short slices from extractPincode. An empty
                         // result fails this match, so the field is cleared and the user is told to
                         // type the pincode.
-                        if (extractPincode(place.a().toString()).matches("\\d{6}")) {
-                            etEmployersPincode.setText(extractPincode(place.a().toString()));
+                        if (extractPincode(place.getAddress().toString()).matches("\\d{6}")) {
+                            etEmployersPincode.setText(extractPincode(place.getAddress().toString()));
                         } else {
                             Toast.makeText(getContext(), "Pincode not available, Please enter manually", Toast.LENGTH_SHORT).show();
                             etEmployersPincode.setText("");
                         }
-                        etEmployeeAddress.setText(place.b());
-                        etEmployersCity.setText(extractCity(place.a().toString()));
+                        etEmployeeAddress.setText(place.getName());
+                        etEmployersCity.setText(extractCity(place.getAddress().toString()));
                         // Each "%1s" and "%2s" width is only a minimum and is smaller than any
                         // non-empty value, so this is effectively the two values joined by one
                         // space.
-                        etEmployersFullAddress.setText(String.format(Locale.US, "%1s %2s", place.b(), place.a()));
+                        etEmployersFullAddress.setText(String.format(Locale.US, "%1s %2s", place.getName(), place.getAddress()));
                     }
                 }
             } else if (resultCode == 2) {
                 // the place lookup reported an error
                 if (getContext() != null) {
-                    Status status = a_2.b(getContext(), data);
+                    Status status = PlaceAutocomplete.getStatus(getContext(), data);
                     if (getContext() != null)
-                        Toast.makeText(getContext(), status.b(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), status.getStatusMessage(), Toast.LENGTH_SHORT).show();
                     // Log tags are capped at 23 characters on older Android versions, so the class
                     // name is cut to fit.
-                    Log.i("EmploymentDetailsFragme", status.b());
+                    Log.i("EmploymentDetailsFragme", status.getStatusMessage());
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (getContext() != null)
@@ -564,7 +564,7 @@ public class EmploymentDetailsFragment extends Fragment {
             return s.substring(s.lastIndexOf(',', secondLastComma - 1) + 1, secondLastComma).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             Toast.makeText(getContext(), "Some Error Occurred, Please Enter City Manually", Toast.LENGTH_SHORT).show();
             return "";
         }
@@ -581,7 +581,7 @@ public class EmploymentDetailsFragment extends Fragment {
             return s.substring(s.lastIndexOf(",") - 6, s.lastIndexOf(",")).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             return "";
         }
     }

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -41,44 +41,44 @@ public class EmploymentDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llSalariedLayout = b_2.a(source, R.id.ll_salaried_layout, "field 'llSalariedLayout'", LinearLayout.class);
-    target.llSelfEmployedLayout = b_2.a(source, R.id.ll_self_employed_layout, "field 'llSelfEmployedLayout'", LinearLayout.class);
-    target.etEmployersName = b_2.a(source, R.id.et_employers_name, "field 'etEmployersName'", EditText.class);
+    target.llSalariedLayout = Utils.findRequiredViewAsType(source, R.id.ll_salaried_layout, "field 'llSalariedLayout'", LinearLayout.class);
+    target.llSelfEmployedLayout = Utils.findRequiredViewAsType(source, R.id.ll_self_employed_layout, "field 'llSelfEmployedLayout'", LinearLayout.class);
+    target.etEmployersName = Utils.findRequiredViewAsType(source, R.id.et_employers_name, "field 'etEmployersName'", EditText.class);
     // One lookup serves both the field and the click handler, so the field and the listener always
     // refer to the same view.
-    view = b_2.a(source, R.id.et_employee_address, "field 'etEmployeeAddress' and method 'onEmployeeAddressClicked'");
-    target.etEmployeeAddress = b_2.b(view, R.id.et_employee_address, "field 'etEmployeeAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_employee_address, "field 'etEmployeeAddress' and method 'onEmployeeAddressClicked'");
+    target.etEmployeeAddress = Utils.castView(view, R.id.et_employee_address, "field 'etEmployeeAddress'", EditText.class);
     employeeAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onEmployeeAddressClicked();
       }
     });
-    target.etEmployersFullAddress = b_2.a(source, R.id.et_employers_full_address, "field 'etEmployersFullAddress'", EditText.class);
-    target.etEmployersCity = b_2.a(source, R.id.et_employers_city, "field 'etEmployersCity'", EditText.class);
-    target.etEmployersPincode = b_2.a(source, R.id.et_employers_pincode, "field 'etEmployersPincode'", EditText.class);
-    target.etEmployersLandmark = b_2.a(source, R.id.et_employers_landmark, "field 'etEmployersLandmark'", EditText.class);
-    target.etEmployersLandlineNo = b_2.a(source, R.id.et_employers_landline_no, "field 'etEmployersLandlineNo'", EditText.class);
-    target.etEmployersMobileNo = b_2.a(source, R.id.et_employers_mobile_no, "field 'etEmployersMobileNo'", EditText.class);
-    target.etSalariedOtherType = b_2.a(source, R.id.et_salaried_other_type_selected, "field 'etSalariedOtherType'", EditText.class);
-    target.etSalariedDesignation = b_2.a(source, R.id.et_salaried_designation, "field 'etSalariedDesignation'", EditText.class);
-    target.etSalariedDepartment = b_2.a(source, R.id.et_salaried_department, "field 'etSalariedDepartment'", EditText.class);
-    target.etSalariedGrossMonthly = b_2.a(source, R.id.et_salaried_gross_monthly, "field 'etSalariedGrossMonthly'", EditText.class);
-    target.etSalariedNetMonthlyIncome = b_2.a(source, R.id.et_salaried_net_monthly_income, "field 'etSalariedNetMonthlyIncome'", EditText.class);
-    target.etSalariedNoOfYears = b_2.a(source, R.id.et_salaried_no_of_years, "field 'etSalariedNoOfYears'", EditText.class);
-    target.etSalariedPreviousDetails = b_2.a(source, R.id.et_salaried_previous_details, "field 'etSalariedPreviousDetails'", EditText.class);
-    target.etSalareidNoOfYearsPrevious = b_2.a(source, R.id.et_salaried_no_of_years_previous, "field 'etSalareidNoOfYearsPrevious'", EditText.class);
-    target.etSalariedCompanyName = b_2.a(source, R.id.et_salaried_company_name, "field 'etSalariedCompanyName'", EditText.class);
-    target.etSelfOtherType = b_2.a(source, R.id.et_self_employed_other_type_selected, "field 'etSelfOtherType'", EditText.class);
-    target.etSelfNatureBusiness = b_2.a(source, R.id.et_nature_of_business, "field 'etSelfNatureBusiness'", EditText.class);
-    target.etSelfAnnualTurnover = b_2.a(source, R.id.et_annual_turnover, "field 'etSelfAnnualTurnover'", EditText.class);
-    target.etSelfNoOfEmployees = b_2.a(source, R.id.et_no_of_employees, "field 'etSelfNoOfEmployees'", EditText.class);
-    target.etSelfAnnualIncome = b_2.a(source, R.id.et_self_annual_income, "field 'etSelfAnnualIncome'", EditText.class);
-    target.etSelfNoOfYears = b_2.a(source, R.id.et_self_no_of_years, "field 'etSelfNoOfYears'", EditText.class);
-    target.etSelfPreviousDetails = b_2.a(source, R.id.et_self_previous_details, "field 'etSelfPreviousDetails'", EditText.class);
-    view = b_2.a(source, R.id.spinner_salaried_type, "field 'spinnerSalariedType' and method 'onTypeOfSalariedSelected'");
-    target.spinnerSalariedType = b_2.b(view, R.id.spinner_salaried_type, "field 'spinnerSalariedType'", AppCompatSpinner.class);
+    target.etEmployersFullAddress = Utils.findRequiredViewAsType(source, R.id.et_employers_full_address, "field 'etEmployersFullAddress'", EditText.class);
+    target.etEmployersCity = Utils.findRequiredViewAsType(source, R.id.et_employers_city, "field 'etEmployersCity'", EditText.class);
+    target.etEmployersPincode = Utils.findRequiredViewAsType(source, R.id.et_employers_pincode, "field 'etEmployersPincode'", EditText.class);
+    target.etEmployersLandmark = Utils.findRequiredViewAsType(source, R.id.et_employers_landmark, "field 'etEmployersLandmark'", EditText.class);
+    target.etEmployersLandlineNo = Utils.findRequiredViewAsType(source, R.id.et_employers_landline_no, "field 'etEmployersLandlineNo'", EditText.class);
+    target.etEmployersMobileNo = Utils.findRequiredViewAsType(source, R.id.et_employers_mobile_no, "field 'etEmployersMobileNo'", EditText.class);
+    target.etSalariedOtherType = Utils.findRequiredViewAsType(source, R.id.et_salaried_other_type_selected, "field 'etSalariedOtherType'", EditText.class);
+    target.etSalariedDesignation = Utils.findRequiredViewAsType(source, R.id.et_salaried_designation, "field 'etSalariedDesignation'", EditText.class);
+    target.etSalariedDepartment = Utils.findRequiredViewAsType(source, R.id.et_salaried_department, "field 'etSalariedDepartment'", EditText.class);
+    target.etSalariedGrossMonthly = Utils.findRequiredViewAsType(source, R.id.et_salaried_gross_monthly, "field 'etSalariedGrossMonthly'", EditText.class);
+    target.etSalariedNetMonthlyIncome = Utils.findRequiredViewAsType(source, R.id.et_salaried_net_monthly_income, "field 'etSalariedNetMonthlyIncome'", EditText.class);
+    target.etSalariedNoOfYears = Utils.findRequiredViewAsType(source, R.id.et_salaried_no_of_years, "field 'etSalariedNoOfYears'", EditText.class);
+    target.etSalariedPreviousDetails = Utils.findRequiredViewAsType(source, R.id.et_salaried_previous_details, "field 'etSalariedPreviousDetails'", EditText.class);
+    target.etSalareidNoOfYearsPrevious = Utils.findRequiredViewAsType(source, R.id.et_salaried_no_of_years_previous, "field 'etSalareidNoOfYearsPrevious'", EditText.class);
+    target.etSalariedCompanyName = Utils.findRequiredViewAsType(source, R.id.et_salaried_company_name, "field 'etSalariedCompanyName'", EditText.class);
+    target.etSelfOtherType = Utils.findRequiredViewAsType(source, R.id.et_self_employed_other_type_selected, "field 'etSelfOtherType'", EditText.class);
+    target.etSelfNatureBusiness = Utils.findRequiredViewAsType(source, R.id.et_nature_of_business, "field 'etSelfNatureBusiness'", EditText.class);
+    target.etSelfAnnualTurnover = Utils.findRequiredViewAsType(source, R.id.et_annual_turnover, "field 'etSelfAnnualTurnover'", EditText.class);
+    target.etSelfNoOfEmployees = Utils.findRequiredViewAsType(source, R.id.et_no_of_employees, "field 'etSelfNoOfEmployees'", EditText.class);
+    target.etSelfAnnualIncome = Utils.findRequiredViewAsType(source, R.id.et_self_annual_income, "field 'etSelfAnnualIncome'", EditText.class);
+    target.etSelfNoOfYears = Utils.findRequiredViewAsType(source, R.id.et_self_no_of_years, "field 'etSelfNoOfYears'", EditText.class);
+    target.etSelfPreviousDetails = Utils.findRequiredViewAsType(source, R.id.et_self_previous_details, "field 'etSelfPreviousDetails'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.spinner_salaried_type, "field 'spinnerSalariedType' and method 'onTypeOfSalariedSelected'");
+    target.spinnerSalariedType = Utils.castView(view, R.id.spinner_salaried_type, "field 'spinnerSalariedType'", AppCompatSpinner.class);
     salariedTypeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       // Only the spinner and the position are forwarded; the row view and id are dropped.
@@ -92,8 +92,8 @@ public class EmploymentDetailsFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = b_2.a(source, R.id.spinner_self_employed_type, "field 'spinnerSelfEmployedType' and method 'onTypeOfSelfEmployedSelected'");
-    target.spinnerSelfEmployedType = b_2.b(view, R.id.spinner_self_employed_type, "field 'spinnerSelfEmployedType'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_self_employed_type, "field 'spinnerSelfEmployedType' and method 'onTypeOfSelfEmployedSelected'");
+    target.spinnerSelfEmployedType = Utils.castView(view, R.id.spinner_self_employed_type, "field 'spinnerSelfEmployedType'", AppCompatSpinner.class);
     selfEmployedTypeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -107,19 +107,19 @@ public class EmploymentDetailsFragment_ViewBinding implements Unbinder {
     });
     // Cancel and save are bound by listener only; the fragment holds no field for them, so the
     // views kept here are their only references.
-    view = b_2.a(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
     cancelFormView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingCancelForm();
       }
     });
-    view = b_2.a(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
+    view = Utils.findRequiredView(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
     saveFormView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSaveForm();
       }
     });

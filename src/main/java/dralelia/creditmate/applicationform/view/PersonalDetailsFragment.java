@@ -153,21 +153,21 @@ public class PersonalDetailsFragment extends Fragment {
     } else {
       builder = new AlertDialog.Builder(getContext());
     }
-    builder.a("Are you sure?")
-        .b("Any data added or changed will be deleted")
-        .a("CANCEL",
+    builder.setTitle("Are you sure?")
+        .setMessage("Any data added or changed will be deleted")
+        .setPositiveButton("CANCEL",
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
               }
-            }).b("CONFIRM", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
           // Confirm leaves this screen without storing anything typed here.
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if (getFragmentManager() != null) getFragmentManager().popBackStack();
           }
-        }).b();
-    return builder.d();
+        }).setIcon(android.R.drawable.ic_dialog_alert);
+    return builder.create();
   }
 
   @OnClick(R.id.tv_save_form)

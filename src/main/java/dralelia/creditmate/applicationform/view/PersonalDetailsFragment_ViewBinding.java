@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -31,26 +31,26 @@ public class PersonalDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvExistingPersonalDetails = b_2.a(source, R.id.tv_existing_personal_details, "field 'tvExistingPersonalDetails'", TextView.class);
-    target.etFatherOrHusbandName = b_2.a(source, R.id.et_father_or_husband_name, "field 'etFatherOrHusbandName'", EditText.class);
-    target.rgEducation = b_2.a(source, R.id.rg_education, "field 'rgEducation'", RadioGroup.class);
-    target.rbMatric = b_2.a(source, R.id.rb_matric, "field 'rbMatric'", RadioButton.class);
-    target.rbGraduate = b_2.a(source, R.id.rb_graduate, "field 'rbGraduate'", RadioButton.class);
-    target.rbPostGraduate = b_2.a(source, R.id.rb_post_graduate, "field 'rbPostGraduate'", RadioButton.class);
-    target.rbUnderGraduate = b_2.a(source, R.id.rb_under_graduate, "field 'rbUnderGraduate'", RadioButton.class);
-    view = b_2.a(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
+    target.tvExistingPersonalDetails = Utils.findRequiredViewAsType(source, R.id.tv_existing_personal_details, "field 'tvExistingPersonalDetails'", TextView.class);
+    target.etFatherOrHusbandName = Utils.findRequiredViewAsType(source, R.id.et_father_or_husband_name, "field 'etFatherOrHusbandName'", EditText.class);
+    target.rgEducation = Utils.findRequiredViewAsType(source, R.id.rg_education, "field 'rgEducation'", RadioGroup.class);
+    target.rbMatric = Utils.findRequiredViewAsType(source, R.id.rb_matric, "field 'rbMatric'", RadioButton.class);
+    target.rbGraduate = Utils.findRequiredViewAsType(source, R.id.rb_graduate, "field 'rbGraduate'", RadioButton.class);
+    target.rbPostGraduate = Utils.findRequiredViewAsType(source, R.id.rb_post_graduate, "field 'rbPostGraduate'", RadioButton.class);
+    target.rbUnderGraduate = Utils.findRequiredViewAsType(source, R.id.rb_under_graduate, "field 'rbUnderGraduate'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
     cancelFormView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingCancelForm();
       }
     });
-    view = b_2.a(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
+    view = Utils.findRequiredView(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
     saveFormView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSaveForm();
       }
     });

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
@@ -94,7 +94,7 @@ public class ReferencesFragment extends Fragment {
             return address.substring(address.lastIndexOf(",") - 6, address.lastIndexOf(",")).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             return "";
         }
     }
@@ -160,15 +160,15 @@ public class ReferencesFragment extends Fragment {
             builder = new AlertDialog.Builder(getContext());
         }
         //setting up dialog contents
-        builder.a("Are you sure?")
-                .b("Any data added or changed will be deleted")
-                .a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure?")
+                .setMessage("Any data added or changed will be deleted")
+                .setPositiveButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // do nothing
                     }
                 })
-                .b("CONFIRM", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Leaves the screen without calling saveForm, so the store keeps its last
@@ -178,8 +178,8 @@ public class ReferencesFragment extends Fragment {
                         }
                     }
                 })
-                .b();
-        dialog = builder.d();
+                .setIcon(android.R.drawable.ic_dialog_alert);
+        dialog = builder.create();
         return dialog;
     }
 
@@ -194,7 +194,7 @@ public class ReferencesFragment extends Fragment {
             return address.substring(address.lastIndexOf(',', secondCommaInSearchString - 1) + 1, secondCommaInSearchString).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             Toast.makeText(getContext(), "Some Error Occurred, Please Enter City Manually", Toast.LENGTH_SHORT).show();
             return "";
         }
@@ -349,27 +349,27 @@ public class ReferencesFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (getContext() != null) {
                     Place place = PlaceAutocomplete.getPlace(getContext(), data);
-                    Log.d("ReferencesFragment", "onActivityResult: Address " + place.a());
-                    if (place.a() != null) {
+                    Log.d("ReferencesFragment", "onActivityResult: Address " + place.getAddress());
+                    if (place.getAddress() != null) {
                         // The pincode is filled only when the extracted text is exactly six
                         // digits. Otherwise the field is cleared, so no value from an earlier pick
                         // stays behind.
-                        if (extractPincode(place.a().toString()).matches("\\d{6}")) {
-                            etRef1Pincode.setText(extractPincode(place.a().toString()));
+                        if (extractPincode(place.getAddress().toString()).matches("\\d{6}")) {
+                            etRef1Pincode.setText(extractPincode(place.getAddress().toString()));
                         } else {
                             Toast.makeText(getContext(), "Pincode not available, Please enter manually", Toast.LENGTH_SHORT).show();
                             etRef1Pincode.setText("");
                         }
-                        // The tapped address field shows only place.b(). The full-address field
+                        // The tapped address field shows only place.getName(). The full-address field
                         // below gets both parts.
-                        etRef1Address.setText(place.b());
-                        etRef1City.setText(extractCity(place.a().toString()));
+                        etRef1Address.setText(place.getName());
+                        etRef1City.setText(extractCity(place.getAddress().toString()));
                         // "%1s" and "%2s" are minimum widths, not argument positions. The
                         // arguments still go in order, and any non-empty string prints unchanged.
                         etRef1FullAddress.setText(
                                 String.format(Locale.US, "%1s, %2s",
-                                        place.b(),
-                                        place.a())
+                                        place.getName(),
+                                        place.getAddress())
                         );
                     }
                 }
@@ -377,9 +377,9 @@ public class ReferencesFragment extends Fragment {
                 if (getContext() != null) {
                     Status status = PlaceAutocomplete.getStatus(getContext(), data);
                     if (getContext() != null) {
-                        Toast.makeText(getContext(), status.b(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), status.getStatusMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("ReferencesFragment", status.b());
+                    Log.i("ReferencesFragment", status.getStatusMessage());
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (getContext() != null) {
@@ -391,19 +391,19 @@ public class ReferencesFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (getContext() != null) {
                     Place place = PlaceAutocomplete.getPlace(getContext(), data);
-                    if (place.a() != null) {
-                        if (extractPincode(place.a().toString()).matches("\\d{6}")) {
-                            etRef2Pincode.setText(extractPincode(place.a().toString()));
+                    if (place.getAddress() != null) {
+                        if (extractPincode(place.getAddress().toString()).matches("\\d{6}")) {
+                            etRef2Pincode.setText(extractPincode(place.getAddress().toString()));
                         } else {
                             Toast.makeText(getContext(), "Pincode not available, Please enter manually", Toast.LENGTH_SHORT).show();
                             etRef2Pincode.setText("");
                         }
-                        etRef2Address.setText(place.b());
-                        etRef2City.setText(extractCity(place.a().toString()));
+                        etRef2Address.setText(place.getName());
+                        etRef2City.setText(extractCity(place.getAddress().toString()));
                         etRef2FullAddress.setText(
                                 String.format(Locale.US, "%1s, %2s",
-                                        place.b(),
-                                        place.a())
+                                        place.getName(),
+                                        place.getAddress())
                         );
                     }
                 }
@@ -411,9 +411,9 @@ public class ReferencesFragment extends Fragment {
                 if (getContext() != null) {
                     Status status = PlaceAutocomplete.getStatus(getContext(), data);
                     if (getContext() != null) {
-                        Toast.makeText(getContext(), status.b(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), status.getStatusMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("ReferencesFragment", status.b());
+                    Log.i("ReferencesFragment", status.getStatusMessage());
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (getContext() != null) {
@@ -433,7 +433,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 1);
-        } catch (com.google.android.gms.common.e | d e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             // If the picker intent cannot be built, the user falls back to typing the address
             // fields.
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
@@ -447,7 +447,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 2);
-        } catch (com.google.android.gms.common.e | d e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }

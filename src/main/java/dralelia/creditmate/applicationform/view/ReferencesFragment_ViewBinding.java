@@ -37,10 +37,10 @@ public class ReferencesFragment_ViewBinding implements Unbinder {
         target.etRef1Address = Utils.castView(ref1Address, R.id.et_ref_1_address, "field 'etRef1Address'", EditText.class);
         viewRef1Address = ref1Address;
         // The debouncing listener drops rapid repeat taps, so a double tap does not start the
-        // picker twice. a() only forwards to the fragment handler.
+        // picker twice. doClick only forwards to the fragment handler.
         ref1Address.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickingReference1Address();
             }
         });
@@ -58,7 +58,7 @@ public class ReferencesFragment_ViewBinding implements Unbinder {
         viewRef2Address = ref2Address;
         ref2Address.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickingReference2Address();
             }
         });
@@ -75,7 +75,7 @@ public class ReferencesFragment_ViewBinding implements Unbinder {
         viewCancelForm = cancelForm;
         cancelForm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickingCancelForm();
             }
         });
@@ -85,7 +85,7 @@ public class ReferencesFragment_ViewBinding implements Unbinder {
         viewSaveForm = saveForm;
         saveForm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickingSaveForm();
             }
         });

@@ -28,8 +28,8 @@ import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
@@ -391,19 +391,19 @@ public class ResidentialDetailsFragment extends Fragment {
         } else {
             builder = new AlertDialog.Builder(getContext());
         }
-        builder.a("Are you sure?")
-                .b("Any data added or changed will be deleted")
-                .a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setTitle("Are you sure?")
+                .setMessage("Any data added or changed will be deleted")
+                .setPositiveButton("CANCEL", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b("CONFIRM", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CONFIRM", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (getFragmentManager() != null)
                             getFragmentManager().popBackStack();
                     }
-                }).b();
-        return builder.d();
+                }).setIcon(android.R.drawable.ic_dialog_alert);
+        return builder.create();
     }
 
     /**
@@ -417,22 +417,22 @@ public class ResidentialDetailsFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (getContext() != null) {
-                    Place place = PlaceAutocomplete.a(getContext(), data);
+                    Place place = PlaceAutocomplete.getPlace(getContext(), data);
 
-                    if (place.a() != null) {
+                    if (place.getAddress() != null) {
                         // Only a six-digit result is used. Otherwise the pincode field is cleared
                         // and the user is asked to type it.
-                        if (extractPincode(place.a().toString()).matches("\\d{6}")) {
-                            etRdPincode.setText(extractPincode(place.a().toString()));
+                        if (extractPincode(place.getAddress().toString()).matches("\\d{6}")) {
+                            etRdPincode.setText(extractPincode(place.getAddress().toString()));
                         } else {
                             Toast.makeText(getContext(), "Pincode not available, Please enter manually", Toast.LENGTH_SHORT).show();
                             etRdPincode.setText("");
                         }
-                        etResidentialAddress.setText(place.b());
-                        etRdCity.setText(extractCity(place.a().toString()));
+                        etResidentialAddress.setText(place.getName());
+                        etRdCity.setText(extractCity(place.getAddress().toString()));
                         // In "%1s %2s" the digits are minimum widths, not argument positions. The
                         // two values are joined in order with one space.
-                        etFullAddress.setText(String.format(Locale.US, "%1s %2s", place.b(), place.a()));
+                        etFullAddress.setText(String.format(Locale.US, "%1s %2s", place.getName(), place.getAddress()));
                     }
                 }
 
@@ -440,11 +440,11 @@ public class ResidentialDetailsFragment extends Fragment {
                 // autocomplete returned an error
 
                 if (getContext() != null) {
-                    Status status = PlaceAutocomplete.b(getContext(), data);
+                    Status status = PlaceAutocomplete.getStatus(getContext(), data);
                     if (getContext() != null) {
-                        Toast.makeText(getContext(), status.b(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), status.getStatusMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("ResidentialDetailsFragm", status.b());
+                    Log.i("ResidentialDetailsFragm", status.getStatusMessage());
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -457,18 +457,18 @@ public class ResidentialDetailsFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (getContext() != null) {
-                    Place place = PlaceAutocomplete.a(getContext(), data);
+                    Place place = PlaceAutocomplete.getPlace(getContext(), data);
 
-                    if (place.a() != null) {
-                        if (extractPincode(place.a().toString()).matches("\\d{6}")) {
-                            etPermanentRdPincode.setText(extractPincode(place.a().toString()));
+                    if (place.getAddress() != null) {
+                        if (extractPincode(place.getAddress().toString()).matches("\\d{6}")) {
+                            etPermanentRdPincode.setText(extractPincode(place.getAddress().toString()));
                         } else {
                             Toast.makeText(getContext(), "Pincode not available, Please enter manually", Toast.LENGTH_SHORT).show();
                             etPermanentRdPincode.setText("");
                         }
-                        etPermanentAddress.setText(place.b());
-                        etPermanentRdCity.setText(extractCity(place.a().toString()));
-                        etPermanentFullAddress.setText(String.format(Locale.US, "%1s %2s", place.b(), place.a()));
+                        etPermanentAddress.setText(place.getName());
+                        etPermanentRdCity.setText(extractCity(place.getAddress().toString()));
+                        etPermanentFullAddress.setText(String.format(Locale.US, "%1s %2s", place.getName(), place.getAddress()));
                     }
                 }
 
@@ -476,11 +476,11 @@ public class ResidentialDetailsFragment extends Fragment {
                 // autocomplete returned an error
 
                 if (getContext() != null) {
-                    Status status = PlaceAutocomplete.b(getContext(), data);
+                    Status status = PlaceAutocomplete.getStatus(getContext(), data);
                     if (getContext() != null) {
-                        Toast.makeText(getContext(), status.b(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), status.getStatusMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("ResidentialDetailsFragm", status.b());
+                    Log.i("ResidentialDetailsFragm", status.getStatusMessage());
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -504,7 +504,7 @@ public class ResidentialDetailsFragment extends Fragment {
                     .build(getActivity());
             // Request code 1 routes the result to the residential branch of onActivityResult.
             startActivityForResult(intent, 1);
-        } catch (e | d e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }
@@ -522,7 +522,7 @@ public class ResidentialDetailsFragment extends Fragment {
             // Request code 2 routes the result to the permanent-address branch of
             // onActivityResult.
             startActivityForResult(intent, 2);
-        } catch (e | d e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }
@@ -540,7 +540,7 @@ public class ResidentialDetailsFragment extends Fragment {
             pincode = pincode.trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
         }
         return pincode;
     }
@@ -561,7 +561,7 @@ public class ResidentialDetailsFragment extends Fragment {
             city = city.trim();
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             Toast.makeText(getContext(), "Some Error Occurred, Please Enter City Manually", Toast.LENGTH_SHORT).show();
         }
         return city;

@@ -33,23 +33,23 @@ public class ResidentialDetailsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.et_residential_address, "field 'etResidentialAddress' and method 'onResidentialAddressClicked'");
-        target.etResidentialAddress = Utils.b(view, R.id.et_residential_address, "field 'etResidentialAddress'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_residential_address, "field 'etResidentialAddress' and method 'onResidentialAddressClicked'");
+        target.etResidentialAddress = Utils.castView(view, R.id.et_residential_address, "field 'etResidentialAddress'", EditText.class);
         viewResidentialAddress = view;
         // Debounced so that a rapid double tap does not start the place autocomplete screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onResidentialAddressClicked();
             }
         });
-        target.etFullAddress = Utils.a(source, R.id.et_full_address, "field 'etFullAddress'", EditText.class);
-        target.etRdPincode = Utils.a(source, R.id.et_rd_pincode, "field 'etRdPincode'", EditText.class);
-        target.etRdCity = Utils.a(source, R.id.et_rd_city, "field 'etRdCity'", EditText.class);
-        target.etRdMobileNo = Utils.a(source, R.id.et_rd_mobile_no, "field 'etRdMobileNo'", EditText.class);
-        target.etRdLandlineNo = Utils.a(source, R.id.et_rd_landline_no, "field 'etRdLandlineNo'", EditText.class);
-        view = Utils.a(source, R.id.spinner_type_house, "field 'spinnerTypeHouse' and method 'onTypeOfHouseSelected'");
-        target.spinnerTypeHouse = Utils.b(view, R.id.spinner_type_house, "field 'spinnerTypeHouse'", AppCompatSpinner.class);
+        target.etFullAddress = Utils.findRequiredViewAsType(source, R.id.et_full_address, "field 'etFullAddress'", EditText.class);
+        target.etRdPincode = Utils.findRequiredViewAsType(source, R.id.et_rd_pincode, "field 'etRdPincode'", EditText.class);
+        target.etRdCity = Utils.findRequiredViewAsType(source, R.id.et_rd_city, "field 'etRdCity'", EditText.class);
+        target.etRdMobileNo = Utils.findRequiredViewAsType(source, R.id.et_rd_mobile_no, "field 'etRdMobileNo'", EditText.class);
+        target.etRdLandlineNo = Utils.findRequiredViewAsType(source, R.id.et_rd_landline_no, "field 'etRdLandlineNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.spinner_type_house, "field 'spinnerTypeHouse' and method 'onTypeOfHouseSelected'");
+        target.spinnerTypeHouse = Utils.castView(view, R.id.spinner_type_house, "field 'spinnerTypeHouse'", AppCompatSpinner.class);
         viewTypeHouse = view;
         ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -63,24 +63,24 @@ public class ResidentialDetailsFragment_ViewBinding implements Unbinder {
 
             }
         });
-        target.etRdLandmark = Utils.a(source, R.id.et_rd_landmark, "field 'etRdLandmark'", EditText.class);
-        target.etMonthlyRental = Utils.a(source, R.id.et_monthly_rental, "field 'etMonthlyRental'", EditText.class);
-        target.etNoOfYears = Utils.a(source, R.id.et_no_of_years, "field 'etNoOfYears'", EditText.class);
-        view = Utils.a(source, R.id.et_permanent_address, "field 'etPermanentAddress' and method 'onPermanentResidentialAddressClicked'");
-        target.etPermanentAddress = Utils.b(view, R.id.et_permanent_address, "field 'etPermanentAddress'", EditText.class);
+        target.etRdLandmark = Utils.findRequiredViewAsType(source, R.id.et_rd_landmark, "field 'etRdLandmark'", EditText.class);
+        target.etMonthlyRental = Utils.findRequiredViewAsType(source, R.id.et_monthly_rental, "field 'etMonthlyRental'", EditText.class);
+        target.etNoOfYears = Utils.findRequiredViewAsType(source, R.id.et_no_of_years, "field 'etNoOfYears'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_permanent_address, "field 'etPermanentAddress' and method 'onPermanentResidentialAddressClicked'");
+        target.etPermanentAddress = Utils.castView(view, R.id.et_permanent_address, "field 'etPermanentAddress'", EditText.class);
         viewPermanentAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onPermanentResidentialAddressClicked();
             }
         });
-        target.etPermanentFullAddress = Utils.a(source, R.id.et_permanent_full_address, "field 'etPermanentFullAddress'", EditText.class);
-        target.etPermanentRdCity = Utils.a(source, R.id.et_permenant_rd_city, "field 'etPermanentRdCity'", EditText.class);
-        target.etPermanentRdPincode = Utils.a(source, R.id.et_permenant_rd_pincode, "field 'etPermanentRdPincode'", EditText.class);
-        target.llPermanentAddress = Utils.a(source, R.id.ll_permanent_address, "field 'llPermanentAddress'", LinearLayout.class);
-        view = Utils.a(source, R.id.cb_permanent_address, "field 'cbPermanentAddress' and method 'onCheckedChange'");
-        target.cbPermanentAddress = Utils.b(view, R.id.cb_permanent_address, "field 'cbPermanentAddress'", CheckBox.class);
+        target.etPermanentFullAddress = Utils.findRequiredViewAsType(source, R.id.et_permanent_full_address, "field 'etPermanentFullAddress'", EditText.class);
+        target.etPermanentRdCity = Utils.findRequiredViewAsType(source, R.id.et_permenant_rd_city, "field 'etPermanentRdCity'", EditText.class);
+        target.etPermanentRdPincode = Utils.findRequiredViewAsType(source, R.id.et_permenant_rd_pincode, "field 'etPermanentRdPincode'", EditText.class);
+        target.llPermanentAddress = Utils.findRequiredViewAsType(source, R.id.ll_permanent_address, "field 'llPermanentAddress'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.cb_permanent_address, "field 'cbPermanentAddress' and method 'onCheckedChange'");
+        target.cbPermanentAddress = Utils.castView(view, R.id.cb_permanent_address, "field 'cbPermanentAddress'", CheckBox.class);
         viewPermanentAddressCheck = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -88,23 +88,23 @@ public class ResidentialDetailsFragment_ViewBinding implements Unbinder {
                 target.onCheckedChange(isChecked);
             }
         });
-        target.etPermanentLandmark = Utils.a(source, R.id.et_permanent_landmark, "field 'etPermanentLandmark'", EditText.class);
-        target.etPermanentLandlineNo = Utils.a(source, R.id.et_permanent_landline_no, "field 'etPermanentLandlineNo'", EditText.class);
-        target.etPermanentMobileNo = Utils.a(source, R.id.et_permanent_mobile_no, "field 'etPermanentMobileNo'", EditText.class);
-        target.llMonthlyRental = Utils.a(source, R.id.ll_if_rented_layout, "field 'llMonthlyRental'", LinearLayout.class);
-        view = Utils.a(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
+        target.etPermanentLandmark = Utils.findRequiredViewAsType(source, R.id.et_permanent_landmark, "field 'etPermanentLandmark'", EditText.class);
+        target.etPermanentLandlineNo = Utils.findRequiredViewAsType(source, R.id.et_permanent_landline_no, "field 'etPermanentLandlineNo'", EditText.class);
+        target.etPermanentMobileNo = Utils.findRequiredViewAsType(source, R.id.et_permanent_mobile_no, "field 'etPermanentMobileNo'", EditText.class);
+        target.llMonthlyRental = Utils.findRequiredViewAsType(source, R.id.ll_if_rented_layout, "field 'llMonthlyRental'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel_form, "method 'onClickingCancelForm'");
         viewCancelForm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickingCancelForm();
             }
         });
-        view = Utils.a(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
+        view = Utils.findRequiredView(source, R.id.tv_save_form, "method 'onClickingSaveForm'");
         viewSaveForm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickingSaveForm();
             }
         });

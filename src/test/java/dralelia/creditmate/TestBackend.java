@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import dralelia.creditmate.server.StandInServer;
@@ -30,6 +31,10 @@ public final class TestBackend {
         // Robolectric creates one on its first use.
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("dralelia.creditmate.com.squareup.picasso").close();
+        // Each test is a fresh start of the app: its process-wide preference store starts empty too.
+        Field instance = PreferenceStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         return new TestBackend(server);
     }
 

@@ -98,6 +98,7 @@ public final class StandInServer {
         this.locations = new Locations(this);
         locations.register();
         new Documents(this).register();
+        new AppForms(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -78,7 +78,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     // run again after the first one; a() forwards the accepted click to the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onProductListClicked();
       }
     });
@@ -87,7 +87,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcDpdCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdCountClicked();
       }
     });
@@ -101,7 +101,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     countForMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickOfMonthTextView();
       }
     });
@@ -123,7 +123,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcdpdBucket4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdBucket4Clicked();
       }
     });
@@ -132,7 +132,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcdpdBucket3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdBucket3Clicked();
       }
     });
@@ -141,7 +141,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcdpdBucket2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdBucket2Clicked();
       }
     });
@@ -150,7 +150,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcdpdBucket1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdBucket1Clicked();
       }
     });
@@ -167,7 +167,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rmTasksMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingTvRmTasksMore();
       }
     });
@@ -180,7 +180,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     disbursedDocsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onDisbursedDocsCountClicked();
       }
     });
@@ -188,7 +188,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     loginsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onLoginsCountClicked();
       }
     });
@@ -196,7 +196,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     pendingDocsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onPendingDocsCountClicked();
       }
     });
@@ -204,7 +204,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     rcDpdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdClicked();
       }
     });
@@ -212,7 +212,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     infoScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onMoreInfoClicked();
       }
     });
@@ -220,7 +220,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     notificationListingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onNotificationListingClicked();
       }
     });
@@ -228,7 +228,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     moreRcDpdDealerListingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onRcDpdDealerListingMoreTextClicked();
       }
     });
@@ -236,7 +236,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     dealerFormMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onDealerFormMoreClicked();
       }
     });

@@ -13,13 +13,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d;
-import c.l;
-
-import com.google.a.k;
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.dealerformlisting.adapter.DealerFormCheckingAdapter;
@@ -37,11 +39,11 @@ import dralelia.creditmate.utils.PreferenceStore;
  */
 public class DealerFormListingActivity extends AppCompatActivity implements DealerFormCheckingAdapter.OnApproveListener {
 
-    @BindView
+    @BindView(R.id.rv_notification_listing)
     RecyclerView rvDealerFormListing;
-    @BindView
+    @BindView(R.id.cl_dealer_form_layout)
     CoordinatorLayout clDealerFormLayout;
-    @BindView
+    @BindView(R.id.tv_select_all)
     Button btnSelectAll;
 
 
@@ -76,7 +78,7 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
         }
 
         // Offline, nothing is fetched and no adapter is set, so the list stays blank.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             fetchDealerForms();
         } else {
             Toast.makeText(this, "No Internet Connection, Please try again later", Toast.LENGTH_SHORT).show();
@@ -90,13 +92,13 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
     }
 
     private void fetchDealerForms() {
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // The request is keyed by the dealer code from PreferenceStore. One branch passes the
         // response on; the other shows a generic error toast.
-        apiService.getApprovedList(PreferenceStore.getInstance(this).getDealerCode()).a(new d<DealerFormDataResponse>() {
+        apiService.getApprovedList(PreferenceStore.getInstance(this).getDealerCode()).enqueue(new Callback<DealerFormDataResponse>() {
             @Override
-            public void a(l<DealerFormDataResponse> response) {
-                if (response.b()) {
+            public void onResponse(Call<DealerFormDataResponse> call, Response<DealerFormDataResponse> response) {
+                if (response.isSuccessful()) {
                     handleDealerFormResponse(response);
                 } else {
                     Toast.makeText(DealerFormListingActivity.this, "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
@@ -104,8 +106,8 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
             }
 
             @Override
-            public void a(Throwable t) {
-                com.crashlytics.android.a_2.a(t.getMessage());
+            public void onFailure(Call<DealerFormDataResponse> call, Throwable t) {
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(DealerFormListingActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
@@ -116,15 +118,15 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
      * Any exception while reading the response is caught here and shown as a toast with its
      * message. This includes a missing status.
      */
-    private void handleDealerFormResponse(l<DealerFormDataResponse> response) {
+    private void handleDealerFormResponse(Response<DealerFormDataResponse> response) {
         try {
-            DealerFormDataResponse dealerFormDataResponse = response.c();
+            DealerFormDataResponse dealerFormDataResponse = response.body();
             List<DealerForm> dealerForms = new ArrayList<>();
 
             // Status arrives as a string, and only "200" (ignoring case) counts as success. Any
             // other status shows an empty list, hides approve-all and toasts the server message.
             if (dealerFormDataResponse.getStatus().equalsIgnoreCase("200")) {
-                dealerForms = response.c().getDealerFormList();
+                dealerForms = response.body().getDealerFormList();
                 showDealerForms(dealerForms);
 
             } else {
@@ -135,7 +137,7 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
             }
 
         } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -164,21 +166,21 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
      * instead.
      */
     private void approveDealerForm(DealerForm dealerForm, String all) {
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
         apiService.approveDealerCheck(
                 PreferenceStore.getInstance(this).getDealerCode(),
                 dealerForm != null ? dealerForm.getId() : "",
                 all
-        ).a(new d<k>() {
+        ).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<k> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // If either check fails, nothing is shown and the list is not refreshed.
-                if (response.b() && response.c() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
                     // Reads the status and message fields by name from the body.
-                    String status = response.c().l().b("status").c();
-                    String message = response.c().l().b("message").c();
+                    String status = response.body().getAsJsonObject().get("status").getAsString();
+                    String message = response.body().getAsJsonObject().get("message").getAsString();
 
                     // On "200" the list is fetched again so the approved rows show their new
                     // state. The message is toasted either way.
@@ -191,8 +193,8 @@ public class DealerFormListingActivity extends AppCompatActivity implements Deal
             }
 
             @Override
-            public void a(Throwable t) {
-                com.crashlytics.android.a_2.a(t.getMessage());
+            public void onFailure(Call<JsonElement> call, Throwable t) {
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(DealerFormListingActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -26,24 +26,24 @@ public class DealerFormListingActivity_ViewBinding implements Unbinder {
 
         View view;
         // The list is found under the rv_notification_listing id, so the layout must keep that id.
-        target.rvDealerFormListing = b_2.a(source, R.id.rv_notification_listing, "field 'rvDealerFormListing'", RecyclerView.class);
-        target.clDealerFormLayout = b_2.a(source, R.id.cl_dealer_form_layout, "field 'clDealerFormLayout'", CoordinatorLayout.class);
+        target.rvDealerFormListing = Utils.findRequiredViewAsType(source, R.id.rv_notification_listing, "field 'rvDealerFormListing'", RecyclerView.class);
+        target.clDealerFormLayout = Utils.findRequiredViewAsType(source, R.id.cl_dealer_form_layout, "field 'clDealerFormLayout'", CoordinatorLayout.class);
         // The approve-all view is looked up once and serves as both the Button field and the click
         // target.
-        view = b_2.a(source, R.id.tv_select_all, "field 'btnSelectAll' and method 'onClickingApproveAll'");
-        target.btnSelectAll = b_2.b(view, R.id.tv_select_all, "field 'btnSelectAll'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'btnSelectAll' and method 'onClickingApproveAll'");
+        target.btnSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'btnSelectAll'", Button.class);
         selectAllView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickingApproveAll();
             }
         });
-        view = b_2.a(source, R.id.back_arrow, "method 'onBackArrowClicked'");
+        view = Utils.findRequiredView(source, R.id.back_arrow, "method 'onBackArrowClicked'");
         backArrowView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onBackArrowClicked();
             }
         });

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -22,13 +22,13 @@ public class DealerListForRCDPDActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvDealerRcdpdListing = b_2.a(source, R.id.rv_dealer_rcdpd_listing, "field 'rvDealerRcdpdListing'", RecyclerView.class);
-    view = b_2.a(source, R.id.back_arrow, "method 'onBackArrowClicked'");
+    target.rvDealerRcdpdListing = Utils.findRequiredViewAsType(source, R.id.rv_dealer_rcdpd_listing, "field 'rvDealerRcdpdListing'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back_arrow, "method 'onBackArrowClicked'");
     // Kept so unbind can detach the click listener, since the listener holds the activity.
     backArrowView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onBackArrowClicked();
       }
     });

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -28,30 +28,30 @@ public class Form2BUploadFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.back_arrow, "field 'ivBackArrow' and method 'onBackArrowPressed'");
-    target.ivBackArrow = b_2.b(view, R.id.back_arrow, "field 'ivBackArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_arrow, "field 'ivBackArrow' and method 'onBackArrowPressed'");
+    target.ivBackArrow = Utils.castView(view, R.id.back_arrow, "field 'ivBackArrow'", ImageView.class);
     // One view backs both ivBackArrow and the click handler. Keeping it lets unbind detach the
     // listener, which holds the fragment.
     backArrowView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onBackArrowPressed();
       }
     });
-    target.tvLfbLabel = b_2.a(source, R.id.tv_lfb_label, "field 'tvLfbLabel'", TextView.class);
-    target.rvAadharDocs = b_2.a(source, R.id.rv_docs_upload, "field 'rvAadharDocs'", RecyclerView.class);
-    view = b_2.a(source, R.id.fab_upload_menu, "field 'fabUploadMenu' and method 'toggleBottomSheet'");
-    target.fabUploadMenu = b_2.b(view, R.id.fab_upload_menu, "field 'fabUploadMenu'", FloatingActionButton.class);
+    target.tvLfbLabel = Utils.findRequiredViewAsType(source, R.id.tv_lfb_label, "field 'tvLfbLabel'", TextView.class);
+    target.rvAadharDocs = Utils.findRequiredViewAsType(source, R.id.rv_docs_upload, "field 'rvAadharDocs'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fab_upload_menu, "field 'fabUploadMenu' and method 'toggleBottomSheet'");
+    target.fabUploadMenu = Utils.castView(view, R.id.fab_upload_menu, "field 'fabUploadMenu'", FloatingActionButton.class);
     // Stored for the same reason as backArrowView.
     fabUploadMenuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.toggleBottomSheet();
       }
     });
-    target.llEmptyView = b_2.a(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
+    target.llEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'llEmptyView'", LinearLayout.class);
   }
 
   @Override

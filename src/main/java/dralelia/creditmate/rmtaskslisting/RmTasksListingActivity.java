@@ -12,15 +12,17 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
-
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.a.i;
-import com.google.a.k;
-import com.google.a.n;
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.network.ApiService;
@@ -46,28 +48,28 @@ public class RmTasksListingActivity extends AppCompatActivity {
      * The status is compared as text, so "200" matches but any other value hides the list and
      * shows the server's message instead.
      */
-    private void parseRmTasksResponse(k response) {
+    private void parseRmTasksResponse(JsonElement response) {
         try{
-            n rmTasksJsonResponse = response.l();
-            String message = rmTasksJsonResponse.b("message").c();
-            String status = rmTasksJsonResponse.b("status").c();
+            JsonObject rmTasksJsonResponse = response.getAsJsonObject();
+            String message = rmTasksJsonResponse.get("message").getAsString();
+            String status = rmTasksJsonResponse.get("status").getAsString();
             Log.d("RmTasksListingActivity", "parseRmTaskResponse: Response "+status+message);
             if(status.equalsIgnoreCase("200")){
-                i tasksJsonData = rmTasksJsonResponse.b("data").m();
+                JsonArray tasksJsonData = rmTasksJsonResponse.get("data").getAsJsonArray();
                 // An empty "data" array hides the list and shows the animation. No adapter or
                 // layout manager is attached in that case.
-                if(tasksJsonData.a()>0){
+                if(tasksJsonData.size()>0){
                     setupRecyclerView();
                     ArrayList<RmTask> rmTasks = new ArrayList<>();
                     rvRmTasksListing.setVisibility(View.VISIBLE);
                     lavRmTasks.setVisibility(View.GONE);
-                    for(int i = 0; i<tasksJsonData.a();i++){
+                    for(int i = 0; i<tasksJsonData.size();i++){
                         RmTask rmTask = new RmTask();
                         // The entry's "dealer" key is stored as the task's customer name, and
                         // "name" is stored as the task text.
-                        String customerName = tasksJsonData.a(i).l().b("dealer").c();
-                        String task = tasksJsonData.a(i).l().b("name").c();
-                        String createdOn = tasksJsonData.a(i).l().b("created_on").c();
+                        String customerName = tasksJsonData.get(i).getAsJsonObject().get("dealer").getAsString();
+                        String task = tasksJsonData.get(i).getAsJsonObject().get("name").getAsString();
+                        String createdOn = tasksJsonData.get(i).getAsJsonObject().get("created_on").getAsString();
                         rmTask.setCustomerName(customerName);
                         rmTask.setTask(task);
                         rmTask.setCreatedOn(createdOn);
@@ -85,7 +87,7 @@ public class RmTasksListingActivity extends AppCompatActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e.getMessage());
+            Crashlytics.log(e.getMessage());
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -97,22 +99,22 @@ public class RmTasksListingActivity extends AppCompatActivity {
     }
 
     private void fetchRmTasks(){
-       ApiService rmApiService = RetrofitClient.getRetrofit().a(ApiService.class);
+       ApiService rmApiService = RetrofitClient.getRetrofit().create(ApiService.class);
        // Tasks are requested for the dealer code saved in PreferenceStore.
-       rmApiService.getTasks(PreferenceStore.getInstance(this).getDealerCode()).a(new d<k>() {
+       rmApiService.getTasks(PreferenceStore.getInstance(this).getDealerCode()).enqueue(new Callback<JsonElement>() {
            @Override
-           public final void a(l<k> response) {
-               if(response.b()){
-                   Log.d("RmTasksListingActivity", "onResponse: Tasks "+response.c());
-                   parseRmTasksResponse(response.c());
+           public final void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+               if(response.isSuccessful()){
+                   Log.d("RmTasksListingActivity", "onResponse: Tasks "+response.body());
+                   parseRmTasksResponse(response.body());
                }else{
                    Toast.makeText(RmTasksListingActivity.this, "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
                }
            }
 
            @Override
-           public final void a(Throwable exception) {
-               com.crashlytics.android.a_2.a(exception.getMessage());
+           public final void onFailure(Call<JsonElement> call, Throwable exception) {
+               Crashlytics.log(exception.getMessage());
                Toast.makeText(RmTasksListingActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
                exception.printStackTrace();
            }
@@ -135,13 +137,13 @@ public class RmTasksListingActivity extends AppCompatActivity {
         tbRmTasks.setTitle("Tasks Listing");
         tbRmTasks.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(tbRmTasks);
-        a().a(true);
-        a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         fetchRmTasks();
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

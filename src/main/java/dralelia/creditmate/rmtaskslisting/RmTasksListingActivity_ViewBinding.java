@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -20,9 +20,9 @@ public class RmTasksListingActivity_ViewBinding implements Unbinder {
   public RmTasksListingActivity_ViewBinding(RmTasksListingActivity target, View source) {
     this.target = target;
 
-    target.rvRmTasksListing = b_2.a(source, R.id.rv_rm_tasks_listing, "field 'rvRmTasksListing'", RecyclerView.class);
-    target.tbRmTasks = b_2.a(source, R.id.tb_rm_tasks, "field 'tbRmTasks'", Toolbar.class);
-    target.lavRmTasks = b_2.a(source, R.id.lav_rm_tasks, "field 'lavRmTasks'", LottieAnimationView.class);
+    target.rvRmTasksListing = Utils.findRequiredViewAsType(source, R.id.rv_rm_tasks_listing, "field 'rvRmTasksListing'", RecyclerView.class);
+    target.tbRmTasks = Utils.findRequiredViewAsType(source, R.id.tb_rm_tasks, "field 'tbRmTasks'", Toolbar.class);
+    target.lavRmTasks = Utils.findRequiredViewAsType(source, R.id.lav_rm_tasks, "field 'lavRmTasks'", LottieAnimationView.class);
   }
 
   @Override

@@ -249,10 +249,14 @@ public final class PreferenceStore
     }
 
     /**
-     * This class never writes this key, so it reads "10" unless written elsewhere.
+     * Reads "10" until the home screen stores the server's value.
      */
     public final String getCommissionPercentage() {
         return this.preferences.getString("commission_percentage", "10");
+    }
+
+    public final void setCommissionPercentage(String s) {
+        this.preferences.edit().putString("commission_percentage", s).commit();
     }
 
     public final String getAddress1() {

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -19,9 +19,9 @@ public class DealerFormCheckingAdapter$DealerFormViewHolder_ViewBinding implemen
     public DealerFormCheckingAdapter$DealerFormViewHolder_ViewBinding(DealerFormCheckingAdapter.DealerFormViewHolder target, View source) {
         this.target = target;
 
-        target.tvDealerFormDealerName = b_2.a(source, R.id.tv_dealer_form_dealer_name, "field 'tvDealerFormDealerName'", TextView.class);
-        target.tvDealerFormCustomerName = b_2.a(source, R.id.tv_dealer_form_customer_name, "field 'tvDealerFormCustomerName'", TextView.class);
-        target.btnDealerFormApproval = b_2.a(source, R.id.btn_dealer_form_approval, "field 'btnDealerFormApproval'", Button.class);
+        target.tvDealerFormDealerName = Utils.findRequiredViewAsType(source, R.id.tv_dealer_form_dealer_name, "field 'tvDealerFormDealerName'", TextView.class);
+        target.tvDealerFormCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_dealer_form_customer_name, "field 'tvDealerFormCustomerName'", TextView.class);
+        target.btnDealerFormApproval = Utils.findRequiredViewAsType(source, R.id.btn_dealer_form_approval, "field 'btnDealerFormApproval'", Button.class);
     }
 
     @Override

@@ -79,13 +79,13 @@ public final class DealerFormCheckingAdapter extends RecyclerView.Adapter {
     }
 
     public class DealerFormViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_dealer_form_dealer_name)
         TextView tvDealerFormDealerName;
 
-        @BindView
+        @BindView(R.id.tv_dealer_form_customer_name)
         TextView tvDealerFormCustomerName;
 
-        @BindView
+        @BindView(R.id.btn_dealer_form_approval)
         Button btnDealerFormApproval;
 
         public DealerFormViewHolder(View itemView) {

@@ -112,16 +112,16 @@ public final class DealerFormListingAdapter extends RecyclerView.Adapter {
 
     public class DealerFormViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_dealer_form_customer_name)
         TextView tvDealerFormCustomerName;
 
-        @BindView
+        @BindView(R.id.tv_dealer_form_dealer_name)
         TextView tvDealerFormDealerName;
 
-        @BindView
+        @BindView(R.id.tv_dealer_form_check)
         TextView tvDealerFormCheck;
 
-        @BindView
+        @BindView(R.id.ll_dealer_form_layout)
         LinearLayout llDealerFormLayout;
 
         public DealerFormViewHolder(View itemView) {

@@ -1,39 +1,39 @@
 package dralelia.creditmate.dealerformlisting.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of the dealer form listing. All fields are strings, as they arrive in the listing data.
  */
 public final class DealerForm {
 
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2(a = "applicant_id")
+    @Expose
+    @SerializedName("applicant_id")
     private String applicantId;
 
-    @a_2
-    @c_2(a = "c_name")
+    @Expose
+    @SerializedName("c_name")
     private String customerName;
 
     /**
      * "0" means not yet approved. Both adapters and the activity treat every other value as
      * approved.
      */
-    @a_2
-    @c_2(a = "is_check")
+    @Expose
+    @SerializedName("is_check")
     private String isCheck;
 
-    @a_2
-    @c_2(a = "lp_id")
+    @Expose
+    @SerializedName("lp_id")
     private String lpId;
 
-    @a_2
-    @c_2(a = "dealership_name")
+    @Expose
+    @SerializedName("dealership_name")
     private String dealershipName;
 
     public String getId() {

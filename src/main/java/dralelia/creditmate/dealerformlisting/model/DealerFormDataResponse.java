@@ -1,7 +1,7 @@
 package dralelia.creditmate.dealerformlisting.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public final class DealerFormDataResponse {
 
-    @a_2
-    @c_2(a = "data")
+    @Expose
+    @SerializedName("data")
     private List<DealerForm> dealerFormList;
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -17,10 +17,10 @@ public class NotificationListingAdapter$NotificationViewHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.rlBikeListItem = b_2.a(source, R.id.rl_bike_list_item, "field 'rlBikeListItem'", RelativeLayout.class);
-    target.ivNextButton = b_2.a(source, R.id.iv_next_button, "field 'ivNextButton'", ImageView.class);
-    target.tvBikeRegNo = b_2.a(source, R.id.tv_bike_reg_no, "field 'tvBikeRegNo'", TextView.class);
-    target.tvBikeNameYear = b_2.a(source, R.id.tv_bike_name_year, "field 'tvBikeNameYear'", TextView.class);
+    target.rlBikeListItem = Utils.findRequiredViewAsType(source, R.id.rl_bike_list_item, "field 'rlBikeListItem'", RelativeLayout.class);
+    target.ivNextButton = Utils.findRequiredViewAsType(source, R.id.iv_next_button, "field 'ivNextButton'", ImageView.class);
+    target.tvBikeRegNo = Utils.findRequiredViewAsType(source, R.id.tv_bike_reg_no, "field 'tvBikeRegNo'", TextView.class);
+    target.tvBikeNameYear = Utils.findRequiredViewAsType(source, R.id.tv_bike_name_year, "field 'tvBikeNameYear'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -18,16 +18,16 @@ public class CustomerRCDPDAdapter$CustomerRCDPDViewHolder_ViewBinding implements
       CustomerRCDPDAdapter.CustomerRCDPDViewHolder target, View source) {
     this.target = target;
 
-    target.tvListDate = b_2.a(source, R.id.tv_list_date, "field 'tvListDate'", TextView.class);
-    target.tvRcNo = b_2.a(source, R.id.tv_list_rc_no, "field 'tvRcNo'", TextView.class);
-    target.tvApplicantId = b_2.a(source, R.id.tv_applicant_id, "field 'tvApplicantId'", TextView.class);
-    target.tvCustomerName = b_2.a(source, R.id.tv_list_customer_name, "field 'tvCustomerName'", TextView.class);
-    target.tvDaysPendingCount = b_2.a(source, R.id.tv_days_pending_count, "field 'tvDaysPendingCount'", TextView.class);
-    target.tvHypoStatus = b_2.a(source, R.id.tv_hypo_status, "field 'tvHypoStatus'", TextView.class);
-    target.tvUpdateRcNumber = b_2.a(source, R.id.tv_update_rc_number, "field 'tvUpdateRcNumber'", TextView.class);
-    target.tvUploadForm2b = b_2.a(source, R.id.tv_upload_form2b, "field 'tvUploadForm2b'", TextView.class);
+    target.tvListDate = Utils.findRequiredViewAsType(source, R.id.tv_list_date, "field 'tvListDate'", TextView.class);
+    target.tvRcNo = Utils.findRequiredViewAsType(source, R.id.tv_list_rc_no, "field 'tvRcNo'", TextView.class);
+    target.tvApplicantId = Utils.findRequiredViewAsType(source, R.id.tv_applicant_id, "field 'tvApplicantId'", TextView.class);
+    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_list_customer_name, "field 'tvCustomerName'", TextView.class);
+    target.tvDaysPendingCount = Utils.findRequiredViewAsType(source, R.id.tv_days_pending_count, "field 'tvDaysPendingCount'", TextView.class);
+    target.tvHypoStatus = Utils.findRequiredViewAsType(source, R.id.tv_hypo_status, "field 'tvHypoStatus'", TextView.class);
+    target.tvUpdateRcNumber = Utils.findRequiredViewAsType(source, R.id.tv_update_rc_number, "field 'tvUpdateRcNumber'", TextView.class);
+    target.tvUploadForm2b = Utils.findRequiredViewAsType(source, R.id.tv_upload_form2b, "field 'tvUploadForm2b'", TextView.class);
     // Bound without a view class, so the field stays a plain View.
-    target.vSecondSeparator = b_2.a(source, R.id.view_second, "field 'vSecondSeparator'");
+    target.vSecondSeparator = Utils.findRequiredView(source, R.id.view_second, "field 'vSecondSeparator'");
   }
 
   @Override

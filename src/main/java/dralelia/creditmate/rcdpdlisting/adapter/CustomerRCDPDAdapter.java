@@ -142,23 +142,23 @@ public final class CustomerRCDPDAdapter extends RecyclerView.Adapter {
    * Fields are filled by ButterKnife.bind in the constructor.
    */
   public class CustomerRCDPDViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tv_applicant_id)
     TextView tvApplicantId;
-    @BindView
+    @BindView(R.id.tv_list_customer_name)
     TextView tvCustomerName;
-    @BindView
+    @BindView(R.id.tv_days_pending_count)
     TextView tvDaysPendingCount;
-    @BindView
+    @BindView(R.id.tv_hypo_status)
     TextView tvHypoStatus;
-    @BindView
+    @BindView(R.id.tv_list_date)
     TextView tvListDate;
-    @BindView
+    @BindView(R.id.tv_list_rc_no)
     TextView tvRcNo;
-    @BindView
+    @BindView(R.id.tv_update_rc_number)
     TextView tvUpdateRcNumber;
-    @BindView
+    @BindView(R.id.tv_upload_form2b)
     TextView tvUploadForm2b;
-    @BindView
+    @BindView(R.id.view_second)
     View vSecondSeparator;
 
     public CustomerRCDPDViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -20,11 +20,11 @@ public class DealerRCDPDAdapter$DealerRCDPDViewHolder_ViewBinding implements Unb
       DealerRCDPDAdapter.DealerRCDPDViewHolder target, View source) {
     this.target = target;
 
-    target.tvDealerNameCount = b_2.a(source, R.id.tv_dealer_name_count, "field 'tvDealerNameCount'", TextView.class);
-    target.tvDealerName = b_2.a(source, R.id.tv_rcdpd_dealer_name, "field 'tvDealerName'", TextView.class);
-    target.rlDealerItem = b_2.a(source, R.id.rl_dealer_item, "field 'rlDealerItem'", LinearLayout.class);
-    target.tvTotalDisbursedCount = b_2.a(source, R.id.tv_total_disbursed_count, "field 'tvTotalDisbursedCount'", TextView.class);
-    target.ivNextButton = b_2.a(source, R.id.iv_next_button, "field 'ivNextButton'", ImageView.class);
+    target.tvDealerNameCount = Utils.findRequiredViewAsType(source, R.id.tv_dealer_name_count, "field 'tvDealerNameCount'", TextView.class);
+    target.tvDealerName = Utils.findRequiredViewAsType(source, R.id.tv_rcdpd_dealer_name, "field 'tvDealerName'", TextView.class);
+    target.rlDealerItem = Utils.findRequiredViewAsType(source, R.id.rl_dealer_item, "field 'rlDealerItem'", LinearLayout.class);
+    target.tvTotalDisbursedCount = Utils.findRequiredViewAsType(source, R.id.tv_total_disbursed_count, "field 'tvTotalDisbursedCount'", TextView.class);
+    target.ivNextButton = Utils.findRequiredViewAsType(source, R.id.iv_next_button, "field 'ivNextButton'", ImageView.class);
   }
 
   @Override

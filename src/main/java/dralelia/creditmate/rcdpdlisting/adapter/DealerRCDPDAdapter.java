@@ -113,15 +113,15 @@ public final class DealerRCDPDAdapter extends RecyclerView.Adapter {
   }
 
   public class DealerRCDPDViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_next_button)
     ImageView ivNextButton;
-    @BindView
+    @BindView(R.id.rl_dealer_item)
     LinearLayout rlDealerItem;
-    @BindView
+    @BindView(R.id.tv_rcdpd_dealer_name)
     TextView tvDealerName;
-    @BindView
+    @BindView(R.id.tv_dealer_name_count)
     TextView tvDealerNameCount;
-    @BindView
+    @BindView(R.id.tv_total_disbursed_count)
     TextView tvTotalDisbursedCount;
 
     public DealerRCDPDViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -19,10 +19,10 @@ public class RmTasksListingAdapter$RmTasksListingViewHolder_ViewBinding implemen
   public RmTasksListingAdapter$RmTasksListingViewHolder_ViewBinding(RmTasksListingAdapter.RmTasksListingViewHolder target, View source) {
     this.target = target;
 
-    target.tvDealerFormDealerName = b_2.a(source, R.id.tv_dealer_form_dealer_name, "field 'tvDealerFormDealerName'", TextView.class);
-    target.tvDealerFormCustomerName = b_2.a(source, R.id.tv_dealer_form_customer_name, "field 'tvDealerFormCustomerName'", TextView.class);
-    target.tvDealerFormCheck = b_2.a(source, R.id.tv_dealer_form_check, "field 'tvDealerFormCheck'", TextView.class);
-    target.llDealerFormLayout = b_2.a(source, R.id.ll_dealer_form_layout, "field 'llDealerFormLayout'", LinearLayout.class);
+    target.tvDealerFormDealerName = Utils.findRequiredViewAsType(source, R.id.tv_dealer_form_dealer_name, "field 'tvDealerFormDealerName'", TextView.class);
+    target.tvDealerFormCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_dealer_form_customer_name, "field 'tvDealerFormCustomerName'", TextView.class);
+    target.tvDealerFormCheck = Utils.findRequiredViewAsType(source, R.id.tv_dealer_form_check, "field 'tvDealerFormCheck'", TextView.class);
+    target.llDealerFormLayout = Utils.findRequiredViewAsType(source, R.id.ll_dealer_form_layout, "field 'llDealerFormLayout'", LinearLayout.class);
   }
 
   @Override

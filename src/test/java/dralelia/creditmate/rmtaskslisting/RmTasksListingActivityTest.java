@@ -1,0 +1,55 @@
+package dralelia.creditmate.rmtaskslisting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.utils.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class RmTasksListingActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = PreferenceStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheDealersTasks() {
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
+        RmTasksListingActivity activity = Robolectric.buildActivity(RmTasksListingActivity.class).setup().get();
+        TestBackend.idleUntil(() -> activity.rvRmTasksListing.getAdapter() != null);
+        assertEquals(2, activity.rvRmTasksListing.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.rvRmTasksListing.getVisibility());
+        assertEquals(View.GONE, activity.lavRmTasks.getVisibility());
+        assertEquals("Tasks Listing", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void noTasksShowsTheEmptyView() {
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL002");
+        RmTasksListingActivity activity = Robolectric.buildActivity(RmTasksListingActivity.class).setup().get();
+        TestBackend.idleUntil(() -> activity.lavRmTasks.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.rvRmTasksListing.getVisibility());
+    }
+}

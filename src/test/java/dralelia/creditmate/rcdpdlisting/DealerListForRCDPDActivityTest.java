@@ -50,9 +50,9 @@ public class DealerListForRCDPDActivityTest {
         backend.stop();
     }
 
-    private DealerListForRCDPDActivity open(String dealerCode, int bucket) {
+    private DealerListForRCDPDActivity open(String dealerCode, Intent intent) {
         backend.signIn(RuntimeEnvironment.getApplication(), dealerCode);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealerListForRCDPDActivity.class).putExtra("RCDPD_BUCKET", bucket);
+        intent.setClass(RuntimeEnvironment.getApplication(), DealerListForRCDPDActivity.class);
         DealerListForRCDPDActivity activity = Robolectric.buildActivity(DealerListForRCDPDActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> activity.rvDealerRcdpdListing.getAdapter() != null);
         return activity;
@@ -85,7 +85,7 @@ public class DealerListForRCDPDActivityTest {
 
     @Test
     public void savedRcNumberShowsOnTheRowAndIsRefusedASecondTime() throws Exception {
-        DealerListForRCDPDActivity activity = open("DL001", 0);
+        DealerListForRCDPDActivity activity = open("DL001", new Intent());
         View dealer = row(activity.rvDealerRcdpdListing, 0);
         assertEquals("Name: Shree Motors", text(dealer, R.id.tv_rcdpd_dealer_name));
         assertEquals("Pending: 3", text(dealer, R.id.tv_dealer_name_count));
@@ -109,7 +109,7 @@ public class DealerListForRCDPDActivityTest {
 
     @Test
     public void aBucketListsItsPendingCustomersOfTheZonesDealers() {
-        DealerListForRCDPDActivity activity = open("RM001", 4);
+        DealerListForRCDPDActivity activity = open("RM001", new Intent().putExtra("RCDPD_BUCKET", 4));
         assertEquals(2, activity.rvDealerRcdpdListing.getAdapter().getItemCount());
         View dealer = row(activity.rvDealerRcdpdListing, 1);
         assertEquals("Name: City Bikes", text(dealer, R.id.tv_rcdpd_dealer_name));
@@ -120,5 +120,12 @@ public class DealerListForRCDPDActivityTest {
         activity.findViewById(R.id.back_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.rvDealerRcdpdListing.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDealerChosenOnTheHomeScreenOpensWithItsCustomers() {
+        DealerListForRCDPDActivity activity = open("RM001", new Intent().putExtra("DEALER_NAME", "City Bikes"));
+        assertEquals(CustomerRCDPDAdapter.class, activity.rvDealerRcdpdListing.getAdapter().getClass());
+        assertEquals("Arjun Mehta", text(row(activity.rvDealerRcdpdListing, 0), R.id.tv_list_customer_name));
     }
 }

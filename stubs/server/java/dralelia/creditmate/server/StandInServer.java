@@ -99,6 +99,7 @@ public final class StandInServer {
         locations.register();
         new Documents(this).register();
         new AppForms(this).register();
+        new Home(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

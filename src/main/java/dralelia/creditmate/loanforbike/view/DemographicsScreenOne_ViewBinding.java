@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -41,19 +41,19 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
         this.target = demographicsScreenOne;
         // The view is looked up once and used for both the typed field and the listener, so both
         // refer to the same instance.
-        View boundView = b_2.a(view, R.id.back_arrow, "field 'ivBackArrow' and method 'backPressed'");
-        demographicsScreenOne.ivBackArrow = b_2.b(boundView, R.id.back_arrow, "field 'ivBackArrow'", ImageView.class);
+        View boundView = Utils.findRequiredView(view, R.id.back_arrow, "field 'ivBackArrow' and method 'backPressed'");
+        demographicsScreenOne.ivBackArrow = Utils.castView(boundView, R.id.back_arrow, "field 'ivBackArrow'", ImageView.class);
         this.backArrowView = boundView;
-        boundView.setOnClickListener(new a_2() {
+        boundView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 demographicsScreenOne.backPressed();
             }
         });
         // Only the selected position reaches the handler, and the row view and id are dropped.
         // onNothingSelected does nothing, so a cleared selection is never reported.
-        boundView = b_2.a(view, R.id.spinner_cities, "field 'spinnerCities' and method 'onItemSelected'");
-        demographicsScreenOne.spinnerCities = b_2.b(boundView, R.id.spinner_cities, "field 'spinnerCities'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_cities, "field 'spinnerCities' and method 'onItemSelected'");
+        demographicsScreenOne.spinnerCities = Utils.castView(boundView, R.id.spinner_cities, "field 'spinnerCities'", AppCompatSpinner.class);
         this.citiesSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -67,8 +67,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_make_brand, "field 'spinnerMakeBrand' and method 'onMakeBrandSelected'");
-        demographicsScreenOne.spinnerMakeBrand = b_2.b(boundView, R.id.spinner_make_brand, "field 'spinnerMakeBrand'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_make_brand, "field 'spinnerMakeBrand' and method 'onMakeBrandSelected'");
+        demographicsScreenOne.spinnerMakeBrand = Utils.castView(boundView, R.id.spinner_make_brand, "field 'spinnerMakeBrand'", AppCompatSpinner.class);
         this.makeBrandSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -80,8 +80,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_model, "field 'spinnerModel' and method 'onModelSelected'");
-        demographicsScreenOne.spinnerModel = b_2.b(boundView, R.id.spinner_model, "field 'spinnerModel'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_model, "field 'spinnerModel' and method 'onModelSelected'");
+        demographicsScreenOne.spinnerModel = Utils.castView(boundView, R.id.spinner_model, "field 'spinnerModel'", AppCompatSpinner.class);
         this.modelSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -93,8 +93,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_year, "field 'spinnerYear' and method 'onYearSelected'");
-        demographicsScreenOne.spinnerYear = b_2.b(boundView, R.id.spinner_year, "field 'spinnerYear'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_year, "field 'spinnerYear' and method 'onYearSelected'");
+        demographicsScreenOne.spinnerYear = Utils.castView(boundView, R.id.spinner_year, "field 'spinnerYear'", AppCompatSpinner.class);
         this.yearSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -106,8 +106,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_house_status, "field 'spinnerHouseStatus' and method 'onHouseStatusSelected'");
-        demographicsScreenOne.spinnerHouseStatus = b_2.b(boundView, R.id.spinner_house_status, "field 'spinnerHouseStatus'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_house_status, "field 'spinnerHouseStatus' and method 'onHouseStatusSelected'");
+        demographicsScreenOne.spinnerHouseStatus = Utils.castView(boundView, R.id.spinner_house_status, "field 'spinnerHouseStatus'", AppCompatSpinner.class);
         this.houseStatusSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -121,8 +121,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_dealer_list, "field 'spinnerDealerList' and method 'onDealerSelected'");
-        demographicsScreenOne.spinnerDealerList = b_2.b(boundView, R.id.spinner_dealer_list, "field 'spinnerDealerList'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_dealer_list, "field 'spinnerDealerList' and method 'onDealerSelected'");
+        demographicsScreenOne.spinnerDealerList = Utils.castView(boundView, R.id.spinner_dealer_list, "field 'spinnerDealerList'", AppCompatSpinner.class);
         this.dealerListSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -134,8 +134,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_disbursed_dealers_list, "field 'spinnerDisbursedDealersList' and method 'onDisbursedDealerSelected'");
-        demographicsScreenOne.spinnerDisbursedDealersList = b_2.b(boundView, R.id.spinner_disbursed_dealers_list, "field 'spinnerDisbursedDealersList'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_disbursed_dealers_list, "field 'spinnerDisbursedDealersList' and method 'onDisbursedDealerSelected'");
+        demographicsScreenOne.spinnerDisbursedDealersList = Utils.castView(boundView, R.id.spinner_disbursed_dealers_list, "field 'spinnerDisbursedDealersList'", AppCompatSpinner.class);
         this.disbursedDealersSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -147,8 +147,8 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        boundView = b_2.a(view, R.id.spinner_zone_listing, "field 'spinnerZoneListing' and method 'onZoneSelected'");
-        demographicsScreenOne.spinnerZoneListing = b_2.b(boundView, R.id.spinner_zone_listing, "field 'spinnerZoneListing'", AppCompatSpinner.class);
+        boundView = Utils.findRequiredView(view, R.id.spinner_zone_listing, "field 'spinnerZoneListing' and method 'onZoneSelected'");
+        demographicsScreenOne.spinnerZoneListing = Utils.castView(boundView, R.id.spinner_zone_listing, "field 'spinnerZoneListing'", AppCompatSpinner.class);
         this.zoneListingSpinnerView = boundView;
         ((AdapterView) boundView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -161,25 +161,25 @@ public class DemographicsScreenOne_ViewBinding implements Unbinder {
             }
         });
         // These views get no listener. They are only assigned here and nulled in unbind.
-        demographicsScreenOne.llZoneListing = b_2.a(view, R.id.ll_zone_listing, "field 'llZoneListing'", LinearLayout.class);
-        demographicsScreenOne.svInFocus = b_2.a(view, R.id.sv_in_focus, "field 'svInFocus'", ScrollView.class);
-        demographicsScreenOne.llDealerList = b_2.a(view, R.id.ll_dealer_list, "field 'llDealerList'", LinearLayout.class);
-        demographicsScreenOne.tvOtherDealerName = b_2.a(view, R.id.tv_other_dealer_name, "field 'tvOtherDealerName'", TextView.class);
-        demographicsScreenOne.etOtherDealerName = b_2.a(view, R.id.et_other_dealer_name, "field 'etOtherDealerName'", TextView.class);
-        demographicsScreenOne.tvRentedHouseStatus = b_2.a(view, R.id.tv_rented_house_status, "field 'tvRentedHouseStatus'", TextView.class);
-        demographicsScreenOne.etRentedHouseStatus = b_2.a(view, R.id.et_rented_house_status, "field 'etRentedHouseStatus'", TextView.class);
-        demographicsScreenOne.switchCondition = b_2.a(view, R.id.switch_bike_condition, "field 'switchCondition'", SwitchCompat.class);
-        demographicsScreenOne.etBikeValueCalc = b_2.a(view, R.id.et_bike_value_calc, "field 'etBikeValueCalc'", EditText.class);
-        demographicsScreenOne.etUserExistingEMI = b_2.a(view, R.id.et_user_existing_emi, "field 'etUserExistingEMI'", EditText.class);
-        demographicsScreenOne.etUserIncome = b_2.a(view, R.id.et_user_income, "field 'etUserIncome'", EditText.class);
-        demographicsScreenOne.llDisbursedDealerList = b_2.a(view, R.id.ll_disbursed_dealer_list, "field 'llDisbursedDealerList'", LinearLayout.class);
+        demographicsScreenOne.llZoneListing = Utils.findRequiredViewAsType(view, R.id.ll_zone_listing, "field 'llZoneListing'", LinearLayout.class);
+        demographicsScreenOne.svInFocus = Utils.findRequiredViewAsType(view, R.id.sv_in_focus, "field 'svInFocus'", ScrollView.class);
+        demographicsScreenOne.llDealerList = Utils.findRequiredViewAsType(view, R.id.ll_dealer_list, "field 'llDealerList'", LinearLayout.class);
+        demographicsScreenOne.tvOtherDealerName = Utils.findRequiredViewAsType(view, R.id.tv_other_dealer_name, "field 'tvOtherDealerName'", TextView.class);
+        demographicsScreenOne.etOtherDealerName = Utils.findRequiredViewAsType(view, R.id.et_other_dealer_name, "field 'etOtherDealerName'", TextView.class);
+        demographicsScreenOne.tvRentedHouseStatus = Utils.findRequiredViewAsType(view, R.id.tv_rented_house_status, "field 'tvRentedHouseStatus'", TextView.class);
+        demographicsScreenOne.etRentedHouseStatus = Utils.findRequiredViewAsType(view, R.id.et_rented_house_status, "field 'etRentedHouseStatus'", TextView.class);
+        demographicsScreenOne.switchCondition = Utils.findRequiredViewAsType(view, R.id.switch_bike_condition, "field 'switchCondition'", SwitchCompat.class);
+        demographicsScreenOne.etBikeValueCalc = Utils.findRequiredViewAsType(view, R.id.et_bike_value_calc, "field 'etBikeValueCalc'", EditText.class);
+        demographicsScreenOne.etUserExistingEMI = Utils.findRequiredViewAsType(view, R.id.et_user_existing_emi, "field 'etUserExistingEMI'", EditText.class);
+        demographicsScreenOne.etUserIncome = Utils.findRequiredViewAsType(view, R.id.et_user_income, "field 'etUserIncome'", EditText.class);
+        demographicsScreenOne.llDisbursedDealerList = Utils.findRequiredViewAsType(view, R.id.ll_disbursed_dealer_list, "field 'llDisbursedDealerList'", LinearLayout.class);
         // The EMI button has no field on the target. The reference is kept only so unbind can
         // remove its click listener.
-        boundView = b_2.a(view, R.id.button_emi_calculate, "method 'onEMICalculateClicked'");
+        boundView = Utils.findRequiredView(view, R.id.button_emi_calculate, "method 'onEMICalculateClicked'");
         this.emiCalculateButtonView = boundView;
-        boundView.setOnClickListener(new a_2() {
+        boundView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 demographicsScreenOne.onEMICalculateClicked();
             }
         });

@@ -61,7 +61,7 @@ public class DemographicsScreenThree_ViewBinding implements Unbinder {
     // been handled, so a quick double tap calls dobClicked once.
     view.setOnClickListener((new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.dobClicked();
       }
     }));
@@ -74,7 +74,7 @@ public class DemographicsScreenThree_ViewBinding implements Unbinder {
     // Same debouncing on the next button, so a double tap does not run checkCIBIL twice.
     view.setOnClickListener((new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.checkCIBIL();
       }
     }));
@@ -130,7 +130,7 @@ public class DemographicsScreenThree_ViewBinding implements Unbinder {
     viewBackArrow = view;
     view.setOnClickListener((new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.backPressed();
       }
     }));
@@ -138,7 +138,7 @@ public class DemographicsScreenThree_ViewBinding implements Unbinder {
     viewScannerId = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingButtonScannerId();
       }
     });

@@ -58,7 +58,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     ImageView ivMarriedOption;
     @BindView(R.id.iv_female_option)
     ImageView ivFemaleOption;
-    @BindView(R.id.btn_proceed_check_out_eligibility)
+    @BindView(R.id.btn_step_six_proceed)
     Button btnProceedCheck;
     @BindView(R.id.iv_dependent_one)
     ImageView ivDependentOne;
@@ -76,7 +76,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     ImageView ivDependentThree;
     @BindView(R.id.iv_self_employed_option)
     ImageView ivSelfEmployedOption;
-    @BindView(R.id.et_occupation_name)
+    @BindView(R.id.et_custom_occupation)
     EditText etCustomOccupation;
     @BindView(R.id.spinner_occupation)
     AppCompatSpinner spinnerOccupation;
@@ -108,7 +108,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
         // Required empty public constructor
     }
 
-    @OnClick(R.id.ll_back)
+    @OnClick(R.id.back_arrow)
     void backPressed() {
         if (getActivity() != null) getActivity().onBackPressed();
     }
@@ -423,7 +423,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
      * Requires an occupation, an employment type and a marital status; gender is not checked. When
      * "others" was picked, the trimmed text must not be empty, so "   " is rejected.
      */
-    @OnClick(R.id.btn_proceed_check_out_eligibility)
+    @OnClick(R.id.btn_step_six_proceed)
     void onProceedClicked() {
         if (occupation == null || employmentType == null || maritalStatus == null || dependentCount < 0) {
             Toast.makeText(getContext(), "Some details are missing, please select appropriate options to move forward", Toast.LENGTH_SHORT).show();
@@ -532,7 +532,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (i > 0) {
             if (ivSalariedOption.isSelected()) {
-                String optionName = salariedOptions.get(i).getValue();
+                String optionName = salariedOptions.get(i).getLabel();
                 occupation = salariedOptions.get(i).getKey();
                 if (optionName.equalsIgnoreCase("others")) {
                     etCustomOccupation.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
                     customOccupationSelected = false;
                 }
             } else if (ivSelfEmployedOption.isSelected()) {
-                String optionName = selfEmployedOptions.get(i).getValue();
+                String optionName = selfEmployedOptions.get(i).getLabel();
                 occupation = selfEmployedOptions.get(i).getKey();
                 if (optionName.equalsIgnoreCase("others")) {
                     etCustomOccupation.setVisibility(View.VISIBLE);

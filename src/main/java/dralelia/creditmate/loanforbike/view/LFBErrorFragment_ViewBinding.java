@@ -31,7 +31,7 @@ public class LFBErrorFragment_ViewBinding implements Unbinder {
     btnBackToHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBackButton();
       }
     });

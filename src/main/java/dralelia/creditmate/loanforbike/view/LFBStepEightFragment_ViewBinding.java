@@ -59,7 +59,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         backArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.backPressed();
             }
         });
@@ -69,7 +69,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         btnBackToHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onBackButtonClicked();
             }
         });
@@ -78,7 +78,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         btnStepEightConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.submitButtonClicked();
             }
         });
@@ -88,7 +88,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         foldingCellFinalPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.openFinalPlan();
             }
         });
@@ -102,7 +102,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         btnApplicationRejectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onApplicationRejected();
             }
         });
@@ -113,7 +113,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         docMissingLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onExpandableDocMissingLayoutClicked();
             }
         });
@@ -121,7 +121,7 @@ public class LFBStepEightFragment_ViewBinding implements Unbinder {
         btnDocsMissingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onAllDocsUploadedButtonClicked();
             }
         });

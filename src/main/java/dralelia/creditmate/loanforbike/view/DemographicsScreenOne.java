@@ -83,7 +83,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
         llDealerList.setVisibility(profileId == 2 ? View.VISIBLE : View.GONE);
         llDisbursedDealerList.setVisibility(profileId == 1 ? View.VISIBLE : View.GONE);
         if (profileId == 2 || profileId == 3) setZoneSpinner();
-        if (profileId == 2) fetchDealers("lfb_zone_dealers", preferenceStore.getAreaId(), dealerList, spinnerDealerList, "SELECT DEALER");
+        if (profileId == 2 && !TextUtils.isEmpty(preferenceStore.getAreaId())) fetchDealers("lfb_zone_dealers", preferenceStore.getAreaId(), dealerList, spinnerDealerList, "SELECT DEALER");
         if (profileId == 1) fetchDealers("lfb_disbursed_dealers", preferenceStore.getDealerCode(), disbursedDealerList, spinnerDisbursedDealersList, "SELECT DISBURSE DEALER");
         fetchBikeOptions();
         return rootView;

@@ -1,0 +1,198 @@
+package dralelia.creditmate.loanforbike.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dralelia.creditmate.R;
+import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.loanforbike.LFBBaseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LFBFlowTest {
+    private TestBackend backend;
+    private LFBBaseActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
+        activity = Robolectric.buildActivity(LFBBaseActivity.class, new Intent()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private Fragment shown() {
+        settle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_lfb);
+    }
+
+    /** ButterKnife drops a click until the main looper has run after the one before. */
+    private static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        settle();
+    }
+
+    private static void type(EditText editText, String text) {
+        editText.setText(text);
+        settle();
+    }
+
+    /** Fills the first step for a customer with this PAN and sends it to the CIBIL check. */
+    private void passFirstStep(String pan) {
+        final DemographicsScreenThree three = (DemographicsScreenThree) shown();
+        type(three.etUserName, "Ravi Kumar");
+        type(three.etUserMobileNumber, "9812345678");
+        TestBackend.idleUntil(() -> three.customerOtp != null && three.spinnerValidId.getAdapter() != null);
+        assertEquals(View.VISIBLE, three.etVerifyOtp.getVisibility());
+        type(three.etVerifyOtp, three.customerOtp);
+        type(three.etUserPanNumber, pan);
+        type(three.etUserPincode, "411045");
+        TestBackend.idleUntil(() -> three.spinnerAreaDetails.getAdapter() != null);
+        assertEquals(4, three.spinnerAreaDetails.getAdapter().getCount());
+        select(three.spinnerAreaDetails, 1);
+        type(three.etUserDob, "01-01-1990");
+        type(three.etUserEmail, "ravi@example.com");
+        click(three.btnNext);
+        TestBackend.idleUntil(() -> shown() != three);
+    }
+
+    @Test
+    public void threeStepsReachEmiOptionsAndFinalStep() {
+        passFirstStep("ABCDE1234F");
+        DemographicsScreenTwo two = (DemographicsScreenTwo) shown();
+        click(two.ivMaleOption);
+        click(two.ivSingleOption);
+        click(two.ivSalariedOption);
+        select(two.spinnerOccupation, 1);
+        click(two.btnProceedCheck);
+
+        final DemographicsScreenOne one = (DemographicsScreenOne) shown();
+        TestBackend.idleUntil(() -> one.spinnerModel.getAdapter() != null && one.spinnerDisbursedDealersList.getAdapter() != null);
+        select(one.spinnerCities, 1);
+        select(one.spinnerMakeBrand, 1);
+        select(one.spinnerModel, 1);
+        select(one.spinnerHouseStatus, 1);
+        select(one.spinnerDisbursedDealersList, 1);
+        type(one.etBikeValueCalc, "150000");
+        type(one.etUserIncome, "8000");
+        click(activity.findViewById(R.id.button_emi_calculate));
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        settle();
+        RecyclerView options = findRecycler(dialog.getWindow().getDecorView());
+        assertEquals(4, options.getAdapter().getItemCount());
+        // 12 months: Rs 4,000 a month repays only Rs 45,020, so the down payment would be too high.
+        click(options.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Please Enter a Downpayment Above Rs. 104980/-", ShadowToast.getTextOfLatestToast());
+        click(options.findViewHolderForAdapterPosition(3).itemView);
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        TestBackend.idleUntil(() -> shown() instanceof LFBStepEightFragment
+                && ((LFBStepEightFragment) shown()).tvEMIFinalPlan.getText().length() > 0);
+        LFBStepEightFragment eight = (LFBStepEightFragment) shown();
+        assertEquals("LFBStepEightFragment", eight.getTag());
+        assertEquals("Approved", eight.tvCustomerLoanStatus.getText().toString());
+        assertEquals("Rs 120430/-", eight.tvLoanAmountFinalPlan.getText().toString());
+        assertEquals("36 Mos.", eight.tvTenureFinalPlan.getText().toString());
+        assertEquals(5, eight.rvListOfDocs.getAdapter().getItemCount());
+        activity.onBackPressed();
+        assertEquals("Please Click on Submit to Complete the Process", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refusedCustomerReachesSorryScreen() {
+        passFirstStep("LOWCS1111L");
+        LFBErrorFragment error = (LFBErrorFragment) shown();
+        assertEquals("Sorry, Ravi Kumar", error.tvSorryError.getText().toString());
+        activity.onBackPressed();
+        assertEquals("Please Click on Back To Home", ShadowToast.getTextOfLatestToast());
+        click(error.btnBackToHome);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The second step's rules: an occupation is required, and "Others" needs its name. */
+    @Test
+    public void secondStepNeedsAnOccupation() {
+        passFirstStep("ABCDE1234F");
+        DemographicsScreenTwo two = (DemographicsScreenTwo) shown();
+        click(two.ivSingleOption);
+        click(two.ivSelfEmployedOption);
+        click(two.btnProceedCheck);
+        assertEquals("Some details are missing, please select appropriate options to move forward", ShadowToast.getTextOfLatestToast());
+        select(two.spinnerOccupation, 3);
+        assertEquals(View.VISIBLE, two.etCustomOccupation.getVisibility());
+        type(two.etCustomOccupation, "   ");
+        click(two.btnProceedCheck);
+        assertEquals("Please enter your occupation", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() == two);
+    }
+
+    @Test
+    public void pdfListShowsTheDownloadsPdfs() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        new File(downloads, "quote.pdf").createNewFile();
+        new File(downloads, "scan.PDF").createNewFile();
+        new File(downloads, "notes.txt").createNewFile();
+        ChoosePDFActivity picker = Robolectric.buildActivity(ChoosePDFActivity.class).setup().get();
+        settle();
+        assertEquals(2, picker.getListAdapter().getCount());
+        int row = "scan.PDF".equals(picker.getListAdapter().getItem(0)) ? 0 : 1;
+        shadowOf(picker.getListView()).performItemClick(row);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LFBBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(new File(downloads, "scan.PDF").getAbsolutePath(), next.getData().toString());
+    }
+}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.activity.EMILoanOptionActivity;
 import dralelia.creditmate.loanforbike.LFBBaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +97,8 @@ public class LFBFlowTest {
         TestBackend.idleUntil(() -> shown() != three);
     }
 
-    @Test
-    public void threeStepsReachEmiOptionsAndFinalStep() {
+    /** Goes through the three steps, checks the EMI options on the way and picks the 36-month plan. */
+    private LFBStepEightFragment reachFinalStep() {
         passFirstStep("ABCDE1234F");
         DemographicsScreenTwo two = (DemographicsScreenTwo) shown();
         click(two.ivMaleOption);
@@ -128,7 +130,12 @@ public class LFBFlowTest {
 
         TestBackend.idleUntil(() -> shown() instanceof LFBStepEightFragment
                 && ((LFBStepEightFragment) shown()).tvEMIFinalPlan.getText().length() > 0);
-        LFBStepEightFragment eight = (LFBStepEightFragment) shown();
+        return (LFBStepEightFragment) shown();
+    }
+
+    @Test
+    public void threeStepsReachEmiOptionsAndFinalStep() {
+        LFBStepEightFragment eight = reachFinalStep();
         assertEquals("LFBStepEightFragment", eight.getTag());
         assertEquals("Approved", eight.tvCustomerLoanStatus.getText().toString());
         assertEquals("Rs 120430/-", eight.tvLoanAmountFinalPlan.getText().toString());
@@ -136,6 +143,29 @@ public class LFBFlowTest {
         assertEquals(5, eight.rvListOfDocs.getAdapter().getItemCount());
         activity.onBackPressed();
         assertEquals("Please Click on Submit to Complete the Process", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Submitting goes home; the reopened application then flags its missing documents. */
+    @Test
+    public void submittedApplicationFlagsMissingDocuments() {
+        String leadId = reachFinalStep().leadId;
+        click(activity.findViewById(R.id.btn_step_eight_confirm));
+        TestBackend.idleUntil(() -> activity.isFinishing());
+        assertEquals(EMILoanOptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        LFBBaseActivity reopened = Robolectric.buildActivity(LFBBaseActivity.class, new Intent()).setup().get();
+        LFBStepEightFragment eight = new LFBStepEightFragment();
+        Bundle args = new Bundle();
+        args.putString("LEAD_ID", leadId);
+        eight.setArguments(args);
+        reopened.getSupportFragmentManager().beginTransaction().replace(R.id.container_lfb, eight, "LFBStepEightFragment").commit();
+        TestBackend.idleUntil(() -> eight.tvCustomerLoanStatus != null && eight.tvCustomerLoanStatus.getText().length() > 0);
+        assertEquals("Submitted", eight.tvCustomerLoanStatus.getText().toString());
+        assertEquals(View.VISIBLE, eight.llDocMissingNotice.getVisibility());
+        click(reopened.findViewById(R.id.fl_doc_missing_layout));
+        assertEquals("Pending: Photo, Pan Card, Aadhar Card, Electricity Bill/Address Proof, Application Form", eight.tvDocMissingReason.getText().toString());
+        click(reopened.findViewById(R.id.btn_docs_missing));
+        TestBackend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Documents still missing"));
     }
 
     private static RecyclerView findRecycler(View view) {
@@ -175,6 +205,8 @@ public class LFBFlowTest {
         click(two.btnProceedCheck);
         assertEquals("Please enter your occupation", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() == two);
+        activity.onBackPressed();
+        assertTrue(shown() instanceof DemographicsScreenThree && !shown().isHidden());
     }
 
     @Test

@@ -100,6 +100,7 @@ public final class StandInServer {
         new Documents(this).register();
         new AppForms(this).register();
         new Home(this).register();
+        new FirstLoanFlow(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -46,6 +46,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.ImageEncoder;
 import dralelia.creditmate.utils.PreferenceStore;
@@ -286,11 +287,11 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
             progressDialog.show();
 
             SslTrustManager.configureSsl();
-            String url = "http://api.lender.example/api/document-count/customerleadId/"+customerLeadId;
+            String url = RetrofitClient.getBaseUrl() + "api/document-count/customerleadId/"+customerLeadId;
 
             ApiJsonRequest apiJsonRequest = new ApiJsonRequest(Request.Method.GET, url, null, this, this){
                 @Override
-                public Map<String, String> h() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("user_id", String.valueOf(session.getUserId()));
                     params.put("access_token", session.getDealerToken());
@@ -376,9 +377,9 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
             postParams.put("image_string", base64String);
 
             SslTrustManager.configureSsl();
-            ApiJsonRequest apiJsonRequest = new ApiJsonRequest(Request.Method.POST, "http://api.lender.example/api/submit_application", postParams, this, this) {
+            ApiJsonRequest apiJsonRequest = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/submit_application", postParams, this, this) {
                 @Override
-                public Map<String, String> h() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("user_id", String.valueOf(session.getUserId()));
                     params.put("access_token", session.getDealerToken());

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import dralelia.creditmate.R;
 import dralelia.creditmate.fragments.UserConsentFragmentDialog;
 import dralelia.creditmate.loanforbike.view.LFBStepEightFragment;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.rcdpdlisting.Form2BUploadFragment;
 import dralelia.creditmate.rcdpdlisting.model.CustomerRCDPD;
 import dralelia.creditmate.utils.ApiJsonRequest;
@@ -187,7 +188,7 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
             final JSONObject object = new JSONObject();
             PreferenceStore sessionManager = PreferenceStore.getInstance(this);
             object.put("application_id", sessionManager.getLeadId());
-            String url = "http://api.loanapp.example/api/customer_otp";
+            String url = RetrofitClient.getBaseUrl() + "api/customer_otp";
             SslTrustManager.configureSsl();
             ApiJsonRequest request = new ApiJsonRequest(com.android.volley.Request.Method.POST, url, object,
                     new Response.Listener() {
@@ -223,7 +224,7 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
                         }
                     }) {
                 @Override
-                public Map<String, String> h() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
                     params.put("user_id", String.valueOf(PreferenceStore.getInstance(getBaseContext()).getUserId()));
                     params.put("access_token", PreferenceStore.getInstance(getBaseContext()).getDealerToken());
@@ -286,6 +287,11 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_vl);
+        context = this;
+        requestQueue = CoreApplication.requestQueue;
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
         boolean isComingFromRcdpd = getIntent().getExtras().getBoolean("FROM_RCDPD");
         if (isComingFromRcdpd) {
             CustomerRCDPD applicationData = getIntent().getParcelableExtra("ApplicationData");

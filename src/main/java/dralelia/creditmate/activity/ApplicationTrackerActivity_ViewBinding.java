@@ -55,7 +55,7 @@ public class ApplicationTrackerActivity_ViewBinding implements Unbinder {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingFilterAreaStatusIcon();
       }
     });
@@ -95,7 +95,7 @@ public class ApplicationTrackerActivity_ViewBinding implements Unbinder {
     viewSearchFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSearchFilter();
       }
     });
@@ -106,7 +106,7 @@ public class ApplicationTrackerActivity_ViewBinding implements Unbinder {
     viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingNextPageButton();
       }
     });
@@ -115,7 +115,7 @@ public class ApplicationTrackerActivity_ViewBinding implements Unbinder {
     viewPreviousButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingPreviousButton();
       }
     });
@@ -126,7 +126,7 @@ public class ApplicationTrackerActivity_ViewBinding implements Unbinder {
     viewClearFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClearFilterClicked();
       }
     });

@@ -58,6 +58,12 @@ public final class ApplicantInfo implements Serializable
     public String status = "";
     public String reason = "";
     public String documentUrl = "";
+    /**
+     * The tracker row's customer name, mobile number and application date.
+     */
+    public String applicantName;
+    public String mobileNumber;
+    public String applicationDate;
 
     public final String getLoanType() {
         return this.loanType;

@@ -1,0 +1,116 @@
+package dralelia.creditmate.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dralelia.creditmate.R;
+import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.utils.ApplicantInfo;
+import dralelia.creditmate.utils.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationTrackerActivityTest {
+    private TestBackend backend;
+    private ApplicationTrackerActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
+        activity = Robolectric.buildActivity(ApplicationTrackerActivity.class).setup().get();
+        TestBackend.idleUntil(() -> activity.adapter != null);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private List<String> shownNames() {
+        RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_list_customer_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void listsTheDealersApplicationsAndTheSearchNarrowsThem() {
+        assertEquals(List.of("Farah Khan", "Arjun Rao", "Meena Shah"), shownNames());
+        assertEquals(View.VISIBLE, activity.llPaginationLayout.getVisibility());
+        activity.ivNextButton.performClick();
+        TestBackend.idleUntil(() -> activity.page == 2 && activity.adapter.getItemCount() == 1);
+        assertEquals(List.of("Ravi Kumar"), shownNames());
+        activity.ivPreviousButton.performClick();
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 3);
+
+        ((EditText) activity.findViewById(R.id.et_search_application)).setText("arjun");
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 1);
+        assertEquals(List.of("Arjun Rao"), shownNames());
+        ((EditText) activity.findViewById(R.id.et_search_amount)).setText("72000");
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 0);
+        ((EditText) activity.findViewById(R.id.et_search_application)).setText("");
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 1);
+        assertEquals(List.of("Meena Shah"), shownNames());
+    }
+
+    @Test
+    public void areaAndStatusFiltersAskTheServerAndClearRestoresAll() {
+        activity.ivFilterAreaStatus.performClick();
+        assertEquals(View.VISIBLE, activity.llFilterLayout.getVisibility());
+        activity.spinnerAreaList.setSelection(activity.areas.indexOf("Andheri"));
+        activity.spinnerStatusList.setSelection(activity.statuses.indexOf("Disbursed"));
+        TestBackend.idleUntil(() -> activity.statusPosition > 0);
+        activity.btnSearchFilter.performClick();
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 1);
+        assertEquals(List.of("Arjun Rao"), shownNames());
+        assertEquals(View.GONE, activity.llPaginationLayout.getVisibility());
+        RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
+        assertEquals("Disbursed Date: 2026-11-20",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_list_disbursed_date)).getText().toString());
+
+        activity.findViewById(R.id.btn_clear_filter).performClick();
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 3);
+        assertEquals(0, activity.spinnerStatusList.getSelectedItemPosition());
+    }
+
+    @Test
+    public void aRowOpensItsApplicationAndItsPdfs() {
+        shownNames();
+        RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
+        list.getChildAt(1).findViewById(R.id.cl_clickable_layout).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplicationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertFalse(details.getBooleanExtra("FROM_RCDPD", true));
+        ApplicantInfo info = (ApplicantInfo) details.getSerializableExtra("ApplicationData");
+        assertEquals("APP5003", info.getReference2Name());
+        assertEquals(5003, (int) PreferenceStore.getInstance(activity).getLeadId());
+
+        activity.onActionSelected(info, "3");
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFViewerForApplicationActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("pdf_url").endsWith("api/application_documents/5003/form_20.pdf"));
+    }
+}

@@ -1,0 +1,229 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the dealers' loan applications from the seed ("applications"),
+ * kept in memory. Serves the application tracker list (area/status filters, paging), application details, the
+ * customer consent OTP, the uploaded-document counts and the Aadhaar e-KYC submission.
+ */
+package dralelia.creditmate.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+public final class Applications {
+    private static final String[] STATUSES = {"Login", "Pending Docs", "Processing", "Approved", "Disbursed", "Rejected"};
+    private static final String[] COUNTED_DOCUMENTS = {"application_form", "address_proof", "id_proof", "salary_slip"};
+    private final StandInServer server;
+    private final JsonArray applications;
+    private final SecureRandom random = new SecureRandom();
+
+    Applications(StandInServer server) {
+        this.server = server;
+        this.applications = server.seed.getAsJsonArray("applications").deepCopy();
+    }
+
+    void register() {
+        server.route("api/getApplicationList", this::list);
+        server.route("api/application_details", this::details);
+        server.route("api/customer_otp", this::customerOtp);
+        server.route("api/document-count/customerleadId/", this::documentCount);
+        server.route("api/submit_application", this::submit);
+    }
+
+    /** The dealer's applications, newest first. */
+    public List<JsonObject> forDealer(String dealerCode) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : applications) {
+            if (element.getAsJsonObject().get("dealer_code").getAsString().equalsIgnoreCase(dealerCode)) {
+                found.add(0, element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The application with this id if it is the dealer's, else null. */
+    private JsonObject find(JsonObject dealer, String id) {
+        for (JsonObject application : forDealer(dealer.get("dealer_code").getAsString())) {
+            if (application.get("id").getAsString().equals(id)) {
+                return application;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsString() : "";
+    }
+
+    private Object list(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.byCode(request.require("dealer_code"));
+        if (dealer == null) {
+            return StandInServer.message("401", "Invalid dealer code.");
+        }
+        String area = request.param("area") == null ? "" : request.param("area");
+        String status = request.param("status") == null ? "" : request.param("status");
+        int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+        int pageSize = server.seed.getAsJsonObject("application_tracker").get("page_size").getAsInt();
+        List<JsonObject> all = forDealer(dealer.get("dealer_code").getAsString());
+        List<JsonObject> matching = new ArrayList<>();
+        JsonArray areas = new JsonArray();
+        JsonArray statuses = new JsonArray();
+        for (JsonObject application : all) {
+            if (!areas.contains(application.get("area"))) {
+                areas.add(application.get("area"));
+            }
+            if ((area.isEmpty() || text(application, "area").equals(area))
+                    && (status.isEmpty() || text(application, "status").equals(status))) {
+                matching.add(application);
+            }
+        }
+        for (String known : STATUSES) {
+            statuses.add(known);
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < Math.min(matching.size(), page * pageSize); i++) {
+            data.add(row(dealer, matching.get(i)));
+        }
+        JsonObject reply = StandInServer.message("200", matching.size() + " applications");
+        reply.addProperty("page", page);
+        reply.addProperty("total_pages", Math.max(1, (matching.size() + pageSize - 1) / pageSize));
+        reply.add("areas", areas);
+        reply.add("statuses", statuses);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** One tracker row, its flags computed from the application's status and data. */
+    private JsonObject row(JsonObject dealer, JsonObject application) {
+        String status = text(application, "status");
+        boolean disbursed = status.equals("Disbursed");
+        JsonObject disbursement = application.has("disbursement") ? application.getAsJsonObject("disbursement") : new JsonObject();
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "reference_no", "customer_name", "mobile", "application_date", "area",
+                "rm_name", "lender_name", "fi_status", "working_info", "loan_amount", "status"}) {
+            row.add(key, application.get(key));
+        }
+        row.addProperty("dealer_name", dealer.get("dealer_name").getAsString());
+        row.addProperty("disbursed_dealer", text(disbursement, "dealer"));
+        row.addProperty("disbursed_date", text(disbursement, "date"));
+        row.addProperty("utr_no", text(disbursement, "utr"));
+        row.addProperty("show_lender", text(application, "lender_name").isEmpty() ? "No" : "Yes");
+        row.addProperty("status_code", status.equals("Rejected") ? "2" : "5");
+        row.addProperty("stage", disbursed ? "Disbursement" : status.equals("Processing") || status.equals("Approved") ? "Processing" : status);
+        row.addProperty("has_working_info", text(application, "working_info").isEmpty() ? "0" : "1");
+        row.addProperty("app_form_complete", application.has("personal") && application.has("financial") ? "1" : "0");
+        row.addProperty("loan_agreement", disbursed || status.equals("Approved") ? "1" : "0");
+        row.addProperty("form_20", disbursed ? "1" : "0");
+        row.addProperty("delivery_order", disbursed ? "1" : "0");
+        row.addProperty("document_url", server.baseUrl() + "api/application_documents/" + application.get("id").getAsString() + "/");
+        return row;
+    }
+
+    private Object details(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
+        }
+        JsonObject application = find(dealer, request.require("application_id"));
+        if (application == null) {
+            return StandInServer.message("failed", "No such application.");
+        }
+        if (text(application, "status").equals("Rejected")) {
+            return StandInServer.message("success", "This application is closed.");
+        }
+        JsonObject response = new JsonObject();
+        response.add("personal", application.has("personal") ? application.get("personal") : new JsonObject());
+        response.add("financial", application.has("financial") ? application.get("financial") : new JsonObject());
+        response.add("uploaded_files", application.getAsJsonArray("uploaded_files"));
+        JsonObject reply = StandInServer.message("success", "Application details");
+        reply.add("response", response);
+        return reply;
+    }
+
+    private Object customerOtp(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
+        }
+        JsonObject application = find(dealer, request.require("application_id"));
+        if (application == null) {
+            return StandInServer.message("failed", "No such application.");
+        }
+        String otp = String.valueOf(100000 + random.nextInt(900000));
+        application.addProperty("consent_otp", otp);
+        JsonObject reply = StandInServer.message("success", "OTP sent to " + text(application, "mobile"));
+        reply.addProperty("otp", otp);
+        return reply;
+    }
+
+    private Object documentCount(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
+        }
+        JsonObject application = find(dealer, request.rest);
+        if (application == null) {
+            return StandInServer.message("failed", "No such application.");
+        }
+        JsonObject counts = new JsonObject();
+        for (String title : COUNTED_DOCUMENTS) {
+            int count = 0;
+            for (JsonElement file : application.getAsJsonArray("uploaded_files")) {
+                if (text(file.getAsJsonObject(), "document_title").equals(title) && text(file.getAsJsonObject(), "status").equals("Active")) {
+                    count++;
+                }
+            }
+            counts.addProperty(title, count);
+        }
+        JsonObject reply = StandInServer.message("success", "Document count");
+        reply.add("documentInfo", counts);
+        return reply;
+    }
+
+    private Object submit(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
+        }
+        if (!dealer.get("dealer_code").getAsString().equalsIgnoreCase(request.require("dealer_code"))) {
+            return StandInServer.message("failed", "Invalid dealer.");
+        }
+        JsonObject application = find(dealer, request.require("customer_lead_id"));
+        if (application == null) {
+            return StandInServer.message("failed", "No such application.");
+        }
+        String aadhar = request.require("aadhar_number");
+        String onFile = application.has("personal") ? text(application.getAsJsonObject("personal"), "aadhar_number") : "";
+        if (!aadhar.matches("[2-9][0-9]{11}") || !(onFile.isEmpty() || onFile.equals(aadhar))) {
+            return StandInServer.message("failed", "Aadhaar number does not match the application.");
+        }
+        if (!validTemplate(request.require("image_string"))) {
+            return StandInServer.message("failed", "Fingerprint not readable. Please capture again.");
+        }
+        if (application.has("ekyc_aadhar")) {
+            return StandInServer.message("failed", "Application already submitted.");
+        }
+        application.addProperty("ekyc_aadhar", aadhar);
+        application.addProperty("status", "Processing");
+        return StandInServer.message("success", "Application " + text(application, "reference_no") + " submitted.");
+    }
+
+    /** image_string is Base64 of the template's Base64 text; the template is an FMR record with its minutiae. */
+    private static boolean validTemplate(String imageString) {
+        try {
+            String templateText = new String(Base64.getDecoder().decode(imageString), StandardCharsets.UTF_8);
+            byte[] record = Base64.getMimeDecoder().decode(templateText);
+            int length = ((record[8] & 0xff) << 24) | ((record[9] & 0xff) << 16) | ((record[10] & 0xff) << 8) | (record[11] & 0xff);
+            int minutiae = record[27] & 0xff;
+            return new String(record, 0, 4, StandardCharsets.US_ASCII).equals("FMR\0") && length == record.length
+                    && minutiae > 0 && length == 30 + 6 * minutiae;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}

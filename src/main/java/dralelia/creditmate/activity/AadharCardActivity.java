@@ -626,6 +626,7 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(usbReceiver);
         super.onDestroy();
     }
 

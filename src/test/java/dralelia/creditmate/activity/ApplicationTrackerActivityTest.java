@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,8 @@ public class ApplicationTrackerActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
+        // PreferenceStore's singleton would keep an earlier test's preferences
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         activity = Robolectric.buildActivity(ApplicationTrackerActivity.class).setup().get();
         TestBackend.idleUntil(() -> activity.adapter != null);
@@ -112,5 +116,12 @@ public class ApplicationTrackerActivityTest {
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFViewerForApplicationActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("pdf_url").endsWith("api/application_documents/5003/form_20.pdf"));
+        PDFViewerForApplicationActivity viewer = Robolectric.buildActivity(PDFViewerForApplicationActivity.class, pdf).setup().get();
+        WebView web = viewer.findViewById(R.id.pdf_web_view);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf.getStringExtra("pdf_url"), shadowOf(web).getLastLoadedUrl());
+        viewer.findViewById(R.id.btn_edit_document).performClick();
+        assertEquals(123, shadowOf(viewer).getResultCode());
+        assertEquals("3", shadowOf(viewer).getResultIntent().getStringExtra("position"));
+        assertEquals("5003", shadowOf(viewer).getResultIntent().getStringExtra("doc_id"));
     }
 }

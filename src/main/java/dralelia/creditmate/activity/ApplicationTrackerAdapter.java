@@ -195,11 +195,12 @@ public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
         });
         holder.tvFiStatus.setText(holder.application.getIfscCode());
 
-        // clExtraInfo, tvShowMore and ivExtraInfoButton all toggle the same isExpanded flag.
+        // clExtraInfo, tvShowMore and ivExtraInfoButton each toggle this row's extra block.
+        holder.setExtraInfoExpanded(false);
         holder.clExtraInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isExpanded = !isExpanded;
+                isExpanded = holder.layoutExtraInfo.getVisibility() != View.VISIBLE;
                 holder.setExtraInfoExpanded(isExpanded);
             }
         });
@@ -207,7 +208,7 @@ public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
         holder.tvShowMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isExpanded = !isExpanded;
+                isExpanded = holder.layoutExtraInfo.getVisibility() != View.VISIBLE;
                 holder.setExtraInfoExpanded(isExpanded);
             }
         });
@@ -215,7 +216,7 @@ public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
         holder.ivExtraInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isExpanded = !isExpanded;
+                isExpanded = holder.layoutExtraInfo.getVisibility() != View.VISIBLE;
                 holder.setExtraInfoExpanded(isExpanded);
             }
         });

@@ -104,6 +104,11 @@ public class ApplicationTrackerActivityTest {
     public void aRowOpensItsApplicationAndItsPdfs() {
         shownNames();
         RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
+        // each row expands on its own first tap
+        list.getChildAt(0).findViewById(R.id.tv_show_more).performClick();
+        list.getChildAt(1).findViewById(R.id.tv_show_more).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.layout_extra_info).getVisibility());
+        assertEquals("Show Less", ((TextView) list.getChildAt(0).findViewById(R.id.tv_show_more)).getText().toString());
         list.getChildAt(1).findViewById(R.id.cl_clickable_layout).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplicationDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -125,4 +125,9 @@ public interface ApiService {
     @Multipart
     @POST("api/uploadForm2B")
     Call<JsonElement> uploadForm2B(@Part("dealer_code") RequestBody dealerCode, @Part("customer_id") RequestBody customerId, @Part MultipartBody.Part document);
+
+    @FormUrlEncoded
+    @POST("api/getApplicationList")
+    Call<JsonElement> getApplicationList(@Field("dealer_code") String dealerCode, @Field("page") int page,
+                                         @Field("area") String area, @Field("status") String status);
 }

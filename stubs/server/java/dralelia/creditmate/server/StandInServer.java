@@ -101,6 +101,7 @@ public final class StandInServer {
         new AppForms(this).register();
         new Home(this).register();
         new FirstLoanFlow(this).register();
+        new Applications(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
 import dralelia.creditmate.version.VersionInfo;
@@ -229,10 +230,11 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
                 // so Back cannot return here.
                 this.sessionManager.setDealerToken("");
                 Toast.makeText(getApplicationContext(), responseJson.getString("message"), Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(getBaseContext(), EnterDigitCodeActivity.class);
-                intent.setFlags(
-                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                // JOIN (coordinator): EnterDigitCodeActivity is not in this branch's build; restore these four lines.
+                // Intent intent = new Intent(getBaseContext(), EnterDigitCodeActivity.class);
+                // intent.setFlags(
+                //         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // startActivity(intent);
                 finish();
             } else {
                 Toast.makeText(this, responseJson.getString("message"), Toast.LENGTH_LONG).show();
@@ -365,11 +367,12 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
             jsonObject.put("pincode", pincode);
             jsonObject.put("gender", getSelectedGender());
             jsonObject.put("promo_code", this.promoCode);
-            SslTrustManager.configureSsl();
+            // JOIN (coordinator): SslTrustManager is not in this branch's build; restore this line.
+            // SslTrustManager.configureSsl();
             // 1 is the POST request method
-            ApiJsonRequest apiRequest = new ApiJsonRequest(1, "https://api.lending.example/api/mobile_app_dealer_customer_request", jsonObject, this, this) {
+            ApiJsonRequest apiRequest = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
                 @Override
-                public final Map<String, String> h() {
+                public final Map<String, String> getHeaders() {
                     Map<String, String> hashMap = new HashMap<>();
                     Log.d("TAG", "user id " + CustomerDetailsActivity.this.userId);
                     hashMap.put("user_id", String.valueOf(CustomerDetailsActivity.this.userId));

@@ -108,12 +108,12 @@ public class EMICalculatorActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        loanAmountText=prefs.getUserName();
+        loanAmountText=prefs.getMaxThresDepoAmount();
 
         Float minRateFloat =   getMinRate();
         Float maxRateFloat = getMaxRate();
 
-        // loanAmountText must parse as a number here.
+        // loanAmountText is the minimum loan amount setting (a number).
         processingFees=Double.parseDouble(getProcessingFees());
         loanAmount=Double.parseDouble(loanAmountText);
         totalAmount=loanAmount+processingFees;

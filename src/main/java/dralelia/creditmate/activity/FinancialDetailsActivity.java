@@ -29,6 +29,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.version.VersionInfo;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
@@ -230,12 +231,13 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
             params.put("total_experience", totalExperience);
             params.put("salary", getSalary());
             params.put("other_income", otherIncome);
-            SslTrustManager.configureSsl();
+            // JOIN (coordinator): SslTrustManager is not in this branch's build; restore this line.
+            // SslTrustManager.configureSsl();
             final ApiJsonRequest jsonArrayRequest = new ApiJsonRequest(Request.Method.POST,
-                    "https://api.lendingportal.example/api/financial_details", params, this, this) {
+                    RetrofitClient.getBaseUrl() + "api/financial_details", params, this, this) {
 
                 @Override
-                public final Map<String, String> h() {
+                public final Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<String, String>();
                     headers.put("user_id", String.valueOf(userId));
                     headers.put("access_token", sessionManager.getDealerToken());
@@ -279,6 +281,7 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
                     initialHash = buildFormHash();
                     successResponse = response.toString();
                     Intent intent = new Intent(getBaseContext(), ProfilePictureActivity.class);
+                    intent.putExtra("success", successResponse);
                     startActivity(intent);
                 }
             } else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
@@ -45,6 +47,7 @@ import dralelia.creditmate.R;
 import dralelia.creditmate.dialog.CityFragmentDialog;
 import dralelia.creditmate.dialog.listener.CitySelectListener;
 import dralelia.creditmate.fragments.BikeTypeFragmentDialog;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.FileDownloadTask;
 import dralelia.creditmate.utils.PreferenceStore;
@@ -414,9 +417,10 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else if (obj1.getString("status").equalsIgnoreCase("unauthorised")) {
                 LoanEligibility.this.preferenceStore.setDealerToken("");
                 Toast.makeText(LoanEligibility.this.getApplicationContext(), obj1.getString("message"), 1).show();
-                Intent intent = new Intent(LoanEligibility.this.getBaseContext(), EnterDigitCodeActivity.class);
-                intent.setFlags(268468224);
-                LoanEligibility.this.startActivity(intent);
+                // JOIN (coordinator): EnterDigitCodeActivity is not in this branch's build; restore these three lines.
+                // Intent intent = new Intent(LoanEligibility.this.getBaseContext(), EnterDigitCodeActivity.class);
+                // intent.setFlags(268468224);
+                // LoanEligibility.this.startActivity(intent);
                 LoanEligibility.this.finish();
                 } else {
                 LoanEligibility.this.serverDepositAmount = null;
@@ -477,7 +481,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             this.depositAmount = (double) Math.round((valueOf.doubleValue() * Double.parseDouble(this.bikeValue)) / 100.0d);
             DecimalFormat decimalFormat = new DecimalFormat("#");
             this.depositEdit.setText(decimalFormat.format(this.depositAmount));
-            String[] url = {"http://loanpilot.example/application/views/img/" + this.bikeImageName, this.bikeImagePath};
+            String[] url = {RetrofitClient.getBaseUrl() + "application/views/img/" + this.bikeImageName, this.bikeImagePath};
             new FileDownloadTask(this).execute(url);
             }
     }
@@ -593,7 +597,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     TextView modelTv = (TextView) this.loanDialog.findViewById(R.id.txt_loan_status_bike);
                     modelTv.setText(String.format(Locale.US, "%1$s %2$s", this.brand, model));
                     ((TextView) this.loanDialog.findViewById(R.id.txt_loan_status_bike_year)).setText(year);
-                    this.loanDialog.findViewById(R.id.img_loan_status_bike_image);
+                    ((ImageView) this.loanDialog.findViewById(R.id.img_loan_status_bike_image)).setImageBitmap(BitmapFactory.decodeFile(this.bikeImagePath));
                     Button adjustButton = (Button) this.loanDialog.findViewById(R.id.btn_adjust);
                     Button approveButton2 = (Button) this.loanDialog.findViewById(R.id.btn_loan_approvep);
                     adjustButton.setOnClickListener(new View.OnClickListener() {
@@ -619,6 +623,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                             customerDetailsIntent.putExtra("bike_type", LoanEligibility.this.bikeTypeGroup.getCheckedRadioButtonId() == R.id.bikeTypeOld ? 0 : 1);
                             customerDetailsIntent.putExtra("customer_house", LoanEligibility.this.houseTypeGroup.getCheckedRadioButtonId() != R.id.houseTypeRented ? 1 : 0);
                             customerDetailsIntent.putExtra("bike_value", LoanEligibility.this.bikeValue);
+                            customerDetailsIntent.putExtra("bike_name", LoanEligibility.this.bikeNameEdit.getText().toString().trim());
                             customerDetailsIntent.putExtra("tenure", String.valueOf(LoanEligibility.this.tenureMonths));
                             customerDetailsIntent.putExtra("loan_emi", LoanEligibility.this.calculateMinEmi());
                             customerDetailsIntent.putExtra("loan_amount", LoanEligibility.this.amountFormat.format(LoanEligibility.this.loanAmount));
@@ -841,7 +846,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                         }
                     emptyFields = emptyFields + " bike name";
                     isPromoValid = false;
-                    } else if (param.equals("bike_value") && this.bikeValueInput.getText().toString().trim().isEmpty()) {
+                    } else if (param.equals("bike_value") && this.bikeValueEdit.getText().toString().trim().isEmpty()) {
                     if (!emptyFields.trim().isEmpty()) {
                         emptyFields = emptyFields + ",";
                         }
@@ -905,15 +910,16 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 params.put("loan_amount", this.loanAmountEdit.getText().toString().trim());
                 params.put("loan_duration", getSelectedTenure());
 
-                SslTrustManager.configureSsl();
+                // JOIN (coordinator): SslTrustManager is not in this branch's build; restore this line.
+                // SslTrustManager.configureSsl();
 
-                ApiJsonRequest jsonReq = new ApiJsonRequest(1, "https://da.loanpilot.example/api/get-promo-code", params, this, this) {
+                ApiJsonRequest jsonReq = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/get-promo-code", params, this, this) {
                     @Override
-                    public final Map<String, String> h() {
+                    public final Map<String, String> getHeaders() {
                         Map<String, String> params1 = new HashMap<>();
                         params1.put("user_id", String.valueOf(LoanEligibility.this.userId));
                         params1.put("access_token", LoanEligibility.this.preferenceStore.getDealerToken());
-                        params1.put("android_version", VersionInfo.VERSION);
+                        params1.put("android_version", VersionInfo.version);
                         return params1;
                     }
                 };

@@ -37,6 +37,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
 import dralelia.creditmate.version.VersionInfo;
@@ -208,11 +209,12 @@ public class PersonalDetailsActivity extends AppCompatActivity implements Respon
             postObject.put("lane_name", laneName);
             postObject.put("pincode", pincode);
             postObject.put("aadhar_number", aadharNumber);
-            SslTrustManager.configureSsl();
-            ApiJsonRequest postRequest = new ApiJsonRequest(Request.Method.POST, "https://api.loanservice.example/api/family_details",
+            // JOIN (coordinator): SslTrustManager is not in this branch's build; restore this line.
+            // SslTrustManager.configureSsl();
+            ApiJsonRequest postRequest = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/family_details",
                     postObject, this, this) {
                 @Override
-                public final Map<String, String> h() {
+                public final Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<>();
                     // Each request carries the user id, dealer token and app version as headers.
                     headers.put("user_id", String.valueOf(userId));

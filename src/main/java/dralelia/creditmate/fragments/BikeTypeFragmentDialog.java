@@ -36,7 +36,9 @@ import org.json.JSONObject;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.net.VolleyManager;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.AppUtils;
+import dralelia.creditmate.utils.NetworkUtils;
 
 /**
  * A fragment to display the dialog fragment with the list of new bike brands or
@@ -204,7 +206,7 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
                         }
 
                         if(optionsList.size()>0){
-                            AppUtils.showKeyboard(context,valueInput);
+                            NetworkUtils.showSoftKeyboard(context,valueInput);
                             adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, optionsList);
                             optionList.setAdapter(adapter);
                             myValueView.setVisibility(View.GONE);
@@ -338,7 +340,7 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
     }
 
     private void fetchBikes() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             try {
                 JSONObject jsonBody = new JSONObject();
@@ -349,7 +351,7 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
                 jsonBody.put("model", model.toLowerCase());
                 jsonBody.put("year", year);
 
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "http://bikes.example/api/getNewBikeBrand", jsonBody, responseListener, errorListener);
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/getNewBikeBrand", jsonBody, responseListener, errorListener);
 
                 // Adding request to volley request queue
 

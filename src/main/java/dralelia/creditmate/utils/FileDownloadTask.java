@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 public final class FileDownloadTask extends AsyncTask
 {
@@ -18,8 +19,7 @@ public final class FileDownloadTask extends AsyncTask
     }
 
     /**
-     * params[1] is the target file path, so at least two arguments are needed. params[0] is not
-     * read. Always returns null.
+     * Downloads the URL params[0] into the file path params[1]. Always returns null.
      */
     private static Void writeToFile(String... params) {
         InputStream data = null;
@@ -34,6 +34,7 @@ public final class FileDownloadTask extends AsyncTask
             }
             BufferedOutputStream dest = null;
             try {
+                data = new URL(params[0]).openStream();
                 dest = new BufferedOutputStream(new FileOutputStream(filename));
                 // Copies in 1 KB chunks until read returns 0 or -1.
                 byte[] buff = new byte[1024];
@@ -43,6 +44,9 @@ public final class FileDownloadTask extends AsyncTask
                 }
                 dest.flush();
             } finally {
+                if (data != null) {
+                    data.close();
+                }
                 if (dest != null) {
                     try {
                         dest.close();

@@ -249,10 +249,14 @@ public final class PreferenceStore
     }
 
     /**
-     * This class never writes this key, so it reads "10" unless written elsewhere.
+     * Written at sign-in from the server's answer; reads "10" until then.
      */
     public final String getCommissionPercentage() {
         return this.preferences.getString("commission_percentage", "10");
+    }
+
+    public final void setCommissionPercentage(String s) {
+        this.preferences.edit().putString("commission_percentage", s).commit();
     }
 
     public final String getAddress1() {

@@ -80,6 +80,17 @@ public final class StandInServer {
         }
     }
 
+    /** Bytes sent as they are, with their content type (a file). */
+    public static final class Raw {
+        final byte[] bytes;
+        final String type;
+
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
     public static final Gson GSON = new Gson();
 
     public final JsonObject seed;
@@ -94,6 +105,7 @@ public final class StandInServer {
         this.http.setExecutor(Executors.newFixedThreadPool(4));
         this.dealers = new Dealers(this);
         dealers.register();
+        new Loans(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -157,8 +169,10 @@ public final class StandInServer {
             code = 500;
             body = message("500", String.valueOf(e));
         }
-        byte[] bytes = (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String type = body instanceof Raw ? ((Raw) body).type : "application/json; charset=utf-8";
+        byte[] bytes = body instanceof Raw ? ((Raw) body).bytes
+                : (body instanceof JsonElement ? body.toString() : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

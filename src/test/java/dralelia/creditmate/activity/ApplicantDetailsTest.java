@@ -84,7 +84,7 @@ public class ApplicantDetailsTest {
         assertEquals(ProfilePictureActivity.class.getName(), profile.getComponent().getClassName());
 
         ProfilePictureActivity picture = Robolectric.buildActivity(ProfilePictureActivity.class, profile).setup().get();
-        assertEquals("Financial details saved. Now take the customer's photo.",
+        assertEquals("Financial details saved.",
                 ((TextView) picture.findViewById(R.id.tv_profile_title)).getText().toString());
     }
 

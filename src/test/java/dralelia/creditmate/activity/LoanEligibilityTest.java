@@ -1,6 +1,7 @@
 package dralelia.creditmate.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +97,7 @@ public class LoanEligibilityTest {
         assertEquals("Loan Amount ₹35750", ((TextView) result.findViewById(R.id.tv_loan_amount)).getText().toString());
         // Flat EMI at 16 % and 24 % over 12 months.
         assertEquals("EMI is ₹3456 - 3695 per month", ((TextView) result.findViewById(R.id.tv_emi)).getText().toString());
+        assertNotNull(((ImageView) result.findViewById(R.id.img_loan_status_bike_image)).getDrawable());
         result.findViewById(R.id.btn_loan_approvep).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -288,6 +288,6 @@ public final class Loans {
             return StandInServer.message("failed", "Experience in the current job must be more than 0 and at most the total.");
         }
         lead.add("financial", StandInServer.GSON.toJsonTree(request.params));
-        return StandInServer.message("success", "Financial details saved. Now take the customer's photo.");
+        return StandInServer.message("success", "Financial details saved.");
     }
 }

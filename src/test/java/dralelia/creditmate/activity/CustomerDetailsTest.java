@@ -133,6 +133,17 @@ public class CustomerDetailsTest {
     }
 
     @Test
+    public void expiredSessionIsSignedOut() {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).setDealerToken("expired");
+        open("30000", "");
+        fill("05", "03", "1990", "ABCPR1234K");
+        activity.findViewById(R.id.btn_submit).performClick();
+        TestBackend.idleUntil(() -> activity.isFinishing());
+        assertEquals("", new PreferenceStore(activity).getDealerToken());
+        assertEquals(0, (int) new PreferenceStore(activity).getLeadId());
+    }
+
+    @Test
     public void ageAndPanAreCheckedBeforeSending() {
         open("30000", "");
         fill("05", "03", "1950", "ABCPR1234K");

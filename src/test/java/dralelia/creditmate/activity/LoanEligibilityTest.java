@@ -25,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
@@ -160,6 +162,26 @@ public class LoanEligibilityTest {
         assertEquals(View.GONE, result.findViewById(R.id.btn_loan_approvep).getVisibility());
         // 12000 / 4.5 × 12 / 1.24 + 3500 fixed charges
         assertTrue(((TextView) result.findViewById(R.id.tv_loan_amount)).getText().toString().contains("₹ 29306"));
+    }
+
+    @Test
+    public void typedYearMustBeNewerThanTheListedOnes() {
+        pick(R.id.txt_brand_value, "Hero");
+        pick(R.id.txt_model_value, "Splendor Plus");
+        activity.findViewById(R.id.txt_year_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BikeTypeTag");
+        ListView list = dialog.getView().findViewById(R.id.lv_bike_type_list);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        EditText input = dialog.getView().findViewById(R.id.edt_bike_type_value);
+        input.setText("2021");
+        dialog.getView().findViewById(R.id.txt_bike_type_my_value).performClick();
+        assertEquals("Enter year should not be less than or equal to 2022", ShadowToast.getTextOfLatestToast());
+
+        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        input.setText(thisYear);
+        dialog.getView().findViewById(R.id.txt_bike_type_my_value).performClick();
+        assertEquals(thisYear, text(R.id.txt_year_value));
     }
 
     @Test

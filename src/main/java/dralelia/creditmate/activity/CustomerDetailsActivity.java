@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.utils.ApiJsonRequest;
 import dralelia.creditmate.utils.PreferenceStore;
 import dralelia.creditmate.version.VersionInfo;
@@ -367,9 +368,9 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
             jsonObject.put("promo_code", this.promoCode);
             SslTrustManager.configureSsl();
             // 1 is the POST request method
-            ApiJsonRequest apiRequest = new ApiJsonRequest(1, "https://api.lending.example/api/mobile_app_dealer_customer_request", jsonObject, this, this) {
+            ApiJsonRequest apiRequest = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
                 @Override
-                public final Map<String, String> h() {
+                public final Map<String, String> getHeaders() {
                     Map<String, String> hashMap = new HashMap<>();
                     Log.d("TAG", "user id " + CustomerDetailsActivity.this.userId);
                     hashMap.put("user_id", String.valueOf(CustomerDetailsActivity.this.userId));

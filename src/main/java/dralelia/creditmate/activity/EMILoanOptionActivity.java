@@ -162,7 +162,6 @@ public class EMILoanOptionActivity extends AppCompatActivity implements DealerRC
         tvRcdpdBucket2Count.setText(buckets.get(1).getAsString());
         tvRcdpdBucket3Count.setText(buckets.get(2).getAsString());
         tvRcdpdBucket4Count.setText(buckets.get(3).getAsString());
-        saveSettings(data.getAsJsonObject("settings"));
 
         ArrayList<BikeItem> notifications = NotificationListingActivity.toBikeItems(data.getAsJsonArray("notifications"));
         rvNotificationListing.setAdapter(new NotificationListingAdapter(notifications, true));
@@ -234,32 +233,6 @@ public class EMILoanOptionActivity extends AppCompatActivity implements DealerRC
             return new SimpleDateFormat("MMMM yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM", Locale.US).parse(yearMonth));
         } catch (java.text.ParseException e) {
             return yearMonth;
-        }
-    }
-
-    /** Stores the rates and settings the loan screens read, where the server gives them. */
-    private void saveSettings(JsonObject settings) {
-        if (settings == null) {
-            return;
-        }
-        PreferenceStore store = PreferenceStore.getInstance(this);
-        if (settings.has("loan_interest_rate")) {
-            store.setLoanInterestRate(settings.get("loan_interest_rate").getAsString());
-        }
-        if (settings.has("max_thres_depo_amount")) {
-            store.setMaxThresDepoAmount(settings.get("max_thres_depo_amount").getAsString());
-        }
-        if (settings.has("commission_percentage")) {
-            store.setCommissionPercentage(settings.get("commission_percentage").getAsString());
-        }
-        if (settings.has("cities")) {
-            store.setCities(settings.get("cities").toString());
-        }
-        if (settings.has("old_bike")) {
-            store.setOldBike(settings.get("old_bike").toString());
-        }
-        if (settings.has("new_bike")) {
-            store.setNewBike(settings.get("new_bike").toString());
         }
     }
 

@@ -142,6 +142,12 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
                     session.setProfileId(response.getInt("profile"));
                     session.setMultiplier(response.getString("multiplier"));
                     session.setMaxSalaryMultiplier(response.getString("max_salary_multiplier"));
+                    session.setLoanInterestRate(response.getString("loan_interest_rate"));
+                    session.setMaxThresDepoAmount(response.getString("max_thres_depo_amount"));
+                    session.setCommissionPercentage(response.getString("commission_percentage"));
+                    session.setOldBike(response.getJSONObject("old_bike").toString());
+                    session.setNewBike(response.getJSONObject("new_bike").toString());
+                    session.setCities(response.getJSONArray("cities").toString());
                     countDownTimer.cancel();
                     Intent intent = new Intent(getBaseContext(), EMILoanOptionActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -249,7 +249,7 @@ public final class PreferenceStore
     }
 
     /**
-     * Reads "10" until the home screen stores the server's value.
+     * Written at sign-in from the server's answer; reads "10" until then.
      */
     public final String getCommissionPercentage() {
         return this.preferences.getString("commission_percentage", "10");

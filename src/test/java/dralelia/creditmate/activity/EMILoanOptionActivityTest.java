@@ -83,10 +83,6 @@ public class EMILoanOptionActivityTest {
         assertEquals(3, first.rvRmTasks.getAdapter().getItemCount());
         assertEquals(View.GONE, first.llRmTasksListingEmptyView.getVisibility());
         assertEquals(View.VISIBLE, first.llRcdpdDealerListing.getVisibility());
-        // The rates and settings the loan screens read are stored.
-        PreferenceStore store = new PreferenceStore(context);
-        assertEquals("1.5", store.getCommissionPercentage());
-        assertTrue(store.getNewBike().contains("min_interest_rate"));
         assertTrue(first.zoneStatusListing.contains("\"zone\""));
 
         EMILoanOptionActivity second = open("DL002");

@@ -71,6 +71,8 @@ public class SignInTest {
         PreferenceStore store = new PreferenceStore(otp);
         assertFalse(store.getDealerToken().isEmpty());
         assertEquals("2500", store.getInsuranceAmount());
+        assertEquals("75", store.getLoanInterestRate());
+        assertTrue(store.getOldBike().contains("doc_fee"));
         assertTrue(otp.isFinishing());
     }
 

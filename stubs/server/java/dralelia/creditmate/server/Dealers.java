@@ -122,6 +122,9 @@ public final class Dealers {
         for (String key : new String[]{"insurance_amount", "multiplier", "max_salary_multiplier"}) {
             reply.add(key, settings().get(key));
         }
+        for (Map.Entry<String, JsonElement> setting : server.seed.getAsJsonObject("loan_settings").entrySet()) {
+            reply.add(setting.getKey(), setting.getValue());
+        }
         return reply;
     }
 }

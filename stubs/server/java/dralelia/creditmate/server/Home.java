@@ -307,7 +307,6 @@ public final class Home {
         data.add("dealer_forms", formsOf(dealer));
         data.add("tasks", tasksOf(dealer));
         data.add("notifications", notificationsOf(dealer));
-        data.add("settings", home.get("settings"));
         JsonObject reply = StandInServer.message("200", "Dashboard for " + month);
         reply.add("data", data);
         return reply;

@@ -102,6 +102,7 @@ public final class StandInServer {
         new Home(this).register();
         new FirstLoanFlow(this).register();
         new Applications(this).register();
+        new Loans(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

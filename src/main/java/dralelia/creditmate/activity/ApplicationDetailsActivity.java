@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.fragments.UserConsentFragmentDialog;
+import dralelia.creditmate.applicationform.view.AppFormListingFragment;
 import dralelia.creditmate.loanforbike.view.LFBStepEightFragment;
 import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.rcdpdlisting.Form2BUploadFragment;
@@ -299,6 +300,11 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
             Bundle bundle = new Bundle();
             bundle.putParcelable("APPLICATION_DATA", applicationData);
             showFragment(jointApplicantDetails, bundle);
+        } else if (getIntent().getBooleanExtra("APPLICATION_FORM", false)) {
+            applicationData = (ApplicantInfo) getIntent().getSerializableExtra("ApplicationData");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("APPLICATION_DATA", applicationData);
+            showFragment(new AppFormListingFragment(), bundle);
         } else {
             applicationData = (ApplicantInfo) getIntent().getSerializableExtra("ApplicationData");
             LFBStepEightFragment step8Fragment = new LFBStepEightFragment();

@@ -245,10 +245,16 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
 
     @Override
     public void onApplicationClick(ApplicantInfo applicantInfo) {
+        openApplication(applicantInfo, false);
+    }
+
+    /** Opens the application's details: its documents (step eight), or its application form. */
+    private void openApplication(ApplicantInfo applicantInfo, boolean applicationForm) {
         PreferenceStore.getInstance(this).setLeadId(applicantInfo.getTenureMonths());
         Intent intent = new Intent(this, ApplicationDetailsActivity.class);
         intent.putExtra("FROM_RCDPD", false);
         intent.putExtra("ApplicationData", applicantInfo);
+        intent.putExtra("APPLICATION_FORM", applicationForm);
         startActivity(intent);
     }
 
@@ -259,6 +265,8 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
             new AlertDialog.Builder(this).setTitle("Working Info")
                     .setMessage(data.remarks.isEmpty() ? "No working info yet." : data.remarks)
                     .setPositiveButton("OK", null).show();
+        } else if (actionId.equals("1") || actionId.equals("Docs Listing")) {
+            openApplication(data, actionId.equals("1"));
         } else if (actionId.equals("Notification")) {
             startActivity(new Intent(this, NotificationListingActivity.class));
         } else if (actionId.equals("2") || actionId.equals("3") || actionId.equals("4")) {

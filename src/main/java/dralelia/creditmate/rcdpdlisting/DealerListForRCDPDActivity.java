@@ -1,6 +1,7 @@
 package dralelia.creditmate.rcdpdlisting;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import dralelia.creditmate.activity.ApplicationDetailsActivity;
 import dralelia.creditmate.R;
 import dralelia.creditmate.network.ApiService;
 import dralelia.creditmate.network.RetrofitClient;
@@ -165,5 +167,9 @@ public class DealerListForRCDPDActivity extends AppCompatActivity implements Dea
 
     @Override
     public void onUploadDocsClicked(CustomerRCDPD customer) {
+        Intent intent = new Intent(this, ApplicationDetailsActivity.class);
+        intent.putExtra("FROM_RCDPD", true);
+        intent.putExtra("ApplicationData", customer);
+        startActivity(intent);
     }
 }

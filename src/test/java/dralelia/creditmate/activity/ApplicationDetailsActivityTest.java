@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.applicationform.view.AppFormListingFragment;
 import dralelia.creditmate.fragments.UserConsentFragmentDialog;
 import dralelia.creditmate.loanforbike.view.LFBStepEightFragment;
 import dralelia.creditmate.utils.ApplicantInfo;
@@ -35,8 +35,6 @@ public class ApplicationDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        // PreferenceStore's singleton would keep an earlier test's preferences
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         PreferenceStore store = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
         store.setLeadId(5001);
@@ -101,5 +99,22 @@ public class ApplicationDetailsActivityTest {
         activity.requestOtp();
         TestBackend.idleUntil(() -> "Error. Try Again".equals(ShadowToast.getTextOfLatestToast()));
         assertSame(again, activity.getSupportFragmentManager().findFragmentByTag("UserConsentFragmentTag"));
+    }
+
+    @Test
+    public void stepEightSubmitAsksForAadhaarEkycFirst() {
+        ApplicationDetailsActivity.isVerified = false;
+        activity.findViewById(R.id.btn_step_eight_confirm).performClick();
+        TestBackend.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UserConsentFragmentTag") != null);
+    }
+
+    @Test
+    public void theTrackersApplicationFormActionHostsTheForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationDetailsActivity.class);
+        intent.putExtra("FROM_RCDPD", false);
+        intent.putExtra("ApplicationData", application);
+        intent.putExtra("APPLICATION_FORM", true);
+        ApplicationDetailsActivity form = Robolectric.buildActivity(ApplicationDetailsActivity.class, intent).setup().get();
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.container_vl) instanceof AppFormListingFragment);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import dralelia.creditmate.rcdpdlisting.model.CustomerRCDPD;
+import dralelia.creditmate.activity.ApplicationDetailsActivity;
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.network.ApiService;
@@ -91,6 +93,11 @@ public class DealerListForRCDPDActivityTest {
         View customer = row(activity.rvDealerRcdpdListing, 0);
         assertEquals("ID: A0901", text(customer, R.id.tv_applicant_id));
         assertEquals("Update RC No.", text(customer, R.id.tv_update_rc_number));
+        customer.findViewById(R.id.tv_upload_form2b).performClick();
+        Intent docs = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplicationDetailsActivity.class.getName(), docs.getComponent().getClassName());
+        assertEquals("A0901", ((CustomerRCDPD) docs.getParcelableExtra("ApplicationData")).getApplicantId());
+        TestBackend.idleUntil(() -> true);
         customer.findViewById(R.id.tv_update_rc_number).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("dl3sxy9876");

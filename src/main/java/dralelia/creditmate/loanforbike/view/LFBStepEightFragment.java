@@ -28,7 +28,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.activity.ApplicationDetailsActivity;
 import dralelia.creditmate.activity.CoreApplication;
+import dralelia.creditmate.activity.DocumentUploadActivity;
 import dralelia.creditmate.activity.EMILoanOptionActivity;
 import dralelia.creditmate.loanforbike.adapter.DocListAdapter;
 import dralelia.creditmate.loanforbike.model.DocItem;
@@ -145,6 +147,9 @@ public class LFBStepEightFragment extends Fragment implements DocListAdapter.OnD
 
     @Override
     public void onDocClick(DocItem doc) {
+        Intent intent = new Intent(getActivity(), DocumentUploadActivity.class);
+        intent.putExtra("document_type", doc.getName());
+        startActivityForResult(intent, 105);
     }
 
     private void goHome() {
@@ -164,6 +169,12 @@ public class LFBStepEightFragment extends Fragment implements DocListAdapter.OnD
     }
 
     void submitButtonClicked() {
+        // From the application details screen the customer's Aadhaar e-KYC comes first (consent and OTP, then the
+        // fingerprint capture, which sets ApplicationDetailsActivity.isVerified).
+        if (getActivity() instanceof ApplicationDetailsActivity && !ApplicationDetailsActivity.isVerified) {
+            ((ApplicationDetailsActivity) getActivity()).requestOtp();
+            return;
+        }
         send("lfb_submit_application", new Runnable() {
             @Override
             public void run() {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.activity.DocumentUploadActivity;
 import dralelia.creditmate.activity.EMILoanOptionActivity;
 import dralelia.creditmate.loanforbike.LFBBaseActivity;
 
@@ -166,6 +167,14 @@ public class LFBFlowTest {
         assertEquals("Pending: Photo, Pan Card, Aadhar Card, Electricity Bill/Address Proof, Application Form", eight.tvDocMissingReason.getText().toString());
         click(reopened.findViewById(R.id.btn_docs_missing));
         TestBackend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Documents still missing"));
+
+        // A document of the list opens its upload screen.
+        eight.rvListOfDocs.measure(0, 0);
+        eight.rvListOfDocs.layout(0, 0, 1000, 2000);
+        click(eight.rvListOfDocs.getChildAt(0).findViewById(R.id.btn_doc_name));
+        Intent upload = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(DocumentUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertTrue(upload.getStringExtra("document_type").length() > 0);
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -19,8 +19,8 @@ public class PopularBrandsAdapter$PopularBrandsViewHolder_ViewBinding implements
   public PopularBrandsAdapter$PopularBrandsViewHolder_ViewBinding(PopularBrandsAdapter.PopularBrandsViewHolder target, View source) {
     this.target = target;
 
-    target.cvNameView = Utils.a(source, R.id.civ_bike_brand_image, "field 'cvNameView'", CircleImageView.class);
-    target.tvBrandName = Utils.a(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    target.cvNameView = Utils.findRequiredViewAsType(source, R.id.civ_bike_brand_image, "field 'cvNameView'", CircleImageView.class);
+    target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package dralelia.creditmate.loanforbikev2.adapter;
 
 import android.graphics.Color;
-import android.support.v4.content.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class PopularBrandsAdapter extends RecyclerView.Adapter {
     private void bindBrand(PopularBrandsViewHolder holder, int position) {
         final BikeBrand brand = brands.get(position);
 
-        final int accentColor = f.a(holder.cvNameView.getResources());
+        final int accentColor = ResourcesCompat.getColor(holder.cvNameView.getResources(), R.color.colorAccent, null);
         if(brand.getName().equalsIgnoreCase("honda"))
             holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
                     R.drawable.honda));

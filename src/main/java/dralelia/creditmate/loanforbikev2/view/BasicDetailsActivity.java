@@ -26,15 +26,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.i;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.n;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonObject;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.tsongkha.spinnerdatepicker.a_2;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -59,7 +59,7 @@ import dralelia.creditmate.utils.NetworkUtils;
 import dralelia.creditmate.utils.PreferenceStore;
 import dralelia.creditmate.utils.SimpleTextWatcher;
 
-public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
+public class BasicDetailsActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
     @BindView(R.id.spinner_id_type)
     AppCompatSpinner spinnerIdType;
     @BindView(R.id.et_customer_full_name)
@@ -70,7 +70,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
     TextInputEditText etCustomerPincode;
     @BindView(R.id.et_customer_mobile_number)
     TextInputEditText etCustomerMobileNumber;
-    @BindView(R.id.et_verify_otp)
+    @BindView(R.id.et_customer_otp)
     TextInputEditText etCustomerVerifyOtp;
     @BindView(R.id.rb_gender_male)
     RadioButton rbGenderMale;
@@ -78,13 +78,13 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
     RadioButton rbGenderFemale;
     @BindView(R.id.et_id_card)
     TextInputEditText etIdCard;
-    @BindView(R.id.tv_what_is_placeholder)
+    @BindView(R.id.tv_what_is_this_placeholder)
     TextView tvWhatIsPlaceholder;
-    @BindView(R.id.pb_loading_bar)
+    @BindView(R.id.pb_progress_bar)
     ProgressBar pbLoadingBar;
     @BindView(R.id.layout_otp_verify)
     TextInputLayout layoutOtpVerify;
-    @BindView(R.id.radiogroup_gender_selection)
+    @BindView(R.id.rg_customer_gender)
     RadioGroup rgGenderSelection;
     ArrayList<City> idTypes;
     CitySpinnerAdapter spinnerAdapter;
@@ -143,7 +143,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
                 for (int i = 0; i < idTypes.size(); i++) {
                     // Key "21" is the Aadhaar type and "23" the PAN type. These keys must match
                     // the ones checked in onSpinnerIdTypeSelected and the list from fetchIdTypes.
-                    if (idTypes.get(i).getId().equalsIgnoreCase("21")) {
+                    if (idTypes.get(i).getKey().equalsIgnoreCase("21")) {
                         spinnerIdType.setSelection(i);
                         break;
                     }
@@ -221,7 +221,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             isAadhaar = false;
             if (idTypes != null && idTypes.size() > 0) {
                 for (int i = 0; i < idTypes.size(); i++) {
-                    if (idTypes.get(i).getId().equalsIgnoreCase("23")) {
+                    if (idTypes.get(i).getKey().equalsIgnoreCase("23")) {
                         spinnerIdType.setSelection(i);
                         break;
                     }
@@ -238,12 +238,12 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         }
         etWorkingCondition.setVisibility(View.GONE);
 
-        android.support.v7.app.a_2.a_3 buildScannedDialog =
-                new android.support.v7.app.a_2.a_3(this);
+        android.support.v7.app.AlertDialog.Builder buildScannedDialog =
+                new android.support.v7.app.AlertDialog.Builder(this);
         buildScannedDialog
-                .b(view)
-                .a("Scanned Data")
-                .a("DONE", new DialogInterface.OnClickListener() {
+                .setView(view)
+                .setTitle("Scanned Data")
+                .setPositiveButton("DONE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // scannedName is set only by the XML branch. Whenever idNumber is
@@ -267,13 +267,13 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
                         }
                     }
                 })
-                .b("CANCEL", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        return buildScannedDialog.d();
+        return buildScannedDialog.create();
     }
 
     private void readIntentExtras(Intent intent) {
@@ -286,7 +286,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitle("Personal Info");
 
         if (getIntent() != null) {
@@ -353,11 +353,11 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         // Position 0 is the "ID Type" placeholder added in handleIdTypeListResponse. Choosing it
         // clears the ID number and type, so validateForm asks for a selection.
         if (position > 0) {
-            idDocumentType = idTypes.get(position).getId();
-            if (idTypes.get(position).getId().equalsIgnoreCase("21")) {
+            idDocumentType = idTypes.get(position).getKey();
+            if (idTypes.get(position).getKey().equalsIgnoreCase("21")) {
                 isAadhaar = true;
                 isPan = false;
-            } else if (idTypes.get(position).getId().equalsIgnoreCase("23")) {
+            } else if (idTypes.get(position).getKey().equalsIgnoreCase("23")) {
                 isPan = true;
                 isAadhaar = false;
             } else {
@@ -373,7 +373,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         }
     }
 
-    @OnClick(R.id.tv_what_is_placeholder)
+    @OnClick(R.id.tv_what_is_this_placeholder)
     void onClickingWhatIsThis() {
         buildQrScanDialog().show();
     }
@@ -387,7 +387,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         startActivityForResult(intent, 1234);
     }
 
-    @OnClick(R.id.layout_proceed_button)
+    @OnClick(R.id.btn_proceed)
     void onClickingProccedButton() {
         if (validateForm()) {
             submitCustomerDetails();
@@ -411,16 +411,16 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         int minMonth = eightyYearsAgoCalendar.get(Calendar.MONTH);
         int minYear = eightyYearsAgoCalendar.get(Calendar.YEAR);
 
-        Dialog dialog = new com.tsongkha.spinnerdatepicker.f()
-                .a((Context) this)
-                .a((a_2.a_3) this)
-                .a()
-                .c()
-                .b()
-                .a(maxYear, maxMonth, maxDay)
-                .c(maxYear, maxMonth, maxDay)
-                .b(minYear, minMonth, minDay)
-                .d();
+        Dialog dialog = new com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder()
+                .context((Context) this)
+                .callback((DatePickerDialog.OnDateSetListener) this)
+                .spinnerTheme(R.style.NumberPickerStyle)
+                .showTitle(true)
+                .showDaySpinner(true)
+                .defaultDate(maxYear, maxMonth, maxDay)
+                .maxDate(maxYear, maxMonth, maxDay)
+                .minDate(minYear, minMonth, minDay)
+                .build();
         dialog.show();
     }
 
@@ -523,28 +523,28 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         requestParams.put("other_document_type", idDocumentType);
         requestParams.put("other_document", idNumber);
 
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        apiService.checkIdentity(requestParams).a(new c.d<k>() {
+        apiService.checkIdentity(requestParams).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(c.l<k> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
                 // A 400 body is parsed as StatusResponse to show its message. Only a 200 moves on,
                 // and any other code gets a generic toast.
-                if (response.a() == 400) {
-                    showErrorResponse(response.d());
-                } else if (response.a() == 200) {
-                    navigateToIncomeDetails(response.c());
+                if (response.code() == 400) {
+                    showErrorResponse(response.errorBody());
+                } else if (response.code() == 200) {
+                    navigateToIncomeDetails(response.body());
                 } else {
                     Toast.makeText(BasicDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
-                com.crashlytics.android.a_2.a(t.getMessage());
+                com.crashlytics.android.Crashlytics.log(t.getMessage());
                 Toast.makeText(BasicDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -554,19 +554,19 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
      * Expects a "data" object holding every key read below. Any failure while reading them is
      * caught, so no navigation happens and only a toast is shown.
      */
-    private void navigateToIncomeDetails(k response) {
+    private void navigateToIncomeDetails(JsonElement response) {
         try {
-            n mainObject = response.l();
-            n dataObject = mainObject.d("data");
-            String customerName = dataObject.b("name").c();
-            String customerDob = dataObject.b("dob").c();
-            String customerGender = dataObject.b("gender").c();
-            String customerPincode = dataObject.b("pin").c();
-            String customerMobileNo = dataObject.b("mobile").c();
-            String customerRefNo = dataObject.b("ref_num").c();
-            String customerCity = dataObject.b("city").c();
-            String customerState = dataObject.b("state").c();
-            String customerStateCode = dataObject.b("stateCode").c();
+            JsonObject mainObject = response.getAsJsonObject();
+            JsonObject dataObject = mainObject.getAsJsonObject("data");
+            String customerName = dataObject.get("name").getAsString();
+            String customerDob = dataObject.get("dob").getAsString();
+            String customerGender = dataObject.get("gender").getAsString();
+            String customerPincode = dataObject.get("pin").getAsString();
+            String customerMobileNo = dataObject.get("mobile").getAsString();
+            String customerRefNo = dataObject.get("ref_num").getAsString();
+            String customerCity = dataObject.get("city").getAsString();
+            String customerState = dataObject.get("state").getAsString();
+            String customerStateCode = dataObject.get("stateCode").getAsString();
 
             Intent intent = new Intent(this, IncomeDetailsActivity.class);
             // Carries the raw ID-type response saved in fetchIdTypes. It is null if that request
@@ -586,19 +586,19 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
-            com.crashlytics.android.a_2.a(ex.getMessage());
+            com.crashlytics.android.Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private android.support.v7.app.a_2 buildQrScanDialog() {
+    private android.support.v7.app.AlertDialog buildQrScanDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_explain_qr_scanning, null);
-        android.support.v7.app.a_2.a_3 buildScannedDialog =
-                new android.support.v7.app.a_2.a_3(this);
+        android.support.v7.app.AlertDialog.Builder buildScannedDialog =
+                new android.support.v7.app.AlertDialog.Builder(this);
         buildScannedDialog
-                .b(view)
-                .a("QR Scan")
-                .a("Start Scanning", new DialogInterface.OnClickListener() {
+                .setView(view)
+                .setTitle("QR Scan")
+                .setPositiveButton("Start Scanning", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(BasicDetailsActivity.this, BarcodeCaptureActivity
@@ -607,13 +607,13 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
                         startActivityForResult(intent, 1234);
                     }
                 })
-                .b("CANCEL", new DialogInterface.OnClickListener() {
+                .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        return buildScannedDialog.d();
+        return buildScannedDialog.create();
     }
 
     /**
@@ -638,102 +638,102 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
 
     private void requestOtp() {
         layoutOtpVerify.setVisibility(View.VISIBLE);
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
         apiService.generateOtp(
                 PreferenceStore.getInstance(this).getDealerCode(),
-                etCustomerMobileNumber.getText().toString().trim()).a(new c.d<k>() {
+                etCustomerMobileNumber.getText().toString().trim()).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(c.l<k> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
-                if (response.b()) {
-                    showOtpMessage(response.c());
+                if (response.isSuccessful()) {
+                    showOtpMessage(response.body());
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
-                com.crashlytics.android.a_2.a(t.getMessage());
+                com.crashlytics.android.Crashlytics.log(t.getMessage());
                 Toast.makeText(BasicDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void verifyOtp(String otp) {
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
         apiService.verifyOtp(
                 PreferenceStore.getInstance(this).getDealerCode(),
                 etCustomerMobileNumber.getText().toString().trim(),
-                otp).a(new c.d<k>() {
+                otp).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(c.l<k> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
-                if (response.b()) {
-                    handleOtpSendResponse(response.c());
+                if (response.isSuccessful()) {
+                    handleOtpSendResponse(response.body());
                 } else {
                     Toast.makeText(BasicDetailsActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
-                com.crashlytics.android.a_2.a(t.getMessage());
+                com.crashlytics.android.Crashlytics.log(t.getMessage());
                 Toast.makeText(BasicDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void fetchIdTypes() {
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        apiService.getOccupations().a(new c.d<k>() {
+        apiService.getOccupations().enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(c.l<k> response) {
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                if (response.isSuccessful()) {
                     pbLoadingBar.setVisibility(View.GONE);
                     // The full response text is kept for IncomeDetailsActivity before the list is
                     // parsed.
-                    customerResponseJson = String.valueOf(response.c().toString());
-                    handleIdTypeListResponse(response.c());
+                    customerResponseJson = String.valueOf(response.body().toString());
+                    handleIdTypeListResponse(response.body());
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
-                com.crashlytics.android.a_2.a(t.getMessage());
+                com.crashlytics.android.Crashlytics.log(t.getMessage());
                 Toast.makeText(BasicDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private void handleIdTypeListResponse(k response) {
+    private void handleIdTypeListResponse(JsonElement response) {
         try {
-            n mainObject = response.l();
-            String status = mainObject.b("status").c();
-            n dataObject = mainObject.d("data");
+            JsonObject mainObject = response.getAsJsonObject();
+            String status = mainObject.get("status").getAsString();
+            JsonObject dataObject = mainObject.getAsJsonObject("data");
             // Success is judged by the "status" string in the body, apart from the HTTP result.
             if (status.equalsIgnoreCase("200")) {
-                i phoneTypeArray = dataObject.c("document");
+                JsonArray phoneTypeArray = dataObject.getAsJsonArray("document");
                 ArrayList<City> idTypeList = new ArrayList<>();
                 // The placeholder goes in first so spinner positions line up with idTypes indexes.
                 // This is what onSpinnerIdTypeSelected relies on.
                 idTypeList.add(new City("", "ID Type"));
-                for (int i = 0; i < phoneTypeArray.a(); i++) {
-                    idTypeList.add(new City(phoneTypeArray.a(i).l().b("key").c(),
-                            phoneTypeArray.a(i).l().b("value").c()));
+                for (int i = 0; i < phoneTypeArray.size(); i++) {
+                    idTypeList.add(new City(phoneTypeArray.get(i).getAsJsonObject().get("key").getAsString(),
+                            phoneTypeArray.get(i).getAsJsonObject().get("value").getAsString()));
                 }
                 setIdTypeList(idTypeList);
             } else {
                 Toast.makeText(BasicDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
             }
-        } catch (l e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
             Toast.makeText(BasicDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -752,7 +752,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             return data.substring(index + 1, data.length()).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e.getMessage());
+            com.crashlytics.android.Crashlytics.log(e.getMessage());
             Toast.makeText(BasicDetailsActivity.this, "Some Error Occurred, Please Enter the Pancard Number Manually", Toast.LENGTH_SHORT).show();
         }
         return "";
@@ -772,7 +772,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             return data.substring(secondLastIndex + 1, secondLastIndex + 12).trim().replace('/', '-');
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e.getMessage());
+            com.crashlytics.android.Crashlytics.log(e.getMessage());
             Toast.makeText(BasicDetailsActivity.this, "Some Error Occurred, Please Enter Date of Birth Manually", Toast.LENGTH_SHORT).show();
         }
         return "";
@@ -790,7 +790,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             return data.substring(fourthLastColonIndex + 1, indexOfNewLine).trim();
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e.getMessage());
+            com.crashlytics.android.Crashlytics.log(e.getMessage());
             Toast.makeText(BasicDetailsActivity.this, "Some Error Occurred, Please Enter the Name Manually", Toast.LENGTH_SHORT).show();
         }
         return "";
@@ -826,63 +826,63 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
         return null;
     }
 
-    private void showErrorResponse(ad errorBody) {
-        f gson = new g().a();
+    private void showErrorResponse(ResponseBody errorBody) {
+        Gson gson = new GsonBuilder().create();
         StatusResponse responseBody;
         try {
-            responseBody = gson.a(errorBody.e(), StatusResponse.class);
-            Toast.makeText(this, responseBody.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
+            responseBody = gson.fromJson(errorBody.string(), StatusResponse.class);
+            Toast.makeText(this, responseBody.getMessage().getDescription(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e.getMessage());
+            com.crashlytics.android.Crashlytics.log(e.getMessage());
             Toast.makeText(BasicDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void showOtpMessage(k response) {
+    private void showOtpMessage(JsonElement response) {
         // The status is read but the message is shown whatever it is
-        response.l().b("status").c().equalsIgnoreCase("200");
-        Toast.makeText(this, response.l().b("message").c(), Toast.LENGTH_SHORT).show();
+        response.getAsJsonObject().get("status").getAsString().equalsIgnoreCase("200");
+        Toast.makeText(this, response.getAsJsonObject().get("message").getAsString(), Toast.LENGTH_SHORT).show();
     }
 
-    private void handleOtpSendResponse(k response) {
+    private void handleOtpSendResponse(JsonElement response) {
         // Only a body status of "200" marks the number verified and shows the tick. Anything else
         // clears both, and the server message is shown either way.
-        if (response.l().b("status").c().equalsIgnoreCase("200")) {
+        if (response.getAsJsonObject().get("status").getAsString().equalsIgnoreCase("200")) {
             mobileVerified = true;
             etCustomerMobileNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bike_plan_tick, 0);
         } else {
             etCustomerMobileNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             mobileVerified = false;
         }
-        Toast.makeText(this, response.l().b("message").c(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, response.getAsJsonObject().get("message").getAsString(), Toast.LENGTH_SHORT).show();
     }
 
     private void fetchDealerStatus() {
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        apiService.assignOtp(PreferenceStore.getInstance(this).getDealerCode()).a(new c.d<k>() {
+        apiService.assignOtp(PreferenceStore.getInstance(this).getDealerCode()).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(c.l<k> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
-                if (response.b()) {
-                    if (response.c().l().b("status").c().equalsIgnoreCase("200")) {
-                        if (response.c() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body().getAsJsonObject().get("status").getAsString().equalsIgnoreCase("200")) {
+                        if (response.body() != null) {
                             // Only the text "true", in any case, turns OTP on. Any other value
                             // leaves it off.
-                            otpRequired = response.c().l().b("otp").c().equalsIgnoreCase("true");
+                            otpRequired = response.body().getAsJsonObject().get("otp").getAsString().equalsIgnoreCase("true");
                         }
-                    } else if (response.c() != null) {
-                        Toast.makeText(BasicDetailsActivity.this, response.c().l().b("message").c(), Toast.LENGTH_SHORT).show();
+                    } else if (response.body() != null) {
+                        Toast.makeText(BasicDetailsActivity.this, response.body().getAsJsonObject().get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
-                com.crashlytics.android.a_2.a(t.getMessage());
+                com.crashlytics.android.Crashlytics.log(t.getMessage());
                 Toast.makeText(BasicDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -896,7 +896,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
             if (resultCode == CommonStatusCodes.SUCCESS) {
                 if (data != null) {
                     Barcode barcode = data.getParcelableExtra("Barcode");
-                    Dialog dialog = showScannedDataDialog(barcode.c);
+                    Dialog dialog = showScannedDataDialog(barcode.displayValue);
                     dialog.show();
                 }
             }
@@ -911,7 +911,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements a_2.a_3 {
      * layout convertDobFormat splits.
      */
     @Override
-    public void a(int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(com.tsongkha.spinnerdatepicker.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         monthOfYear = monthOfYear + 1;
         String monthString;
         if (monthOfYear < 10) {

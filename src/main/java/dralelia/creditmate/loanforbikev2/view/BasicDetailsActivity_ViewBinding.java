@@ -36,25 +36,25 @@ public class BasicDetailsActivity_ViewBinding implements Unbinder {
   public BasicDetailsActivity_ViewBinding(final BasicDetailsActivity target, final View source) {
     this.target = target;
 
-    target.etIdCard = Utils.a(source, R.id.et_id_card, "field 'etIdCard'", TextInputEditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", TextInputEditText.class);
     View view;
     // Looked up once, so the same view instance gets both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.et_customer_dob, "field 'etCustomerDob' and method 'onClickingCustomerDob'");
-    target.etCustomerDob = Utils.b(view, R.id.et_customer_dob, "field 'etCustomerDob'", TextInputEditText.class);
+    target.etCustomerDob = Utils.castView(view, R.id.et_customer_dob, "field 'etCustomerDob'", TextInputEditText.class);
     dobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingCustomerDob();
       }
     });
-    target.etCustomerFullName = Utils.a(source, R.id.et_customer_full_name, "field 'etCustomerFullName'", TextInputEditText.class);
-    target.etCustomerMobileNumber = Utils.a(source, R.id.et_customer_mobile_number, "field 'etCustomerMobileNumber'", TextInputEditText.class);
-    target.layoutOtpVerify = Utils.a(source, R.id.layout_otp_verify, "field 'layoutOtpVerify'", TextInputLayout.class);
-    target.etCustomerVerifyOtp = Utils.a(source, R.id.et_customer_otp, "field 'etCustomerVerifyOtp'", TextInputEditText.class);
-    target.etCustomerPincode = Utils.a(source, R.id.et_customer_pincode, "field 'etCustomerPincode'", TextInputEditText.class);
+    target.etCustomerFullName = Utils.findRequiredViewAsType(source, R.id.et_customer_full_name, "field 'etCustomerFullName'", TextInputEditText.class);
+    target.etCustomerMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_customer_mobile_number, "field 'etCustomerMobileNumber'", TextInputEditText.class);
+    target.layoutOtpVerify = Utils.findRequiredViewAsType(source, R.id.layout_otp_verify, "field 'layoutOtpVerify'", TextInputLayout.class);
+    target.etCustomerVerifyOtp = Utils.findRequiredViewAsType(source, R.id.et_customer_otp, "field 'etCustomerVerifyOtp'", TextInputEditText.class);
+    target.etCustomerPincode = Utils.findRequiredViewAsType(source, R.id.et_customer_pincode, "field 'etCustomerPincode'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.spinner_id_type, "field 'spinnerIdType' and method 'onSpinnerIdTypeSelected'");
-    target.spinnerIdType = Utils.b(view, R.id.spinner_id_type, "field 'spinnerIdType'", AppCompatSpinner.class);
+    target.spinnerIdType = Utils.castView(view, R.id.spinner_id_type, "field 'spinnerIdType'", AppCompatSpinner.class);
     spinnerIdTypeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -66,24 +66,24 @@ public class BasicDetailsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> p_spinner) {}
     });
     view = Utils.findRequiredView(source, R.id.tv_what_is_this_placeholder, "field 'tvWhatIsPlaceholder' and method 'onClickingWhatIsThis'");
-    target.tvWhatIsPlaceholder = Utils.b(view, R.id.tv_what_is_this_placeholder, "field 'tvWhatIsPlaceholder'", TextView.class);
+    target.tvWhatIsPlaceholder = Utils.castView(view, R.id.tv_what_is_this_placeholder, "field 'tvWhatIsPlaceholder'", TextView.class);
     whatIsThisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingWhatIsThis();
       }
     });
-    target.rgGenderSelection = Utils.a(source, R.id.rg_customer_gender, "field 'rgGenderSelection'", RadioGroup.class);
-    target.rbGenderMale = Utils.a(source, R.id.rb_gender_male, "field 'rbGenderMale'", RadioButton.class);
-    target.rbGenderFemale = Utils.a(source, R.id.rb_gender_female, "field 'rbGenderFemale'", RadioButton.class);
-    target.pbLoadingBar = Utils.a(source, R.id.pb_progress_bar, "field 'pbLoadingBar'", ProgressBar.class);
+    target.rgGenderSelection = Utils.findRequiredViewAsType(source, R.id.rg_customer_gender, "field 'rgGenderSelection'", RadioGroup.class);
+    target.rbGenderMale = Utils.findRequiredViewAsType(source, R.id.rb_gender_male, "field 'rbGenderMale'", RadioButton.class);
+    target.rbGenderFemale = Utils.findRequiredViewAsType(source, R.id.rb_gender_female, "field 'rbGenderFemale'", RadioButton.class);
+    target.pbLoadingBar = Utils.findRequiredViewAsType(source, R.id.pb_progress_bar, "field 'pbLoadingBar'", ProgressBar.class);
     // Bound only for its click handler; the activity holds no field for this view.
     view = Utils.findRequiredView(source, R.id.iv_scanning_id, "method 'onClickingIvScanningId'");
     scanIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingIvScanningId();
       }
     });
@@ -91,7 +91,7 @@ public class BasicDetailsActivity_ViewBinding implements Unbinder {
     proceedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingProccedButton();
       }
     });

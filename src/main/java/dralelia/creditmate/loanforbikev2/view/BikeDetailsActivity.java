@@ -23,9 +23,10 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
-import c.l;
+import retrofit2.Response;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -39,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.loanforbikev2.adapter.PopularBrandsAdapter;
@@ -128,8 +129,8 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bike_details);
         ButterKnife.bind(this);
-        // Stays hidden here. A successful options response only enables it.
-        cbOtherBikeBrand.setVisibility(View.GONE);
+        // Stays disabled until a successful options response enables it.
+        cbOtherBikeBrand.setEnabled(false);
 
         if (getIntent() != null) {
             readIntentExtras(getIntent());
@@ -419,28 +420,28 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
             params.put("model", modelSelected);
         }
 
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbProgressBar.setVisibility(View.VISIBLE);
 
-        apiService.getBikeDetails(params).a(new c.d<JsonElement>() {
+        apiService.getBikeDetails(params).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(l<JsonElement> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, Response<JsonElement> response) {
                 pbProgressBar.setVisibility(View.GONE);
                 // A 400 result shows the server's StatusMessage text and a 200 result is parsed
                 // further. Anything else gets a generic toast.
-                if (response.a() == 400) {
-                    showApiError(response.d());
-                } else if (response.a() == 200) {
+                if (response.code() == 400) {
+                    showApiError(response.errorBody());
+                } else if (response.code() == 200) {
                     //enabling other bike brand check box
                     cbOtherBikeBrand.setEnabled(true);
-                    handleFilterResponse(response.c());
+                    handleFilterResponse(response.body());
                 } else {
                     Toast.makeText(BikeDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable th) {
                 pbProgressBar.setVisibility(View.GONE);
                 th.printStackTrace();
                 Crashlytics.log(th.getMessage());
@@ -519,8 +520,8 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
 
     private void setupBrandLayoutManager() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.b();
-        layoutManager.c(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(0);
         rvPopularBikeBrands.setLayoutManager(layoutManager);
     }
 
@@ -610,26 +611,26 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
             params.put("year", selectedYear);
             params.put("insurance", insuranceSelected);
         }
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         pbProgressBar.setVisibility(View.VISIBLE);
 
-        apiService.checkCreditEngine(params).a(new c.d<JsonElement>() {
+        apiService.checkCreditEngine(params).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(l<JsonElement> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, Response<JsonElement> response) {
                 pbProgressBar.setVisibility(View.GONE);
                 // A 400 result opens the error screen with the server's message. A 200 result
                 // passes the whole body as text to the EMI calculator.
-                if (response.a() == 400) {
-                    openErrorActivity(response.d());
-                } else if (response.a() == 200) {
-                    openEmiCalculator(response.c().toString());
+                if (response.code() == 400) {
+                    openErrorActivity(response.errorBody());
+                } else if (response.code() == 200) {
+                    openEmiCalculator(response.body().toString());
                 } else {
                     Toast.makeText(BikeDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable th) {
                 pbProgressBar.setVisibility(View.GONE);
                 th.printStackTrace();
                 Crashlytics.log(th.getMessage());
@@ -643,7 +644,7 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
      * the credit response in "emiData". Year and insurance are added only for an "old" bike.
      */
     private void openEmiCalculator(String emiData) {
-        Intent emiCalculatorIntent = new Intent(this, EMICalculatorActivity.class);
+        Intent emiCalculatorIntent = new Intent().setClassName(this, "dralelia.creditmate.loanforbikev2.view.EMICalculatorActivity");
         emiCalculatorIntent.putExtra("LISTING_NOTES", listingNotes);
         emiCalculatorIntent.putExtra("customerName", customerName);
         emiCalculatorIntent.putExtra("customerDob", customerDob);
@@ -674,11 +675,11 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
      * A body that does not parse as StatusMessage is logged and shown as a toast, and the error
      * screen does not open.
      */
-    private void openErrorActivity(ad errorBody) {
+    private void openErrorActivity(ResponseBody errorBody) {
         Gson gson = new GsonBuilder().create();
         StatusMessage message;
         try {
-            message = gson.fromJson(errorBody.e(), StatusMessage.class);
+            message = gson.fromJson(errorBody.string(), StatusMessage.class);
             Intent errorIntent = new Intent(this, LFBErrorResponseActivity.class);
             errorIntent.putExtra("sorryText", message.getMessage());
             startActivity(errorIntent);
@@ -693,10 +694,10 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
      * Shows the server's message for a 400 options response. Parse failures are logged and shown
      * as a toast.
      */
-    private void showApiError(ad errorBody) {
+    private void showApiError(ResponseBody errorBody) {
         Gson gson = new GsonBuilder().create();
         try {
-            StatusMessage message = gson.fromJson(errorBody.e(), StatusMessage.class);
+            StatusMessage message = gson.fromJson(errorBody.string(), StatusMessage.class);
             Toast.makeText(this, message.getMessage(), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -30,7 +30,7 @@ public class CustomChooseBikeDialog_ViewBinding implements Unbinder {
     viewSecondHandBike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSecondHand();
       }
     });
@@ -39,7 +39,7 @@ public class CustomChooseBikeDialog_ViewBinding implements Unbinder {
     viewNewBike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingNewBike();
       }
     });

@@ -18,22 +18,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.crashlytics.android.a_2;
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.i;
-import com.google.a.k;
-import com.google.a.n;
-import com.google.a.p;
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.loanforbike.adapter.CitySpinnerAdapter;
@@ -92,21 +93,21 @@ public class IncomeDetailsActivity extends AppCompatActivity {
         zoneListing = intent.getStringExtra("strZoneListing");
 
         try {
-            n jsonObject = new p().a(listingNotes).l();
-            n jsonObjData = jsonObject.d("data");
+            JsonObject jsonObject = new JsonParser().parse(listingNotes).getAsJsonObject();
+            JsonObject jsonObjData = jsonObject.getAsJsonObject("data");
 
             //house types
-            i house = jsonObjData.c("house");
+            JsonArray house = jsonObjData.getAsJsonArray("house");
             //notes; the one with key "1" labels the checkbox
-            i note = jsonObjData.c("note");
+            JsonArray note = jsonObjData.getAsJsonArray("note");
 
             // Only the first note whose key equals "1", ignoring case, is used. It starts checked,
             // and validateInputs blocks submission once it is unchecked. With no such note, the
             // checkbox is left untouched.
-            for (int i = 0; i < note.a(); i++) {
-                n jo = note.a(i).l();
-                if ("1".equalsIgnoreCase(jo.b("key").c())) {
-                    cbNote1.setText(note.a(i).l().b("value").c());
+            for (int i = 0; i < note.size(); i++) {
+                JsonObject jo = note.get(i).getAsJsonObject();
+                if ("1".equalsIgnoreCase(jo.get("key").getAsString())) {
+                    cbNote1.setText(note.get(i).getAsJsonObject().get("value").getAsString());
                     cbNote1.setChecked(true);
                     break;
                 }
@@ -116,15 +117,15 @@ public class IncomeDetailsActivity extends AppCompatActivity {
             // Position 0 is a placeholder with an empty key. With two house entries, the real
             // choices sit at positions 1 and 2.
             houseType.add(new City("", "---"));
-            for (int i = 0; i < house.a(); i++) {
-                houseType.add(new City(house.a(i).l().b("key").c(), house.a(i).l().b("value").c()));
+            for (int i = 0; i < house.size(); i++) {
+                houseType.add(new City(house.get(i).getAsJsonObject().get("key").getAsString(), house.get(i).getAsJsonObject().get("value").getAsString()));
             }
 
             setHouseTypes(houseType);
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            a_2.a(ex.getMessage());
+            Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -165,19 +166,19 @@ public class IncomeDetailsActivity extends AppCompatActivity {
      * Only a status string equal to "200", ignoring case, moves on. Any other value does nothing
      * visible. A missing "status" or "amount" key throws and ends up in a toast.
      */
-    private void handleEligibilityResponse(k response) {
+    private void handleEligibilityResponse(JsonElement response) {
         try {
-            n responseJson;
-            responseJson = response.l();
+            JsonObject responseJson;
+            responseJson = response.getAsJsonObject();
             boolean status;
-            status = responseJson.b("status").c().equalsIgnoreCase("200");
+            status = responseJson.get("status").getAsString().equalsIgnoreCase("200");
             if (status) {
                 // The "amount" value is handed to the next screen as its "screen3Note" extra.
-                openBikeDetails(responseJson.b("amount").c());
+                openBikeDetails(responseJson.get("amount").getAsString());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            a_2.a(ex.getMessage());
+            Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -222,15 +223,15 @@ public class IncomeDetailsActivity extends AppCompatActivity {
     /**
      * Used for the 400 case. The body is read as a StatusMessage and its message is shown.
      */
-    private void showErrorResponse(ad responseBody) {
-        f gson = new g().a();
+    private void showErrorResponse(ResponseBody responseBody) {
+        Gson gson = new GsonBuilder().create();
         StatusMessage message;
         try {
-            message = gson.a(responseBody.e(), StatusMessage.class);
+            message = gson.fromJson(responseBody.string(), StatusMessage.class);
             Toast.makeText(this, message.getMessage(), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
-            a_2.a(ex.getMessage());
+            Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -290,20 +291,20 @@ public class IncomeDetailsActivity extends AppCompatActivity {
         params.put("condition", bikeCondition);
         params.put("reference_number", customerRefNo);
 
-        ApiService apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // Both overrides below hide the progress bar first, so it is cleared on every outcome of
         // the call.
         pbLoading.setVisibility(View.VISIBLE);
-        apiService.checkBureau(params).a(new d<k>() {
+        apiService.checkBureau(params).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<k> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pbLoading.setVisibility(View.GONE);
                 // 400 and 200 each have their own handler. Any other value gets the generic retry
                 // toast.
-                if (response.a() == 400) {
-                    showErrorResponse(response.d());
-                } else if (response.a() == 200) {
-                    handleEligibilityResponse(response.c());
+                if (response.code() == 400) {
+                    showErrorResponse(response.errorBody());
+                } else if (response.code() == 200) {
+                    handleEligibilityResponse(response.body());
                 } else {
                     Toast.makeText(IncomeDetailsActivity.this, "Something went wrong, Please try again",
                             Toast.LENGTH_SHORT).show();
@@ -311,10 +312,10 @@ public class IncomeDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbLoading.setVisibility(View.GONE);
                 t.printStackTrace();
-                a_2.a(t.getMessage());
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(IncomeDetailsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -31,8 +31,8 @@ public class IncomeDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // Only the position is forwarded. onNothingSelected is empty, so houseType keeps whatever
     // value it last had.
-    view = b_2.a(source, R.id.spinner_house_type, "field 'spinnerHouseType' and method 'onHouseTypeSelected'");
-    target.spinnerHouseType = b_2.b(view, R.id.spinner_house_type, "field 'spinnerHouseType'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_house_type, "field 'spinnerHouseType' and method 'onHouseTypeSelected'");
+    target.spinnerHouseType = Utils.castView(view, R.id.spinner_house_type, "field 'spinnerHouseType'", AppCompatSpinner.class);
     viewSpinnerHouseType = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -44,17 +44,17 @@ public class IncomeDetailsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.rgIncomeType = b_2.a(source, R.id.rg_income_type, "field 'rgIncomeType'", RadioGroup.class);
-    target.etCustomerMonthlySalary = b_2.a(source, R.id.et_customer_monthly_salary, "field 'etCustomerMonthlySalary'", TextInputEditText.class);
-    target.cbNote1 = b_2.a(source, R.id.cb_note_1, "field 'cbNote1'", AppCompatCheckBox.class);
-    target.pbLoading = b_2.a(source, R.id.pb_income_loading, "field 'pbLoading'", ProgressBar.class);
+    target.rgIncomeType = Utils.findRequiredViewAsType(source, R.id.rg_income_type, "field 'rgIncomeType'", RadioGroup.class);
+    target.etCustomerMonthlySalary = Utils.findRequiredViewAsType(source, R.id.et_customer_monthly_salary, "field 'etCustomerMonthlySalary'", TextInputEditText.class);
+    target.cbNote1 = Utils.findRequiredViewAsType(source, R.id.cb_note_1, "field 'cbNote1'", AppCompatCheckBox.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_income_loading, "field 'pbLoading'", ProgressBar.class);
     // The confirm button has no field in the activity. Its view is held only here, so that
     // unbind() can remove the listener.
-    view = b_2.a(source, R.id.btn_confirm_income, "method 'onClickingConfirmIncomeButton'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm_income, "method 'onClickingConfirmIncomeButton'");
     viewBtnConfirmIncome = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingConfirmIncomeButton();
       }
     });

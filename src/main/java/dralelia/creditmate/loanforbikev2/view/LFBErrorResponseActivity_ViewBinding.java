@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -24,20 +24,20 @@ public class LFBErrorResponseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSorryError = b_2.a(source, R.id.tv_sorry_error, "field 'tvSorryError'", TextView.class);
-    view = b_2.a(source, R.id.btn_back_to_home_error, "method 'onClickingBackToHome'");
+    target.tvSorryError = Utils.findRequiredViewAsType(source, R.id.tv_sorry_error, "field 'tvSorryError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back_to_home_error, "method 'onClickingBackToHome'");
     viewBtnBackToHome = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingBackToHome();
       }
     });
-    view = b_2.a(source, R.id.btn_change_bike, "method 'onClickingChangeBike'");
+    view = Utils.findRequiredView(source, R.id.btn_change_bike, "method 'onClickingChangeBike'");
     viewBtnChangeBike = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingChangeBike();
       }
     });

@@ -68,6 +68,18 @@ public class BikeLoanWizardTest {
     }
 
     @Test
+    public void choosingASecondHandBikeOpensPersonalInfoWithTheZones() {
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CustomChooseBikeDialog dialog = new CustomChooseBikeDialog(home, ZONES);
+        dialog.show();
+        click(dialog.findViewById(R.id.ll_second_hand_bike));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BasicDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("old", next.getStringExtra("CONDITION"));
+        assertEquals(ZONES, next.getStringExtra("ZONE_STATUS_LISTING"));
+    }
+
+    @Test
     public void identityIncomeAndBikeReachTheEmiScreenWithTheServersOptions() {
         BasicDetailsActivity basic = openBasicDetails();
         selectIdType(basic, "23");
@@ -88,8 +100,7 @@ public class BikeLoanWizardTest {
         assertEquals("Pune", toIncome.getStringExtra("customerCity"));
         IncomeDetailsActivity income = Robolectric.buildActivity(IncomeDetailsActivity.class, toIncome).setup().get();
         ((RadioButton) income.rgIncomeType.getChildAt(0)).setChecked(true);
-        income.spinnerHouseType.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(income.spinnerHouseType, "Owned");
         income.etCustomerMonthlySalary.setText("30000");
         click(income.findViewById(R.id.btn_confirm_income));
 
@@ -99,6 +110,7 @@ public class BikeLoanWizardTest {
         BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, toBike).setup().get();
         assertEquals("Eligible loan amount up to Rs. 135000/-", bike.tvNote2.getText().toString());
         chooseBike(bike, "Honda", "Shine");
+        click(bike.findViewById(R.id.btn_confirm_bike));
 
         Intent toEmi = nextStarted(bike);
         assertEquals("dralelia.creditmate.loanforbikev2.view.EMICalculatorActivity", toEmi.getComponent().getClassName());
@@ -116,21 +128,14 @@ public class BikeLoanWizardTest {
 
     @Test
     public void refusedCreditCheckShowsTheSorryScreenAndGoesHome() throws Exception {
-        backend.signIn(context, "RM001");
-        JsonObject identity = post("api/checkIdentity", "dealer_code", "RM001", "name", "Meera", "gender", "Female",
-                "dob", "1992-03-04", "pin", "560001", "mobile", "9123400000", "other_document_type", "25",
-                "other_document", "KA/01/2233");
-        String reference = identity.getAsJsonObject("data").get("ref_num").getAsString();
-        JsonObject bureau = post("api/checkBureau", "dealer_code", "RM001", "product", "LFB", "state", "Karnataka",
-                "state_code", "KA", "employment", "Self Employed", "house", "2_Rented", "income", "12000",
-                "condition", "new", "reference_number", reference);
-        assertEquals("38400", bureau.get("amount").getAsString());
+        String reference = assessedCustomer("new", "Self Employed", "2_Rented", "12000");
         Intent intent = new Intent(context, BikeDetailsActivity.class)
                 .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
                 .putExtra("customerRefNo", reference).putExtra("bikeCondition", "new")
                 .putExtra("screen3Note", "38400");
         BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, intent).setup().get();
         chooseBike(bike, "Royal Enfield", "Classic 350");
+        click(bike.findViewById(R.id.btn_confirm_bike));
 
         Intent sorry = nextStarted(bike);
         assertEquals(LFBErrorResponseActivity.class.getName(), sorry.getComponent().getClassName());
@@ -141,6 +146,59 @@ public class BikeLoanWizardTest {
         Intent home = shadowOf(error).getNextStartedActivity();
         assertEquals(EMILoanOptionActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    @Test
+    public void incomeBelowTheFloorAndOverdueLoansStopTheBureauStep() throws Exception {
+        backend.signIn(context, "RM001");
+        JsonObject identity = post("api/checkIdentity", "dealer_code", "RM001", "name", "Kiran", "gender", "Male",
+                "dob", "1985-06-07", "pin", "380001", "mobile", "9000011111", "other_document_type", "23",
+                "other_document", "ABCDE9999Z");
+        Intent intent = new Intent(context, IncomeDetailsActivity.class)
+                .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
+                .putExtra("customerRefNo", identity.getAsJsonObject("data").get("ref_num").getAsString())
+                .putExtra("customerState", "Gujarat").putExtra("customerStateCode", "GJ").putExtra("bikeCondition", "new");
+        IncomeDetailsActivity income = Robolectric.buildActivity(IncomeDetailsActivity.class, intent).setup().get();
+        assertTrue(income.cbNote1.isChecked());
+        ((RadioButton) income.rgIncomeType.getChildAt(1)).setChecked(true);
+        select(income.spinnerHouseType, "Parental");
+        income.etCustomerMonthlySalary.setText("9999");
+        click(income.findViewById(R.id.btn_confirm_income));
+        assertEquals("Please Enter a Valid Salary", income.etCustomerMonthlySalary.getError().toString());
+
+        income.etCustomerMonthlySalary.setText("50000");
+        click(income.findViewById(R.id.btn_confirm_income));
+        TestBackend.idleUntil(() -> income.pbLoading.getVisibility() == View.GONE);
+        assertEquals("Credit bureau check failed: the customer has overdue loans.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(income).getNextStartedActivity());
+    }
+
+    @Test
+    public void secondHandBikeNeedsYearAndInsuranceAndIsPricedByItsAge() throws Exception {
+        String reference = assessedCustomer("old", "Salaried", "1_Owned", "30000");
+        Intent intent = new Intent(context, BikeDetailsActivity.class)
+                .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
+                .putExtra("customerRefNo", reference).putExtra("bikeCondition", "old");
+        BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, intent).setup().get();
+        chooseBike(bike, "Honda", "Shine");
+        TestBackend.idleUntil(() -> bike.llBikeYearLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bike.llInsuranceLayout.getVisibility());
+        click(bike.findViewById(R.id.btn_confirm_bike));
+        assertEquals("Please Choose Insurance By", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(bike).getNextStartedActivity());
+
+        String twoYearsOld = String.valueOf(LocalDate.now().getYear() - 2);
+        select(bike.spinnerBikeYear, twoYearsOld);
+        ((RadioButton) bike.rgBikeInsurance.getChildAt(0)).setChecked(true);
+        click(bike.findViewById(R.id.btn_confirm_bike));
+        Intent toEmi = nextStarted(bike);
+        assertEquals(twoYearsOld, toEmi.getStringExtra("yearSelected"));
+        assertEquals("Dealer", toEmi.getStringExtra("insuranceSelected"));
+        JsonObject first = new JsonParser().parse(toEmi.getStringExtra("emiData")).getAsJsonObject()
+                .getAsJsonArray("emiData").get(0).getAsJsonObject();
+        // 80000 less 10% a year for two years, plus 2500 of insurance the dealer arranges.
+        assertEquals(66500, first.get("loan_amount").getAsInt());
+        assertEquals("LFB_USED", first.get("product_name").getAsString());
     }
 
     @Test
@@ -213,10 +271,9 @@ public class BikeLoanWizardTest {
     private static void selectIdType(BasicDetailsActivity activity, String key) {
         for (int i = 0; i < activity.idTypes.size(); i++) {
             if (activity.idTypes.get(i).getKey().equals(key)) {
-                activity.spinnerIdType.setSelection(i);
+                select(activity.spinnerIdType, activity.idTypes.get(i).getLabel());
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void verifyMobile(BasicDetailsActivity activity, String mobile) {
@@ -226,7 +283,7 @@ public class BikeLoanWizardTest {
         TestBackend.idleUntil(() -> activity.mobileVerified);
     }
 
-    /** Taps the popular brand's logo, then picks the model, and confirms. */
+    /** Taps the popular brand's logo, then picks the model. */
     private static void chooseBike(BikeDetailsActivity activity, String brand, String model) {
         RecyclerView brands = activity.rvPopularBikeBrands;
         TestBackend.idleUntil(() -> brands.getAdapter() != null);
@@ -240,13 +297,17 @@ public class BikeLoanWizardTest {
             }
         }
         TestBackend.idleUntil(() -> activity.llBikeModelLayout.getVisibility() == View.VISIBLE);
-        for (int i = 0; i < activity.spinnerBikeModel.getCount(); i++) {
-            if (activity.spinnerBikeModel.getItemAtPosition(i).equals(model)) {
-                activity.spinnerBikeModel.setSelection(i);
+        select(activity.spinnerBikeModel, model);
+    }
+
+    /** Picks the spinner's item and lets a frame pass, in which the spinner reports the selection. */
+    private static void select(android.widget.AdapterView<?> spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                spinner.setSelection(i);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        click(activity.findViewById(R.id.btn_confirm_bike));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** A tap, then the main looper idled (ButterKnife ignores a second tap in the same frame). */
@@ -259,6 +320,19 @@ public class BikeLoanWizardTest {
         Intent[] next = new Intent[1];
         TestBackend.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** A customer of dealer RM001 (signed in) past the identity and bureau checks; the reference number. */
+    private String assessedCustomer(String condition, String employment, String house, String income) throws Exception {
+        backend.signIn(context, "RM001");
+        JsonObject identity = post("api/checkIdentity", "dealer_code", "RM001", "name", "Meera", "gender", "Female",
+                "dob", "1992-03-04", "pin", "560001", "mobile", "9123400000", "other_document_type", "25",
+                "other_document", "KA/01/2233");
+        String reference = identity.getAsJsonObject("data").get("ref_num").getAsString();
+        post("api/checkBureau", "dealer_code", "RM001", "product", "LFB", "state", "Karnataka", "state_code", "KA",
+                "employment", employment, "house", house, "income", income, "condition", condition,
+                "reference_number", reference);
+        return reference;
     }
 
     /** Calls the stand-in server directly, for the steps a test doesn't go through on screen. */

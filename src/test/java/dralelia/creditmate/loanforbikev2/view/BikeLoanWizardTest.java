@@ -181,7 +181,8 @@ public class BikeLoanWizardTest {
                 .putExtra("customerRefNo", reference).putExtra("bikeCondition", "old");
         BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, intent).setup().get();
         chooseBike(bike, "Honda", "Shine");
-        TestBackend.idleUntil(() -> bike.llBikeYearLayout.getVisibility() == View.VISIBLE);
+        TestBackend.idleUntil(() -> bike.spinnerBikeYear.getCount() > 1 && bike.pbProgressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, bike.llBikeYearLayout.getVisibility());
         assertEquals(View.VISIBLE, bike.llInsuranceLayout.getVisibility());
         click(bike.findViewById(R.id.btn_confirm_bike));
         assertEquals("Please Choose Insurance By", ShadowToast.getTextOfLatestToast());

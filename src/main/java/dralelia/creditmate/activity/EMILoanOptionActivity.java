@@ -34,6 +34,7 @@ import dralelia.creditmate.R;
 import dralelia.creditmate.dealerformlisting.DealerFormListingActivity;
 import dralelia.creditmate.dealerformlisting.adapter.DealerFormListingAdapter;
 import dralelia.creditmate.dealerformlisting.model.DealerForm;
+import dralelia.creditmate.loanforbikev2.view.CustomChooseBikeDialog;
 import dralelia.creditmate.network.ApiService;
 import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.notificationlisting.adapter.NotificationListingAdapter;
@@ -258,7 +259,19 @@ public class EMILoanOptionActivity extends AppCompatActivity implements DealerRC
         startActivity(intent);
     }
 
+    /** The loan products: the bike loan (new or used bike), the loan eligibility check, the EMI calculator. */
     void onProductListClicked() {
+        String[] products = {"Bike Loan", "Loan Eligibility", "EMI Calculator"};
+        new AlertDialog.Builder(this).setTitle("Choose a product").setItems(products, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    new CustomChooseBikeDialog(EMILoanOptionActivity.this, zoneStatusListing).show();
+                } else {
+                    startActivity(new Intent(EMILoanOptionActivity.this, which == 1 ? LoanEligibility.class : EMICalculatorActivity.class));
+                }
+            }
+        }).show();
     }
 
     void onRcDpdCountClicked() {

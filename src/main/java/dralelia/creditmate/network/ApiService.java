@@ -12,6 +12,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
 
 /**
  * The dealer backend's Retrofit endpoints. Each is POST "api/<method name>", form-encoded, with the fields its
@@ -130,4 +133,28 @@ public interface ApiService {
     @POST("api/getApplicationList")
     Call<JsonElement> getApplicationList(@Field("dealer_code") String dealerCode, @Field("page") int page,
                                          @Field("area") String area, @Field("status") String status);
+    @POST("api/getOccupations")
+    Call<JsonElement> getOccupations();
+    @FormUrlEncoded
+    @POST("api/assignOtp")
+    Call<JsonElement> assignOtp(@Field("dealer_code") String dealerCode);
+    @FormUrlEncoded
+    @POST("api/generateOtp")
+    Call<JsonElement> generateOtp(@Field("dealer_code") String dealerCode, @Field("mobile") String mobile);
+    @FormUrlEncoded
+    @POST("api/verifyOtp")
+    Call<JsonElement> verifyOtp(@Field("dealer_code") String dealerCode, @Field("mobile") String mobile,
+                                @Field("otp") String otp);
+    @FormUrlEncoded
+    @POST("api/checkIdentity")
+    Call<JsonElement> checkIdentity(@FieldMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/checkBureau")
+    Call<JsonElement> checkBureau(@FieldMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/getBikeDetails")
+    Call<JsonElement> getBikeDetails(@FieldMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/checkCreditEngine")
+    Call<JsonElement> checkCreditEngine(@FieldMap Map<String, String> params);
 }

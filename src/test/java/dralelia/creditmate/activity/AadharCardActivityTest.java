@@ -64,7 +64,6 @@ public class AadharCardActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         Context context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "DL001");
         PreferenceStore.getInstance(context).setLeadId(5001);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +36,6 @@ public class ApplicationTrackerActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        // PreferenceStore's singleton would keep an earlier test's preferences
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         activity = Robolectric.buildActivity(ApplicationTrackerActivity.class).setup().get();
         TestBackend.idleUntil(() -> activity.adapter != null);

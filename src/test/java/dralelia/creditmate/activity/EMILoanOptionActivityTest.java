@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import dralelia.creditmate.loanforbikev2.view.CustomChooseBikeDialog;
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.dealerformlisting.DealerFormListingActivity;
@@ -125,6 +126,15 @@ public class EMILoanOptionActivityTest {
 
         click(activity.findViewById(R.id.tv_dealer_form_more));
         assertEquals(DealerFormListingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The product tile offers the loan products: the bike loan's new/used choice, eligibility, EMI calculator.
+        click(activity.findViewById(R.id.rl_product_layout));
+        AlertDialog products = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(products.getListView()).performItemClick(1);
+        assertEquals(LoanEligibility.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.rl_product_layout));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomChooseBikeDialog);
     }
 
     @Test

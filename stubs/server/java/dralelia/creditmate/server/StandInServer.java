@@ -103,6 +103,7 @@ public final class StandInServer {
         new FirstLoanFlow(this).register();
         new Applications(this).register();
         new Loans(this).register();
+        new LoanWizard(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

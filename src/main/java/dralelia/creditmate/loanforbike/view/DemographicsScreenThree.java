@@ -1,6 +1,7 @@
 package dralelia.creditmate.loanforbike.view;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -24,17 +25,25 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.Response;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.android.volley.VolleyError;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.activity.CoreApplication;
+import dralelia.creditmate.barcodescan.BarcodeCaptureActivity;
 import dralelia.creditmate.loanforbike.adapter.AreaAdapter;
 import dralelia.creditmate.loanforbike.adapter.CitySpinnerAdapter;
 import dralelia.creditmate.loanforbike.model.AreaDetail;
@@ -246,6 +255,35 @@ public class DemographicsScreenThree extends Fragment {
     }
 
     void onClickingButtonScannerId() {
+        Intent intent = new Intent(getActivity(), BarcodeCaptureActivity.class);
+        intent.putExtra("AutoFocus", true);
+        startActivityForResult(intent, 1234);
+    }
+
+    /** A scanned Aadhaar QR code fills the name, pincode, date of birth and the Aadhaar number. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1234 || resultCode != CommonStatusCodes.SUCCESS || data == null) return;
+        Barcode barcode = data.getParcelableExtra("Barcode");
+        try {
+            XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+            parser.setInput(new StringReader(barcode.displayValue));
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getName().equals("PrintLetterBarcodeData")) {
+                    fill(etUserName, parser.getAttributeValue(null, "name"));
+                    fill(etUserPincode, parser.getAttributeValue(null, "pc"));
+                    fill(etUserDob, parser.getAttributeValue(null, "dob") == null ? null : parser.getAttributeValue(null, "dob").replace('/', '-'));
+                    fill(etOtherIdProof, parser.getAttributeValue(null, "uid"));
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Toast.makeText(getContext(), "The scanned code is not an Aadhaar QR code.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static void fill(EditText field, String value) {
+        if (!TextUtils.isEmpty(value)) field.setText(value);
     }
 
     private String text(EditText editText) {

@@ -21,6 +21,9 @@ import android.widget.Spinner;
 import java.io.File;
 import java.time.Duration;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dralelia.creditmate.R;
+import dralelia.creditmate.barcodescan.BarcodeCaptureActivity;
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.activity.DocumentUploadActivity;
 import dralelia.creditmate.activity.EMILoanOptionActivity;
@@ -197,6 +201,23 @@ public class LFBFlowTest {
         assertEquals("Please Click on Back To Home", ShadowToast.getTextOfLatestToast());
         click(error.btnBackToHome);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The first step's ID scan: an Aadhaar QR code read by the scanner fills the customer's details. */
+    @Test
+    public void scannedAadhaarFillsTheFirstStep() {
+        DemographicsScreenThree three = (DemographicsScreenThree) shown();
+        click(activity.findViewById(R.id.btn_scanner_id));
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Barcode barcode = new Barcode();
+        barcode.displayValue = "<?xml version=\"1.0\"?><PrintLetterBarcodeData uid=\"234567890123\" name=\"Ravi Kumar\" "
+                + "dob=\"12/04/1990\" pc=\"560038\"/>";
+        shadowOf(activity).receiveResult(scan, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", barcode));
+        assertEquals("Ravi Kumar", three.etUserName.getText().toString());
+        assertEquals("12-04-1990", three.etUserDob.getText().toString());
+        assertEquals("560038", three.etUserPincode.getText().toString());
+        assertEquals("234567890123", three.etOtherIdProof.getText().toString());
     }
 
     /** The second step's rules: an occupation is required, and "Others" needs its name. */

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -16,16 +17,22 @@ import java.util.function.BooleanSupplier;
 import dralelia.creditmate.server.StandInServer;
 import dralelia.creditmate.utils.PreferenceStore;
 
-/** Test harness: a fresh stand-in server per test, the app pointed at it, and waiting for its answers. */
-public final class TestBackend {
-    public final StandInServer server;
-
-    private TestBackend(StandInServer server) {
-        this.server = server;
-    }
+/**
+ * Test harness, used as a rule ({@code @Rule public final TestBackend backend = new TestBackend();}): a fresh
+ * stand-in server per test, the app pointed at it, and waiting for its answers.
+ */
+public final class TestBackend extends ExternalResource {
+    public StandInServer server;
 
     public static TestBackend start() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        TestBackend backend = new TestBackend();
+        backend.before();
+        return backend;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = StandInServer.start(0);
         System.setProperty("creditmate.api", server.baseUrl());
         // The platform creates the manifest's content providers (Picasso's among them) when the app starts;
         // Robolectric creates one on its first use.
@@ -35,11 +42,15 @@ public final class TestBackend {
         Field instance = PreferenceStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        return new TestBackend(server);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public void stop() {
-        server.stop();
+        after();
     }
 
     /** Stores a signed-in session for the seed dealer with this code, as OTPActivity does after login. */

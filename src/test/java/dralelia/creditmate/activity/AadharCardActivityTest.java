@@ -16,8 +16,8 @@ import android.os.Parcelable;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +58,12 @@ public class AadharCardActivityTest {
         }
     }
 
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private UsbDevice scanner;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         Context context = RuntimeEnvironment.getApplication();
         backend.signIn(context, "DL001");
         PreferenceStore.getInstance(context).setLeadId(5001);
@@ -84,11 +84,6 @@ public class AadharCardActivityTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false));
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(scanner, true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Opens the screen as the consent dialog does, grants the USB permission and waits for the document counts. */

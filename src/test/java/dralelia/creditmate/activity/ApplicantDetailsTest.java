@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,13 @@ import dralelia.creditmate.utils.PreferenceStore;
 /** The applicant's personal, then financial details, for the lead of an approved customer request. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicantDetailsTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
         LoanSettings.createLead(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void type(Activity activity, int field, String text) {

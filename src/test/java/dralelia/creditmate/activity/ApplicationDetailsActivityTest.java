@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +28,13 @@ import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationDetailsActivityTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ApplicationDetailsActivity activity;
     private final ApplicantInfo application = new ApplicantInfo();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         PreferenceStore store = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
         store.setLeadId(5001);
@@ -44,11 +44,6 @@ public class ApplicationDetailsActivityTest {
         intent.putExtra("FROM_RCDPD", false);
         intent.putExtra("ApplicationData", application);
         activity = Robolectric.buildActivity(ApplicationDetailsActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private UserConsentFragmentDialog requestConsent() {

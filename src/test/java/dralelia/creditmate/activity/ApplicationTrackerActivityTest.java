@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +30,15 @@ import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTrackerActivityTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ApplicationTrackerActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         activity = Robolectric.buildActivity(ApplicationTrackerActivity.class).setup().get();
         TestBackend.idleUntil(() -> activity.adapter != null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private List<String> shownNames() {

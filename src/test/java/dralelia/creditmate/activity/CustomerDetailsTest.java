@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +24,13 @@ import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailsTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private CustomerDetailsActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** The screen as LoanEligibility's Approve opens it, for an old bike of 43000 at this income. */

@@ -23,8 +23,8 @@ import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,12 +77,12 @@ public class DocumentUploadActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         backend.signIn(app, "DL001");
         new PreferenceStore(app).setLeadId(501);
@@ -90,11 +90,6 @@ public class DocumentUploadActivityTest {
         MediaProvider.files.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         EMILoanOptionActivity.cachedItems = null;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static DocumentUploadActivity open(String documentType) {

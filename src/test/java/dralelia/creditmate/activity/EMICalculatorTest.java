@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +20,12 @@ import dralelia.creditmate.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class EMICalculatorTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +36,14 @@ import dralelia.creditmate.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoanEligibilityTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private LoanEligibility activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(LoanEligibility.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Taps a picker field and then the named entry of the list the dialog shows. */

@@ -10,8 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** Opens the launcher screen and takes the permission request it starts, as a user would answer it. */
     private static EnterDigitCodeActivity openFirstScreen() {

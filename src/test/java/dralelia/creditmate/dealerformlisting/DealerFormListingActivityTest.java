@@ -10,15 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
@@ -27,17 +25,8 @@ import dralelia.creditmate.dealerformlisting.adapter.DealerFormListingAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealerFormListingActivityTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private DealerFormListingActivity open(String dealerCode) {
         backend.signIn(RuntimeEnvironment.getApplication(), dealerCode);

@@ -17,8 +17,8 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +30,12 @@ import dralelia.creditmate.notification.DealerAppMessagingService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -44,11 +44,6 @@ public class LocationJobTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Runs the job the app scheduled the way the platform's job service does when it is due. */

@@ -9,8 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +23,13 @@ import dralelia.creditmate.notificationlisting.view.NotificationListingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealerAppMessagingServiceTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private NotificationManager manager;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void deliver(Intent message) {

@@ -15,15 +15,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
 
 import dralelia.creditmate.rcdpdlisting.model.CustomerRCDPD;
 import dralelia.creditmate.activity.ApplicationDetailsActivity;
@@ -35,17 +33,8 @@ import dralelia.creditmate.rcdpdlisting.adapter.CustomerRCDPDAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealerListForRCDPDActivityTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private DealerListForRCDPDActivity open(String dealerCode, Intent intent) {
         backend.signIn(RuntimeEnvironment.getApplication(), dealerCode);

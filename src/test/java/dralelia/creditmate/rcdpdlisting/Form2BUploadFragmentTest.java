@@ -14,8 +14,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import dralelia.creditmate.rcdpdlisting.model.CustomerRCDPD;
 
 @RunWith(RobolectricTestRunner.class)
 public class Form2BUploadFragmentTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static JsonObject firstCustomer(ApiService api) throws Exception {
         return api.getRcdpdDealers("DL001", "").execute().body().getAsJsonObject().getAsJsonArray("data")

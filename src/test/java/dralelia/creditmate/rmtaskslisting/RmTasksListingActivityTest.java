@@ -4,30 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import dralelia.creditmate.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RmTasksListingActivityTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void showsTheDealersTasks() {

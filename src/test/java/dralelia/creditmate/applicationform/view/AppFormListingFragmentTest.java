@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,17 +58,8 @@ public class AppFormListingFragmentTest {
         }
     }
 
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     static HostActivity open(TestBackend backend, String dealerCode, int tenure) {
         backend.signIn(RuntimeEnvironment.getApplication(), dealerCode);

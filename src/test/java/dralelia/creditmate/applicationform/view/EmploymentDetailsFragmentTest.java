@@ -13,12 +13,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
@@ -26,17 +24,8 @@ import dralelia.creditmate.applicationform.model.ApplicationForm;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmploymentDetailsFragmentTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void aSelfEmployedLeadGetsTheBusinessBlockAndItsRequiredFields() {

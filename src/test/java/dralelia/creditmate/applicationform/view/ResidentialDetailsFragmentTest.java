@@ -22,31 +22,20 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResidentialDetailsFragmentTest {
-    private TestBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static String text(View root, int id) {
         return ((EditText) root.findViewById(id)).getText().toString();

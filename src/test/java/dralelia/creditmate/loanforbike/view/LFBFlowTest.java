@@ -24,8 +24,8 @@ import java.time.Duration;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +43,14 @@ import dralelia.creditmate.loanforbike.LFBBaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LFBFlowTest {
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private LFBBaseActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         activity = Robolectric.buildActivity(LFBBaseActivity.class, new Intent()).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void settle() {

@@ -22,8 +22,8 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +47,13 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class BikeLoanWizardTest {
     private static final String ZONES = "{\"zone\":[{\"id\":\"1\",\"name\":\"West\"}]}";
-    private TestBackend backend;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

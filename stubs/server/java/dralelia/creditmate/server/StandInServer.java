@@ -94,6 +94,7 @@ public final class StandInServer {
         this.http.setExecutor(Executors.newFixedThreadPool(4));
         this.dealers = new Dealers(this);
         dealers.register();
+        new LoanWizard2(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

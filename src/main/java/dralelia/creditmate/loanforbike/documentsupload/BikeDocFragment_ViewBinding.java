@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
@@ -63,9 +63,9 @@ public class BikeDocFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fab_upload_menu, "field 'fabUploadMenu' and method 'toggleBottomSheet'");
     target.fabUploadMenu = Utils.castView(view, R.id.fab_upload_menu, "field 'fabUploadMenu'", FloatingActionButton.class);
     fabUploadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.toggleBottomSheet();
       }
     });
@@ -74,17 +74,17 @@ public class BikeDocFragment_ViewBinding implements Unbinder {
     // binding.
     view = Utils.findRequiredView(source, R.id.btn_doc_go_back, "method 'onGoBackClicked'");
     goBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onGoBackClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_doc_save, "method 'saveDetailsClicked'");
     saveView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.saveDetailsClicked();
       }
     });

@@ -19,7 +19,7 @@ public class TenureAdapter$TenureSelectionViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tvTenure = Utils.a(source, R.id.tv_tenure_item, "field 'tvTenure'", TextView.class);
+    target.tvTenure = Utils.findRequiredViewAsType(source, R.id.tv_tenure_item, "field 'tvTenure'", TextView.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingButtonLoanAppDocument();
       }
     });
@@ -91,7 +91,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewIdProof = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingIdProofDocument();
       }
     });
@@ -101,7 +101,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewCustomerPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingCustomerPhoto();
       }
     });
@@ -110,7 +110,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewCustomerPancard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingPancardButton();
       }
     });
@@ -119,7 +119,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewCustomerAadhar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingAadharCardDocUpload();
       }
     });
@@ -128,7 +128,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewAddressProof = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingAddressProof();
       }
     });
@@ -138,7 +138,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewElectricityBill = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingElectricityBill();
       }
     });
@@ -147,7 +147,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewRentAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingRentAgreement();
       }
     });
@@ -158,7 +158,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewBankStatement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingBankStatement();
       }
     });
@@ -170,7 +170,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewIncomeProof = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingIncomeProof();
       }
     });
@@ -179,7 +179,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewAppForm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingAppForm();
       }
     });
@@ -188,7 +188,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewBikeDocs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingBikeDocs();
       }
     });
@@ -197,7 +197,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewUploadPdf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingUploadPdf();
       }
     });
@@ -206,7 +206,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewOtherDocs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingOtherDocs();
       }
     });
@@ -215,7 +215,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewPostDisbursalDocs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingPostDisbursalDocs();
       }
     });
@@ -225,7 +225,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewFoldingCellFinalPlan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.openFinalPlan();
       }
     });
@@ -244,7 +244,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewSubmitDocsListing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSubmitDocsListing();
         target.onBackButtonClicked();
       }
@@ -255,7 +255,7 @@ public class DocumentListingActivity_ViewBinding implements Unbinder {
     viewSendApproval = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickingSendApprovalButton();
       }
     });

@@ -24,8 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonArray;
@@ -39,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.network.ApiService;
@@ -213,21 +214,21 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         params.put("loan_amount", etCustomerLoanAmount.getText().toString().trim());
 
         // prepare the api service
-        ApiService api = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
 
         // call the api
         pbProgressLoading.setVisibility(View.VISIBLE);
-        api.calculateEmi(params).a(new d<JsonElement>() {
+        api.calculateEmi(params).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(final l<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
                 pbProgressLoading.setVisibility(View.GONE);
 
                 // When response.a() is 400, the body passed to closeResponseBody is dropped with
                 // no message. Any value other than 200 and 400 shows a generic toast.
-                if (response.a() == 400) {
+                if (response.code() == 400) {
                     // here we write response if failure
-                    closeResponseBody(response.d());
-                } else if (response.a() == 200) {
+                    closeResponseBody(response.errorBody());
+                } else if (response.code() == 200) {
                     //here wer write response is success
                     //and get the a json of api via .toString()
 
@@ -236,7 +237,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                         // because parseEmiData only appends.
                         tenureList.clear();
                     }
-                    parseEmiData(response.c().toString(), false);
+                    parseEmiData(response.body().toString(), false);
                 } else {
                     //here we show just a toast if nothing other than this works out
                     Toast.makeText(EMICalculatorActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
@@ -244,10 +245,10 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbProgressLoading.setVisibility(View.GONE);
                 t.printStackTrace();
-                Crashlytics.a(t.getMessage());
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(EMICalculatorActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -299,7 +300,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             JsonParser jsonParser = new JsonParser();
             // Any missing key or malformed JSON lands in the catch below. Items added before the
             // failure stay in tenureList, and the adapter is not refreshed.
-            JsonObject parentJson = jsonParser.parseString(data).getAsJsonObject();
+            JsonObject parentJson = jsonParser.parse(data).getAsJsonObject();
 
             if (initialParse) {
                 maxDownpayment = parentJson.get("max_dp").getAsDouble();
@@ -386,7 +387,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             showTenures(tenureList);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Crashlytics.a(ex.getMessage());
+            Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -410,9 +411,9 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
     /**
      * Any exception from the call is printed and swallowed so the callback finishes normally.
      */
-    private static void closeResponseBody(ad body) {
+    private static void closeResponseBody(ResponseBody body) {
         try {
-            body.e();
+            body.string();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -433,28 +434,28 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         View eligibleView = inflater.inflate(R.layout.dialog_creditmate_eligible, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(eligibleView)
-                .a("")
-                .a("Calculate EMI", new DialogInterface.OnClickListener() {
+        builder.setView(eligibleView)
+                .setTitle("")
+                .setPositiveButton("Calculate EMI", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .b("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 });
-        return builder.d();
+        return builder.create();
     }
 
 
     private void setupTenureLayout() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.b();
-        layoutManager.c(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         rvTenureData.setLayoutManager(layoutManager);
     }
 
@@ -580,7 +581,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
     private void requestConfirmLoan() {
         // prepare the api service
-        ApiService api = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("reference_number", customerRefNo);
         // maturityDate holds product_master_id and totalPayable holds roi, per the parse mapping.
@@ -591,15 +592,15 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
         // call the api
         pbProgressLoading.setVisibility(View.VISIBLE);
-        api.confirmLoan(params).a(new d<JsonElement>() {
+        api.confirmLoan(params).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(final l<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
                 pbProgressLoading.setVisibility(View.GONE);
-                if (response.a() == 200) {
+                if (response.code() == 200) {
                     //here wer write response is success
                     //and get the a json of api via .toString()
-                    openSummaryFromJson(response.c());
-                } else if (response.a() == 400) {
+                    openSummaryFromJson(response.body());
+                } else if (response.code() == 400) {
                     // a bad request shows nothing
                 } else {
                     //here we show just a toast if nothing other than this works out
@@ -608,10 +609,10 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbProgressLoading.setVisibility(View.GONE);
                 t.printStackTrace();
-                Crashlytics.a(t.getMessage());
+                Crashlytics.log(t.getMessage());
                 Toast.makeText(EMICalculatorActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -706,7 +707,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             openLoanSummary(disbursedAmount, emiDate);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Crashlytics.a(ex.getMessage());
+            Crashlytics.log(ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

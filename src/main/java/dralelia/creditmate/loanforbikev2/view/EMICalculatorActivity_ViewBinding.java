@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -35,46 +35,46 @@ public class EMICalculatorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvTenureData = b_2.a(source, R.id.rv_tenure_data, "field 'rvTenureData'", RecyclerView.class);
-    target.pbProgressLoading = b_2.a(source, R.id.pb_progress_loading, "field 'pbProgressLoading'", ProgressBar.class);
-    target.etCustomerLoanAmount = b_2.a(source, R.id.et_customer_loan_amount, "field 'etCustomerLoanAmount'", TextInputEditText.class);
-    target.tvDownpaymentError = b_2.a(source, R.id.tv_downpayment_error, "field 'tvDownpaymentError'", TextView.class);
-    target.tvLoanAmountError = b_2.a(source, R.id.tv_loan_amount_error, "field 'tvLoanAmountError'", TextView.class);
-    target.tvMinMaxLoanAmount = b_2.a(source, R.id.tv_min_max_loan_amount, "field 'tvMinMaxLoanAmount'", TextView.class);
-    target.tvChangeTheBike = b_2.a(source, R.id.tv_change_the_bike, "field 'tvChangeTheBike'", TextView.class);
-    target.etCustomerDownpayment = b_2.a(source, R.id.et_customer_downpayment, "field 'etCustomerDownpayment'", TextInputEditText.class);
-    target.tvMinMaxDp = b_2.a(source, R.id.tv_min_max_dp, "field 'tvMinMaxDp'", TextView.class);
+    target.rvTenureData = Utils.findRequiredViewAsType(source, R.id.rv_tenure_data, "field 'rvTenureData'", RecyclerView.class);
+    target.pbProgressLoading = Utils.findRequiredViewAsType(source, R.id.pb_progress_loading, "field 'pbProgressLoading'", ProgressBar.class);
+    target.etCustomerLoanAmount = Utils.findRequiredViewAsType(source, R.id.et_customer_loan_amount, "field 'etCustomerLoanAmount'", TextInputEditText.class);
+    target.tvDownpaymentError = Utils.findRequiredViewAsType(source, R.id.tv_downpayment_error, "field 'tvDownpaymentError'", TextView.class);
+    target.tvLoanAmountError = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount_error, "field 'tvLoanAmountError'", TextView.class);
+    target.tvMinMaxLoanAmount = Utils.findRequiredViewAsType(source, R.id.tv_min_max_loan_amount, "field 'tvMinMaxLoanAmount'", TextView.class);
+    target.tvChangeTheBike = Utils.findRequiredViewAsType(source, R.id.tv_change_the_bike, "field 'tvChangeTheBike'", TextView.class);
+    target.etCustomerDownpayment = Utils.findRequiredViewAsType(source, R.id.et_customer_downpayment, "field 'etCustomerDownpayment'", TextInputEditText.class);
+    target.tvMinMaxDp = Utils.findRequiredViewAsType(source, R.id.tv_min_max_dp, "field 'tvMinMaxDp'", TextView.class);
     // Each clickable view is looked up once and used for both the field and the listener. The
     // field and the click target are therefore always the same view.
-    view = b_2.a(source, R.id.tv_customer_emi, "field 'tvCustomerEmi' and method 'onClickingTvCustomerEMIFirstTime'");
-    target.tvCustomerEmi = b_2.b(view, R.id.tv_customer_emi, "field 'tvCustomerEmi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_emi, "field 'tvCustomerEmi' and method 'onClickingTvCustomerEMIFirstTime'");
+    target.tvCustomerEmi = Utils.castView(view, R.id.tv_customer_emi, "field 'tvCustomerEmi'", TextView.class);
     viewTvCustomerEmi = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingTvCustomerEMIFirstTime();
       }
     });
-    view = b_2.a(source, R.id.btn_confirm_loan, "field 'btnConfirmLoan' and method 'onClickingConfirmButton'");
-    target.btnConfirmLoan = b_2.b(view, R.id.btn_confirm_loan, "field 'btnConfirmLoan'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_loan, "field 'btnConfirmLoan' and method 'onClickingConfirmButton'");
+    target.btnConfirmLoan = Utils.castView(view, R.id.btn_confirm_loan, "field 'btnConfirmLoan'", Button.class);
     viewBtnConfirmLoan = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingConfirmButton();
       }
     });
-    target.tvCustomerLoanTotal = b_2.a(source, R.id.tv_customer_loan_total, "field 'tvCustomerLoanTotal'", TextView.class);
-    view = b_2.a(source, R.id.tv_bike_model, "field 'tvBikeModel' and method 'onClickingChangeTheBike'");
-    target.tvBikeModel = b_2.b(view, R.id.tv_bike_model, "field 'tvBikeModel'", TextView.class);
+    target.tvCustomerLoanTotal = Utils.findRequiredViewAsType(source, R.id.tv_customer_loan_total, "field 'tvCustomerLoanTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bike_model, "field 'tvBikeModel' and method 'onClickingChangeTheBike'");
+    target.tvBikeModel = Utils.castView(view, R.id.tv_bike_model, "field 'tvBikeModel'", TextView.class);
     viewTvBikeModel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingChangeTheBike();
       }
     });
-    target.appBarLayout = b_2.a(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

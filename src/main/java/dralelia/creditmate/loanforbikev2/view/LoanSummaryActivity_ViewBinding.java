@@ -43,7 +43,7 @@ public class LoanSummaryActivity_ViewBinding implements Unbinder {
     // tap cannot open the next screen or the share sheet twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingCustomizeEMI();
       }
     });
@@ -51,7 +51,7 @@ public class LoanSummaryActivity_ViewBinding implements Unbinder {
     viewConfirmBike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingConfirmBikeButton();
       }
     });
@@ -59,7 +59,7 @@ public class LoanSummaryActivity_ViewBinding implements Unbinder {
     viewShareIntent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingCopyClipboardText();
       }
     });

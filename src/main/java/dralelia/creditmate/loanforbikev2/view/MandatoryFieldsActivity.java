@@ -20,8 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonArray;
@@ -229,19 +230,19 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
         fields.put("dealer_code", PreferenceStore.getInstance(this).getDealerCode());
         fields.put("zone", dealerCode);
 
-        ApiService service = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        service.getDealerList(fields).a(new d<JsonElement>() {
+        service.getDealerList(fields).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
                 // A value of 400 ends without any message. Other values besides 200 show a generic
                 // toast.
-                if (response.a() == 400) {
+                if (response.code() == 400) {
                     return;
                 }
-                if (response.a() == 200) {
-                    parseDealers(response.c().toString());
+                if (response.code() == 200) {
+                    parseDealers(response.body().toString());
                 } else {
                     Toast.makeText(MandatoryFieldsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
@@ -249,7 +250,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 t.printStackTrace();
                 Crashlytics.log(t.getMessage());
@@ -281,15 +282,15 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
             for (int i = 0; i < objectArray.length(); i++) {
                 JSONObject object = objectArray.getJSONObject(i);
                 Dealer dealer = new Dealer();
-                dealer.setName(object.getString("name"));
-                dealer.setDealerCode(object.getString("dealer_code"));
+                dealer.setLabel(object.getString("name"));
+                dealer.setValue(object.getString("dealer_code"));
 
                 this.dealerList.add(dealer);
             }
 
             Dealer dealer = new Dealer();
-            dealer.setName("SELECT DEALER");
-            dealer.setDealerCode("");
+            dealer.setLabel("SELECT DEALER");
+            dealer.setValue("");
             this.dealerList.add(0, dealer);
 
             if (this.dealerList.size() > 0) {
@@ -318,7 +319,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
      */
     @OnItemSelected
     void onSelectingSpinnerOccupation(int position) {
-        occupation = position > 0 ? this.occupationList.get(position).getId() : "";
+        occupation = position > 0 ? this.occupationList.get(position).getKey() : "";
     }
 
     /**
@@ -358,7 +359,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
         if (position > 0) {
             this.selectedDealer = this.dealerList.get(position);
 
-            if (this.selectedDealer.getName().equalsIgnoreCase("C2D")) {
+            if (this.selectedDealer.getLabel().equalsIgnoreCase("C2D")) {
                 otherDealerSelected = true;
                 layoutOtherDealerName.setVisibility(View.VISIBLE);
             } else {
@@ -366,7 +367,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
                 layoutOtherDealerName.setVisibility(View.GONE);
             }
 
-            if (this.selectedDealer.getName().equalsIgnoreCase("C2D") || this.selectedDealer.getName().equalsIgnoreCase("C2C")) {
+            if (this.selectedDealer.getLabel().equalsIgnoreCase("C2D") || this.selectedDealer.getLabel().equalsIgnoreCase("C2C")) {
                 llSelectDisbursedDealerlayout.setVisibility(View.GONE);
 
                 if (this.selectedDisbursedDealer != null) {
@@ -374,10 +375,10 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
                 }
             } else {
                 llSelectDisbursedDealerlayout.setVisibility(View.VISIBLE);
-                fetchDisbursedDealers(this.selectedDealer.getDealerCode());
+                fetchDisbursedDealers(this.selectedDealer.getValue());
             }
 
-            new StringBuilder("onDealerSelected: ").append(selectedDealer.getDealerCode());
+            new StringBuilder("onDealerSelected: ").append(selectedDealer.getValue());
         } else {
             this.selectedDealer = null;
 
@@ -398,19 +399,19 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
 
     private void fetchDisbursedDealers(String dealerCode) {
 
-        ApiService service = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        service.getDisbursedDealers(dealerCode).a(new d<JsonElement>() {
+        service.getDisbursedDealers(dealerCode).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
                 // A 400 hides the picker with no message. Any other non-200 value and transport
                 // failures also hide it, but show a toast.
-                if (response.a() == 400) {
+                if (response.code() == 400) {
                     llSelectDisbursedDealerlayout.setVisibility(View.GONE);
                     return;
                 }
-                if (response.a() == 200) {
+                if (response.code() == 200) {
                     llSelectDisbursedDealerlayout.setVisibility(View.VISIBLE);
 
                     // Cleared here rather than in parseDisbursedDealers, which only appends. Each
@@ -420,7 +421,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
                         disbursedDealerList.clear();
                     }
 
-                    parseDisbursedDealers(response.c().toString());
+                    parseDisbursedDealers(response.body().toString());
                 } else {
                     llSelectDisbursedDealerlayout.setVisibility(View.GONE);
                     Toast.makeText(MandatoryFieldsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
@@ -429,7 +430,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 llSelectDisbursedDealerlayout.setVisibility(View.GONE);
                 t.printStackTrace();
@@ -453,15 +454,15 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
                 JSONArray dataArray = object.getJSONArray("data");
 
                 Dealer dealer = new Dealer();
-                dealer.setName("SELECT DISBURSE DEALER");
-                dealer.setDealerCode("SELECT DISBURSE DEALER");
+                dealer.setLabel("SELECT DISBURSE DEALER");
+                dealer.setValue("SELECT DISBURSE DEALER");
                 disbursedDealerList.add(dealer);
 
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject dealerObject = dataArray.getJSONObject(i);
                     Dealer disbursedDealer = new Dealer();
-                    disbursedDealer.setName(dealerObject.getString("name"));
-                    disbursedDealer.setDealerCode(dealerObject.getString("dealer_code"));
+                    disbursedDealer.setLabel(dealerObject.getString("name"));
+                    disbursedDealer.setValue(dealerObject.getString("dealer_code"));
 
                     disbursedDealerList.add(disbursedDealer);
                 }
@@ -591,16 +592,16 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
         // validateFields, which blocks submission for that profile while selectedDealer or
         // selectedZone is null.
         if (PreferenceStore.getInstance(this).getProfileId() == 2) {
-            fields.put("dealer_id", selectedDealer.getDealerCode());
+            fields.put("dealer_id", selectedDealer.getValue());
             fields.put("zone", selectedZone);
             fields.put("rm_id", PreferenceStore.getInstance(this).getDealerCode());
 
             // The typed dealer name is used only when the dealer code is OTHERS. Otherwise the
             // name shown in the list is sent.
-            if (selectedDealer.getDealerCode().equalsIgnoreCase("OTHERS")) {
+            if (selectedDealer.getValue().equalsIgnoreCase("OTHERS")) {
                 fields.put("dealer_name", etOtherDealerName.getText().toString().trim());
             } else {
-                fields.put("dealer_name", selectedDealer.getName());
+                fields.put("dealer_name", selectedDealer.getLabel());
             }
         } else {
             fields.put("dealer_id", PreferenceStore.getInstance(this).getDealerCode());
@@ -611,20 +612,20 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
         }
 
         if (this.selectedDisbursedDealer != null) {
-            fields.put("disbursed_dealer", this.selectedDisbursedDealer.getDealerCode());
+            fields.put("disbursed_dealer", this.selectedDisbursedDealer.getValue());
         }
 
-        ApiService service = RetrofitClient.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);
-        service.updateAppLead(fields).a(new d<JsonElement>() {
+        service.updateAppLead(fields).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(l<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pbLoadingBar.setVisibility(View.GONE);
-                if (response.a() == 400) {
+                if (response.code() == 400) {
                     return;
                 }
-                if (response.a() == 200) {
-                    handleMandatoryResponse(response.c());
+                if (response.code() == 200) {
+                    handleMandatoryResponse(response.body());
                 } else {
                     Toast.makeText(MandatoryFieldsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
@@ -632,7 +633,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 pbLoadingBar.setVisibility(View.GONE);
                 llSelectDisbursedDealerlayout.setVisibility(View.GONE);
                 t.printStackTrace();
@@ -839,7 +840,7 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
                 Toast.makeText(this, "Please Select a Disburse Dealer", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (this.selectedDealer != null && !this.selectedDealer.getName().equalsIgnoreCase("C2D") && !this.selectedDealer.getName().equalsIgnoreCase("C2C")) {
+            if (this.selectedDealer != null && !this.selectedDealer.getLabel().equalsIgnoreCase("C2D") && !this.selectedDealer.getLabel().equalsIgnoreCase("C2C")) {
                 if (this.selectedDisbursedDealer == null) {
                     invalidFields = true;
                     Toast.makeText(this, "Please Select a Disburse Dealer", Toast.LENGTH_SHORT).show();

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -39,12 +39,12 @@ public class MandatoryFieldsActivity_ViewBinding implements Unbinder {
   public MandatoryFieldsActivity_ViewBinding(final MandatoryFieldsActivity target, View source) {
     this.target = target;
 
-    target.layoutNoOfMonthsRented = b_2.a(source, R.id.layout_no_of_months_rented, "field 'layoutNoOfMonthsRented'", TextInputLayout.class);
+    target.layoutNoOfMonthsRented = Utils.findRequiredViewAsType(source, R.id.layout_no_of_months_rented, "field 'layoutNoOfMonthsRented'", TextInputLayout.class);
     View view;
     // The same view backs both the field and the selection listener, so it is also stored in
     // spinnerOccupationView for unbind.
-    view = b_2.a(source, R.id.spinner_occupation, "field 'spinnerOccupation' and method 'onSelectingSpinnerOccupation'");
-    target.spinnerOccupation = b_2.b(view, R.id.spinner_occupation, "field 'spinnerOccupation'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_occupation, "field 'spinnerOccupation' and method 'onSelectingSpinnerOccupation'");
+    target.spinnerOccupation = Utils.castView(view, R.id.spinner_occupation, "field 'spinnerOccupation'", AppCompatSpinner.class);
     spinnerOccupationView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -59,8 +59,8 @@ public class MandatoryFieldsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = b_2.a(source, R.id.spinner_rm_dealer, "field 'spinnerDealerList' and method 'onDealerSelected'");
-    target.spinnerDealerList = b_2.b(view, R.id.spinner_rm_dealer, "field 'spinnerDealerList'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_rm_dealer, "field 'spinnerDealerList' and method 'onDealerSelected'");
+    target.spinnerDealerList = Utils.castView(view, R.id.spinner_rm_dealer, "field 'spinnerDealerList'", AppCompatSpinner.class);
     spinnerDealerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -72,8 +72,8 @@ public class MandatoryFieldsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = b_2.a(source, R.id.spinner_rm_zone, "field 'spinnerZoneListing' and method 'onZoneSelected'");
-    target.spinnerZoneListing = b_2.b(view, R.id.spinner_rm_zone, "field 'spinnerZoneListing'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_rm_zone, "field 'spinnerZoneListing' and method 'onZoneSelected'");
+    target.spinnerZoneListing = Utils.castView(view, R.id.spinner_rm_zone, "field 'spinnerZoneListing'", AppCompatSpinner.class);
     spinnerZoneView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -85,8 +85,8 @@ public class MandatoryFieldsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = b_2.a(source, R.id.spinner_disbursed_dealer, "field 'spinnerDisbursedDealer' and method 'onDisbursedDealerSelected'");
-    target.spinnerDisbursedDealer = b_2.b(view, R.id.spinner_disbursed_dealer, "field 'spinnerDisbursedDealer'", AppCompatSpinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_disbursed_dealer, "field 'spinnerDisbursedDealer' and method 'onDisbursedDealerSelected'");
+    target.spinnerDisbursedDealer = Utils.castView(view, R.id.spinner_disbursed_dealer, "field 'spinnerDisbursedDealer'", AppCompatSpinner.class);
     spinnerDisbursedDealerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -98,24 +98,24 @@ public class MandatoryFieldsActivity_ViewBinding implements Unbinder {
       public final void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.llSelectZoneLayout = b_2.a(source, R.id.ll_select_zone_layout, "field 'llSelectZoneLayout'", LinearLayout.class);
-    target.llSelectDealerLayout = b_2.a(source, R.id.ll_select_dealer_layout, "field 'llSelectDealerLayout'", LinearLayout.class);
-    target.llForOfficeUse = b_2.a(source, R.id.ll_for_office_use, "field 'llForOfficeUse'", LinearLayout.class);
-    target.pbLoadingBar = b_2.a(source, R.id.pb_mandatory_field, "field 'pbLoadingBar'", ProgressBar.class);
-    target.llSelectDisbursedDealerlayout = b_2.a(source, R.id.ll_select_disbursed_dealer_layout, "field 'llSelectDisbursedDealerlayout'", LinearLayout.class);
-    target.layoutOtherDealerName = b_2.a(source, R.id.layout_other_dealer_name, "field 'layoutOtherDealerName'", TextInputLayout.class);
-    target.etOtherDealerName = b_2.a(source, R.id.et_other_dealer_name, "field 'etOtherDealerName'", TextInputEditText.class);
-    target.etCustomerNoOfMonths = b_2.a(source, R.id.et_customer_no_of_months, "field 'etCustomerNoOfMonths'", TextInputEditText.class);
-    target.etCustomerEmailId = b_2.a(source, R.id.et_customer_email_id, "field 'etCustomerEmailId'", TextInputEditText.class);
-    target.rgMaritalStatus = b_2.a(source, R.id.rg_marital_status, "field 'rgMaritalStatus'", RadioGroup.class);
-    target.rgNoOfDependents = b_2.a(source, R.id.rg_no_of_dependents, "field 'rgNoOfDependents'", RadioGroup.class);
+    target.llSelectZoneLayout = Utils.findRequiredViewAsType(source, R.id.ll_select_zone_layout, "field 'llSelectZoneLayout'", LinearLayout.class);
+    target.llSelectDealerLayout = Utils.findRequiredViewAsType(source, R.id.ll_select_dealer_layout, "field 'llSelectDealerLayout'", LinearLayout.class);
+    target.llForOfficeUse = Utils.findRequiredViewAsType(source, R.id.ll_for_office_use, "field 'llForOfficeUse'", LinearLayout.class);
+    target.pbLoadingBar = Utils.findRequiredViewAsType(source, R.id.pb_mandatory_field, "field 'pbLoadingBar'", ProgressBar.class);
+    target.llSelectDisbursedDealerlayout = Utils.findRequiredViewAsType(source, R.id.ll_select_disbursed_dealer_layout, "field 'llSelectDisbursedDealerlayout'", LinearLayout.class);
+    target.layoutOtherDealerName = Utils.findRequiredViewAsType(source, R.id.layout_other_dealer_name, "field 'layoutOtherDealerName'", TextInputLayout.class);
+    target.etOtherDealerName = Utils.findRequiredViewAsType(source, R.id.et_other_dealer_name, "field 'etOtherDealerName'", TextInputEditText.class);
+    target.etCustomerNoOfMonths = Utils.findRequiredViewAsType(source, R.id.et_customer_no_of_months, "field 'etCustomerNoOfMonths'", TextInputEditText.class);
+    target.etCustomerEmailId = Utils.findRequiredViewAsType(source, R.id.et_customer_email_id, "field 'etCustomerEmailId'", TextInputEditText.class);
+    target.rgMaritalStatus = Utils.findRequiredViewAsType(source, R.id.rg_marital_status, "field 'rgMaritalStatus'", RadioGroup.class);
+    target.rgNoOfDependents = Utils.findRequiredViewAsType(source, R.id.rg_no_of_dependents, "field 'rgNoOfDependents'", RadioGroup.class);
     // The confirm button has no field on the target. This stored view is the only way unbind can
     // reach it to remove the click listener.
-    view = b_2.a(source, R.id.btn_confirm_mandatory_fields, "method 'onClickingConfirmMandatoryFields'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm_mandatory_fields, "method 'onClickingConfirmMandatoryFields'");
     confirmButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickingConfirmMandatoryFields();
       }
     });

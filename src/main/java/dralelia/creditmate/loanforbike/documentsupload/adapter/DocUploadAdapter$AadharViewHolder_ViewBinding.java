@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import dralelia.creditmate.R;
 
@@ -19,9 +19,9 @@ public class DocUploadAdapter$AadharViewHolder_ViewBinding implements Unbinder {
 
     public DocUploadAdapter$AadharViewHolder_ViewBinding(DocUploadAdapter.AadharViewHolder aadharViewHolder, View view) {
         this.target = aadharViewHolder;
-        aadharViewHolder.llGalleryLayout = b_2.a(view, R.id.ll_gallery_layout, "field 'llGalleryLayout'", LinearLayout.class);
-        aadharViewHolder.ivGalleryAdd = b_2.a(view, R.id.iv_gallery_add, "field 'ivGalleryAdd'", ImageView.class);
-        aadharViewHolder.tvFileName = b_2.a(view, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
+        aadharViewHolder.llGalleryLayout = Utils.findRequiredViewAsType(view, R.id.ll_gallery_layout, "field 'llGalleryLayout'", LinearLayout.class);
+        aadharViewHolder.ivGalleryAdd = Utils.findRequiredViewAsType(view, R.id.iv_gallery_add, "field 'ivGalleryAdd'", ImageView.class);
+        aadharViewHolder.tvFileName = Utils.findRequiredViewAsType(view, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
     }
 
     @Override

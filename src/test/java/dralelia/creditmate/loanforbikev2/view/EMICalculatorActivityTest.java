@@ -1,0 +1,100 @@
+package dralelia.creditmate.loanforbikev2.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dralelia.creditmate.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class EMICalculatorActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The extras BikeDetailsActivity starts this screen with; emiData is the credit engine's answer. */
+    static Intent emiIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EMICalculatorActivity.class);
+        String[][] extras = {{"LISTING_NOTES", "{\"data\":{\"salary\":[{\"key\":\"7\",\"value\":\"Private Job\"}]}}"},
+                {"customerName", "Ravi Kumar"}, {"customerDob", "1990-04-01"}, {"customerGender", "Male"},
+                {"customerPincode", "560001"}, {"customerMobileNo", "9876500000"}, {"customerRefNo", "REF1001"},
+                {"customerCity", "Bengaluru"}, {"customerState", "Karnataka"}, {"customerStateCode", "KA"},
+                {"strZoneListing", "{\"zone\":[{\"id\":\"1\",\"name\":\"South\"}]}"}, {"customerMonthlySalary", "30000"},
+                {"customerIncomeType", "Salaried"}, {"customerHouse", "Rented"}, {"customerHouseTypeToSend", "2_Rented"},
+                {"bikeCondition", "new"}, {"brandSelected", "Honda"}, {"modelSelected", "Shine"},
+                {"emiData", "{\"max_dp\":48000,\"emiData\":[{\"tenure\":\"12\",\"emi\":\"7127\",\"min_dp_val\":12000,"
+                        + "\"loan_amount\":\"80000\",\"roi\":\"12.5\",\"dpd_rating\":\"0\",\"range_rating\":\"A\","
+                        + "\"lane_name\":\"GREEN\",\"product_name\":\"LFB_12\",\"product_label\":\"Bike Loan 12 Months\","
+                        + "\"product_master_id\":\"501\"}]}"}};
+        for (String[] extra : extras) {
+            intent.putExtra(extra[0], extra[1]);
+        }
+        return intent;
+    }
+
+    @Test
+    public void newDownpaymentGetsServerEmisAndConfirmOpensSummary() {
+        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, emiIntent()).setup().get();
+        TestBackend.idleUntil(() -> activity.etCustomerLoanAmount.getText().length() > 0);
+        assertEquals("68000", activity.etCustomerLoanAmount.getText().toString());
+        assertEquals("---", activity.tvCustomerEmi.getText().toString());
+
+        activity.etCustomerDownpayment.setText("15000");
+        TestBackend.idleUntil(() -> activity.btnConfirmLoan.getVisibility() == View.VISIBLE);
+        assertEquals("₹ 6,058/-", activity.tvCustomerEmi.getText().toString());
+        assertEquals("₹ 83,000/-", activity.tvCustomerLoanTotal.getText().toString());
+        assertEquals(3, activity.rvTenureData.getAdapter().getItemCount());
+
+        activity.btnConfirmLoan.performClick();
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoanSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("6058", summary.getStringExtra("emiCalculated"));
+        assertEquals("66640", summary.getStringExtra("disbursedAmount"));
+        assertEquals("68000", summary.getStringExtra("loanAmountEntered"));
+
+        LoanSummaryActivity summaryScreen = Robolectric.buildActivity(LoanSummaryActivity.class, summary).setup().get();
+        assertEquals("Invoice Amount: ₹ 83,000/-", summaryScreen.tvInvoiceAmount.getText().toString());
+        assertEquals("Disburse to Dealer Amount: ₹ 66,640/-", summaryScreen.tvDisbursementAmount.getText().toString());
+        summaryScreen.findViewById(dralelia.creditmate.R.id.btn_share_intent).performClick();
+        String shared = shadowOf(summaryScreen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("EMI: ₹ 6,058/-") && shared.contains("Tenure: 12 Months"));
+    }
+
+    @Test
+    public void emptyOrOutOfRangeLoanAmountHidesConfirm() {
+        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, emiIntent()).setup().get();
+        TestBackend.idleUntil(() -> activity.etCustomerLoanAmount.getText().length() > 0);
+        activity.etCustomerDownpayment.setText("15000");
+        TestBackend.idleUntil(() -> activity.btnConfirmLoan.getVisibility() == View.VISIBLE);
+
+        activity.etCustomerLoanAmount.setText("");
+        assertEquals(View.VISIBLE, activity.tvLoanAmountError.getVisibility());
+        assertEquals(View.GONE, activity.btnConfirmLoan.getVisibility());
+
+        activity.etCustomerLoanAmount.setText("70000");
+        assertEquals(View.VISIBLE, activity.tvLoanAmountError.getVisibility());
+        activity.etCustomerDownpayment.setText("5000");
+        assertEquals(View.VISIBLE, activity.tvDownpaymentError.getVisibility());
+        assertEquals(View.GONE, activity.btnConfirmLoan.getVisibility());
+    }
+}

@@ -88,6 +88,11 @@ public class MandatoryFieldsActivityTest {
         assertEquals(DocUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("aadharCard", upload.getStringExtra("fragmentSelected"));
         assertEquals("REF1001", upload.getStringExtra("customerLeadId"));
+
+        TestBackend.idleUntil(() -> true);
+        documents.findViewById(R.id.btn_send_approval).performClick();
+        TestBackend.idleUntil(() -> documents.pbLoadingBar.getVisibility() == View.GONE);
+        assertEquals("Upload first: aadharCard, electricityBill, bankStatement", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class DocUploadActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
+        EMICalculatorActivityTest.freshStatics();
     }
 
     @After

@@ -24,6 +24,20 @@ public class EMICalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
+        freshStatics();
+    }
+
+    /**
+     * Static state that outlives a test's application: PreferenceStore's singleton (still reading the last test's
+     * preferences) and ButterKnife's click debounce (left off when a test ends before its re-enable runs).
+     */
+    static void freshStatics() throws Exception {
+        java.lang.reflect.Field instance = dralelia.creditmate.utils.PreferenceStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

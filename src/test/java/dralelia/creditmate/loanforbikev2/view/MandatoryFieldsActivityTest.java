@@ -26,10 +26,7 @@ public class MandatoryFieldsActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        // PreferenceStore's singleton outlives a test's application; drop it so this test's sign-in is read
-        java.lang.reflect.Field instance = dralelia.creditmate.utils.PreferenceStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        EMICalculatorActivityTest.freshStatics();
     }
 
     @After

@@ -79,6 +79,15 @@ public class DocUploadActivityTest {
 
         DocUploadActivity again = open("aadharCard");
         TestBackend.idleUntil(() -> list(again).getAdapter().getItemCount() == 1);
+        // the manifest's Picasso provider, which Robolectric leaves uncreated
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        again.findViewById(R.id.fab_upload_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sheet_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(again).getNextStartedActivityForResult();
+        shadowOf(again).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        TestBackend.idleUntil(() -> true);
+        assertEquals("2 of 2 photos", ((TextView) again.findViewById(R.id.tv_no_of_photos)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.ll_empty_view).getVisibility());
         DocUploadActivity other = open("bikeDocs");
         TestBackend.idleUntil(() -> true);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher whose callbacks do nothing, so callers override only afterTextChanged.
+ * A TextWatcher whose callbacks do nothing, so a screen overrides only the one it needs.
  */
 public class SimpleTextWatcher implements TextWatcher {
     @Override
@@ -16,6 +16,6 @@ public class SimpleTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google's flexbox FlexboxLayoutManager (support-library era, not served by any registry): lays items
- * out left to right and wraps them onto a new row when the width is used up (flex direction row, justify start,
- * which is all the callers set).
+ * Stand-in for the support-library flexbox FlexboxLayoutManager (only an AndroidX flexbox is
+ * served): lays the items out left to right in rows (FlexDirection.ROW, justify-content
+ * flex-start, the values the app sets), starting a new row when the next item doesn't fit.
+ * No scrolling: the RecyclerView is as tall as its rows.
  */
 package com.google.android.flexbox;
 
@@ -11,19 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int flexDirection;
-    private int justifyContent;
+    private int flexDirection = FlexDirection.ROW;
+    private int justifyContent = 0;
 
     public FlexboxLayoutManager(Context context) {
     }
 
-    /** 0 = row, the only direction laid out here. */
     public void setFlexDirection(int flexDirection) {
         this.flexDirection = flexDirection;
         requestLayout();
     }
 
-    /** 0 = flex start, the only justification laid out here. */
     public void setJustifyContent(int justifyContent) {
         this.justifyContent = justifyContent;
         requestLayout();
@@ -43,22 +42,24 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
         int left = getPaddingLeft();
-        int top = getPaddingTop();
-        int rowHeight = 0;
         int right = getWidth() - getPaddingRight();
+        int x = left;
+        int y = getPaddingTop();
+        int rowHeight = 0;
         for (int i = 0; i < state.getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
             measureChildWithMargins(child, 0, 0);
-            int width = getDecoratedMeasuredWidth(child);
-            int height = getDecoratedMeasuredHeight(child);
-            if (left + width > right && left > getPaddingLeft()) {
-                left = getPaddingLeft();
-                top += rowHeight;
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
+            int height = getDecoratedMeasuredHeight(child) + params.topMargin + params.bottomMargin;
+            if (x > left && x + width > right) {
+                x = left;
+                y += rowHeight;
                 rowHeight = 0;
             }
-            layoutDecoratedWithMargins(child, left, top, left + width, top + height);
-            left += width;
+            layoutDecoratedWithMargins(child, x, y, x + width, y + height);
+            x += width;
             rowHeight = Math.max(rowHeight, height);
         }
     }

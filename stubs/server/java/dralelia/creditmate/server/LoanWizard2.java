@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the second half of the bike-loan wizard (loanforbikev2). EMIs
- * recomputed from down-payment and loan amount by the seed's products and rates, the confirmed loan, dealers by zone
+ * recomputed from down-payment and loan amount by the seed's tenures and rates, the confirmed loan, dealers by zone
  * and their disbursing dealers, the lead's mandatory fields and the documents it needs, and the documents uploaded
- * for a lead. Seed keys: lfb2_rules, lfb2_products, lfb2_dealers.
+ * for a lead. Seed keys: lfb2_rules, lfb2_dealers.
  */
 package dralelia.creditmate.server;
 
@@ -64,7 +64,10 @@ public final class LoanWizard2 {
         return leads.computeIfAbsent(reference, k -> new JsonObject());
     }
 
-    /** One row per seed product: its EMI on the loan amount, its minimum down-payment on the invoice (dp + loan). */
+    /**
+     * One row per tenure of the rules (the same tenures and rates the credit engine offers): its EMI on the loan
+     * amount, its minimum down-payment as a share of the invoice (dp + loan); max_dp leaves the smallest loan.
+     */
     private Object calculateEmi(StandInServer.Request request) {
         request.require("reference_no");
         double dp = amount(request, "dp");
@@ -73,45 +76,51 @@ public final class LoanWizard2 {
             throw new StandInServer.BadRequest("Enter a valid loan amount and downpayment");
         }
         double invoice = dp + loan;
+        JsonObject rules = rules();
         JsonArray rows = new JsonArray();
-        for (JsonElement element : server.seed.getAsJsonArray("lfb2_products")) {
-            JsonObject product = element.getAsJsonObject();
+        for (JsonElement element : rules.getAsJsonArray("tenures")) {
+            JsonObject tenure = element.getAsJsonObject();
             JsonObject row = new JsonObject();
-            row.addProperty("tenure", product.get("tenure").getAsString());
-            row.addProperty("emi", emi(loan, product.get("roi").getAsDouble(), product.get("tenure").getAsInt()));
-            row.addProperty("min_dp_val", Math.round(invoice * product.get("min_dp_percent").getAsDouble() / 100));
+            row.addProperty("tenure", tenure.get("tenure").getAsString());
+            row.addProperty("emi", emi(loan, tenure.get("roi").getAsDouble(), tenure.get("tenure").getAsInt()));
+            row.addProperty("min_dp_val", Math.round(invoice * tenure.get("min_dp_percent").getAsDouble() / 100));
             row.addProperty("loan_amount", Math.round(loan));
-            for (String key : new String[]{"roi", "dpd_rating", "range_rating", "lane_name", "product_name",
-                    "product_label", "product_master_id"}) {
-                row.addProperty(key, product.get(key).getAsString());
+            row.addProperty("roi", tenure.get("roi").getAsString());
+            for (String key : new String[]{"dpd_rating", "range_rating", "lane_name"}) {
+                row.addProperty(key, rules.get(key).getAsString());
+            }
+            for (Map.Entry<String, JsonElement> entry : rules.getAsJsonObject("product").entrySet()) {
+                row.add(entry.getKey(), entry.getValue());
             }
             rows.add(row);
         }
         JsonObject reply = StandInServer.message("200", "EMI calculated");
-        reply.addProperty("max_dp", Math.round(invoice * rules().get("max_dp_percent").getAsDouble() / 100));
+        reply.addProperty("max_dp", Math.max(0, Math.round(invoice - rules.get("max_dp_min_loan").getAsDouble())));
         reply.add("emiData", rows);
         return reply;
     }
 
-    private JsonObject product(String masterId) {
-        for (JsonElement element : server.seed.getAsJsonArray("lfb2_products")) {
-            if (element.getAsJsonObject().get("product_master_id").getAsString().equals(masterId)) {
-                return element.getAsJsonObject();
+    /** The rules' tenure with this many months and this rate, or null. */
+    private JsonObject tenure(String months, double roi) {
+        for (JsonElement element : rules().getAsJsonArray("tenures")) {
+            JsonObject tenure = element.getAsJsonObject();
+            if (tenure.get("tenure").getAsString().equals(months) && tenure.get("roi").getAsDouble() == roi) {
+                return tenure;
             }
         }
         return null;
     }
 
-    /** Stores the confirmed loan; the dealer is paid the loan less the product's processing fee. */
+    /** Stores the confirmed loan; the dealer is paid the loan less the processing fee. */
     private Object confirmLoan(StandInServer.Request request) {
         String reference = request.require("reference_number");
-        JsonObject product = product(request.require("product_master_id"));
+        JsonObject product = rules().getAsJsonObject("product");
         double loan = amount(request, "loan_amount");
-        if (product == null || !product.get("tenure").getAsString().equals(request.require("tenure"))
-                || product.get("roi").getAsDouble() != amount(request, "roi") || loan <= 0) {
+        if (!product.get("product_master_id").getAsString().equals(request.require("product_master_id"))
+                || tenure(request.require("tenure"), amount(request, "roi")) == null || loan <= 0) {
             throw new StandInServer.BadRequest("No such product for this tenure and rate");
         }
-        long fee = Math.round(loan * product.get("processing_fee_percent").getAsDouble() / 100);
+        long fee = Math.round(loan * rules().get("processing_fee_percent").getAsDouble() / 100);
         LocalDate due = LocalDate.now().plusMonths(1).withDayOfMonth(rules().get("emi_day").getAsInt());
         JsonObject lead = lead(reference);
         lead.addProperty("product_master_id", product.get("product_master_id").getAsString());
@@ -195,13 +204,9 @@ public final class LoanWizard2 {
         data.addProperty("bank_statement1", threeMonths ? "0" : "1");
         data.addProperty("bank_statement3", threeMonths ? "1" : "0");
         data.addProperty("income_proof", loan > rules.get("income_proof_above").getAsDouble() ? "1" : "0");
-        String label = request.param("product_name");
-        for (JsonElement element : server.seed.getAsJsonArray("lfb2_products")) {
-            if (element.getAsJsonObject().get("product_name").getAsString().equals(label)) {
-                label = element.getAsJsonObject().get("product_label").getAsString();
-            }
-        }
-        data.addProperty("product_label", label);
+        JsonObject product = rules.getAsJsonObject("product");
+        data.addProperty("product_label", product.get("product_name").getAsString().equals(request.param("product_name"))
+                ? product.get("product_label").getAsString() : request.param("product_name"));
         lead.add("documents_needed", data);
         JsonObject reply = StandInServer.message("200", "Lead updated");
         reply.add("data", data);

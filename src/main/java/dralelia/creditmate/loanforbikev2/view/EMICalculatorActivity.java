@@ -33,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
@@ -454,7 +455,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
     private void setupTenureLayout() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
         layoutManager.setJustifyContent(0);
         rvTenureData.setLayoutManager(layoutManager);
     }

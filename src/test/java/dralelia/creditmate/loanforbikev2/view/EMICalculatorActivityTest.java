@@ -56,9 +56,9 @@ public class EMICalculatorActivityTest {
                 {"customerIncomeType", "Salaried"}, {"customerHouse", "Rented"}, {"customerHouseTypeToSend", "2_Rented"},
                 {"bikeCondition", "new"}, {"brandSelected", "Honda"}, {"modelSelected", "Shine"},
                 {"emiData", "{\"max_dp\":48000,\"emiData\":[{\"tenure\":\"12\",\"emi\":\"7127\",\"min_dp_val\":12000,"
-                        + "\"loan_amount\":\"80000\",\"roi\":\"12.5\",\"dpd_rating\":\"0\",\"range_rating\":\"A\","
-                        + "\"lane_name\":\"GREEN\",\"product_name\":\"LFB_12\",\"product_label\":\"Bike Loan 12 Months\","
-                        + "\"product_master_id\":\"501\"}]}"}};
+                        + "\"loan_amount\":\"80000\",\"roi\":\"11.5\",\"dpd_rating\":\"0\",\"range_rating\":\"R2\","
+                        + "\"lane_name\":\"Fast Lane\",\"product_name\":\"LFB_NEW\",\"product_label\":\"Two Wheeler Loan - New\","
+                        + "\"product_master_id\":\"11\"}]}"}};
         for (String[] extra : extras) {
             intent.putExtra(extra[0], extra[1]);
         }
@@ -74,15 +74,15 @@ public class EMICalculatorActivityTest {
 
         activity.etCustomerDownpayment.setText("15000");
         TestBackend.idleUntil(() -> activity.btnConfirmLoan.getVisibility() == View.VISIBLE);
-        assertEquals("₹ 6,058/-", activity.tvCustomerEmi.getText().toString());
+        assertEquals("₹ 6,026/-", activity.tvCustomerEmi.getText().toString());
         assertEquals("₹ 83,000/-", activity.tvCustomerLoanTotal.getText().toString());
-        assertEquals(3, activity.rvTenureData.getAdapter().getItemCount());
+        assertEquals(4, activity.rvTenureData.getAdapter().getItemCount());
 
         activity.btnConfirmLoan.performClick();
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoanSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        assertEquals("6058", summary.getStringExtra("emiCalculated"));
+        assertEquals("6026", summary.getStringExtra("emiCalculated"));
         assertEquals("66640", summary.getStringExtra("disbursedAmount"));
         assertEquals("68000", summary.getStringExtra("loanAmountEntered"));
 
@@ -91,7 +91,7 @@ public class EMICalculatorActivityTest {
         assertEquals("Disburse to Dealer Amount: ₹ 66,640/-", summaryScreen.tvDisbursementAmount.getText().toString());
         summaryScreen.findViewById(dralelia.creditmate.R.id.btn_share_intent).performClick();
         String shared = shadowOf(summaryScreen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("EMI: ₹ 6,058/-") && shared.contains("Tenure: 12 Months"));
+        assertTrue(shared, shared.contains("EMI: ₹ 6,026/-") && shared.contains("Tenure: 12 Months"));
     }
 
     @Test

@@ -39,8 +39,8 @@ public class MandatoryFieldsActivityTest {
         Intent intent = new Intent(EMICalculatorActivityTest.emiIntent());
         intent.setClass(RuntimeEnvironment.getApplication(), MandatoryFieldsActivity.class);
         String[][] extras = {{"tenureSelected", "12"}, {"dpEntered", "15000"}, {"loanAmountEntered", "68000"},
-                {"emiCalculated", "6058"}, {"rangeRating", "A"}, {"laneName", "GREEN"}, {"productName", "LFB_12"},
-                {"dpdRating", "0"}, {"roi", "12.5"}};
+                {"emiCalculated", "6026"}, {"rangeRating", "R2"}, {"laneName", "Fast Lane"}, {"productName", "LFB_NEW"},
+                {"dpdRating", "0"}, {"roi", "11.5"}};
         for (String[] extra : extras) {
             intent.putExtra(extra[0], extra[1]);
         }
@@ -72,7 +72,7 @@ public class MandatoryFieldsActivityTest {
         assertEquals(DocumentListingActivity.class.getName(), listing.getComponent().getClassName());
         assertEquals("1", listing.getStringExtra("bankStatement1"));
         assertEquals("0", listing.getStringExtra("incomeProof"));
-        assertEquals("Bike Loan 12 Months", listing.getStringExtra("productLabel"));
+        assertEquals("Two Wheeler Loan - New", listing.getStringExtra("productLabel"));
 
         DocumentListingActivity documents = Robolectric.buildActivity(DocumentListingActivity.class, listing).setup().get();
         assertEquals(View.VISIBLE, documents.btnIdProof.getVisibility());

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import dralelia.creditmate.server.StandInServer;
 import dralelia.creditmate.utils.PreferenceStore;
 
@@ -42,6 +44,10 @@ public final class TestBackend extends ExternalResource {
         Field instance = PreferenceStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // and so does ButterKnife's click debounce (a test may end before its re-enable runs).
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @Override

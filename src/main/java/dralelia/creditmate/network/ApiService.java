@@ -15,6 +15,7 @@ import retrofit2.http.Part;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
+import java.util.List;
 
 /**
  * The dealer backend's Retrofit endpoints. Each is POST "api/<method name>", form-encoded, with the fields its
@@ -157,4 +158,23 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/checkCreditEngine")
     Call<JsonElement> checkCreditEngine(@FieldMap Map<String, String> params);
+    @FormUrlEncoded @POST("api/calculateEmi")
+    Call<JsonElement> calculateEmi(@FieldMap Map<String, String> fields);
+    @FormUrlEncoded @POST("api/confirmLoan")
+    Call<JsonElement> confirmLoan(@FieldMap Map<String, String> fields);
+    @FormUrlEncoded @POST("api/getDealerList")
+    Call<JsonElement> getDealerList(@FieldMap Map<String, String> fields);
+    @FormUrlEncoded @POST("api/getDisbursedDealers")
+    Call<JsonElement> getDisbursedDealers(@Field("dealer_code") String dealerCode);
+    @FormUrlEncoded @POST("api/updateAppLead")
+    Call<JsonElement> updateAppLead(@FieldMap Map<String, String> fields);
+    @FormUrlEncoded @POST("api/getLeadDocuments")
+    Call<JsonElement> getLeadDocuments(@Field("customer_lead_id") String customerLeadId, @Field("doc_type") String docType);
+    @Multipart @POST("api/uploadLeadDocuments")
+    Call<JsonElement> uploadLeadDocuments(@Part("customer_lead_id") RequestBody customerLeadId,
+                                          @Part("doc_type") RequestBody docType, @Part List<MultipartBody.Part> files);
+    @FormUrlEncoded @POST("api/submitLeadDocuments")
+    Call<JsonElement> submitLeadDocuments(@Field("reference_no") String referenceNo);
+    @FormUrlEncoded @POST("api/sendForApproval")
+    Call<JsonElement> sendForApproval(@Field("reference_no") String referenceNo);
 }

@@ -104,6 +104,7 @@ public final class StandInServer {
         new Applications(this).register();
         new Loans(this).register();
         new LoanWizard(this).register();
+        new LoanWizard2(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -644,7 +644,7 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
      * the credit response in "emiData". Year and insurance are added only for an "old" bike.
      */
     private void openEmiCalculator(String emiData) {
-        Intent emiCalculatorIntent = new Intent().setClassName(this, "dralelia.creditmate.loanforbikev2.view.EMICalculatorActivity");
+        Intent emiCalculatorIntent = new Intent(this, EMICalculatorActivity.class);
         emiCalculatorIntent.putExtra("LISTING_NOTES", listingNotes);
         emiCalculatorIntent.putExtra("customerName", customerName);
         emiCalculatorIntent.putExtra("customerDob", customerDob);

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import dralelia.creditmate.loanforbike.documentsupload.adapter.DocUploadAdapter;
 import dralelia.creditmate.R;
 import dralelia.creditmate.loanforbike.documentsupload.model.UploadDocument;
 import dralelia.creditmate.network.ApiService;
@@ -103,6 +104,14 @@ public class Form2BUploadFragment extends Fragment {
     private void showDocuments() {
         llEmptyView.setVisibility(documents.isEmpty() ? View.VISIBLE : View.GONE);
         rvAadharDocs.setVisibility(documents.isEmpty() ? View.GONE : View.VISIBLE);
+        rvAadharDocs.setAdapter(new DocUploadAdapter(documents, new DocUploadAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(UploadDocument document, int position) {
+                if (document.getFilePath() != null) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(document.getFilePath())));
+                }
+            }
+        }));
     }
 
     private void upload(final Uri uri) {

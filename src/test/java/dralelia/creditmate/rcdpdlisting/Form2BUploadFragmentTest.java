@@ -64,7 +64,7 @@ public class Form2BUploadFragmentTest {
         shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         TestBackend.idleUntil(() -> fragment.llEmptyView.getVisibility() == View.GONE);
 
-        assertEquals(1, fragment.documents.size());
+        assertEquals(1, fragment.rvAadharDocs.getAdapter().getItemCount());
         assertEquals("form2b_mohan.jpg", firstCustomer(api).get("documents").getAsString());
     }
 }

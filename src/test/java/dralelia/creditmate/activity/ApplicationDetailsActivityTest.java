@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,6 +58,10 @@ public class ApplicationDetailsActivityTest {
         Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.container_vl);
         assertTrue(step instanceof LFBStepEightFragment);
         assertEquals(5001, ((ApplicantInfo) step.getArguments().getSerializable("APPLICATION_DATA")).getTenureMonths());
+        TextView status = activity.findViewById(R.id.tv_customer_loan_status);
+        TestBackend.idleUntil(() -> status.getText().length() > 0);
+        assertEquals("Login", status.getText().toString());
+        assertEquals("Two Wheeler Loan of Rs. 55000", ((TextView) activity.findViewById(R.id.tv_product_name)).getText().toString());
 
         UserConsentFragmentDialog dialog = requestConsent();
         String otp = dialog.getArguments().getString("customerOTP");

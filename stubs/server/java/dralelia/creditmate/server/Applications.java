@@ -47,7 +47,7 @@ public final class Applications {
     }
 
     /** The application with this id if it is the dealer's, else null. */
-    private JsonObject find(JsonObject dealer, String id) {
+    JsonObject find(JsonObject dealer, String id) {
         for (JsonObject application : forDealer(dealer.get("dealer_code").getAsString())) {
             if (application.get("id").getAsString().equals(id)) {
                 return application;

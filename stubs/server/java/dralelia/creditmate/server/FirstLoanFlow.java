@@ -24,7 +24,7 @@ public final class FirstLoanFlow {
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     /** lead id → application. */
     private final Map<String, JsonObject> applications = new ConcurrentHashMap<>();
-    private final AtomicInteger nextLead = new AtomicInteger(5001);
+    private final AtomicInteger nextLead = new AtomicInteger(7001);
 
     FirstLoanFlow(StandInServer server) {
         this.server = server;
@@ -262,8 +262,34 @@ public final class FirstLoanFlow {
         return documents;
     }
 
-    /** The dealer's own application with this lead id, or null. */
+    /**
+     * The dealer's own application with this lead id, or null. An application of the tracker's list (opened from
+     * the application details screen) is taken in on first use, its uploaded files marking its documents.
+     */
     private JsonObject application(StandInServer.Request request, JsonObject dealer) {
+        JsonObject tracked = server.applications.find(dealer, request.require("lead_id"));
+        if (tracked != null && !applications.containsKey(request.require("lead_id"))) {
+            JsonObject application = new JsonObject();
+            application.addProperty("dealer_code", tracked.get("dealer_code").getAsString());
+            application.addProperty("reference_no", tracked.get("reference_no").getAsString());
+            application.addProperty("customer_name", tracked.get("customer_name").getAsString());
+            application.addProperty("product_name", "Two Wheeler Loan of Rs. " + tracked.get("loan_amount").getAsString());
+            application.addProperty("loan_status", tracked.get("status").getAsString());
+            JsonArray documents = new JsonArray();
+            for (String name : new String[]{"id_proof", "address_proof", "salary_slip", "application_form"}) {
+                boolean uploaded = false;
+                for (JsonElement file : tracked.getAsJsonArray("uploaded_files")) {
+                    uploaded |= file.getAsJsonObject().get("document_title").getAsString().equals(name);
+                }
+                JsonObject document = new JsonObject();
+                document.addProperty("name", name);
+                document.addProperty("uploaded", uploaded);
+                documents.add(document);
+            }
+            application.add("documents", documents);
+            application.addProperty("docs_missing", !pendingDocuments(application).isEmpty());
+            applications.put(request.require("lead_id"), application);
+        }
         JsonObject application = applications.get(request.require("lead_id"));
         return application == null || !application.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString()) ? null : application;
     }

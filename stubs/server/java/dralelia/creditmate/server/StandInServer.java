@@ -85,6 +85,7 @@ public final class StandInServer {
     public final JsonObject seed;
     public final Dealers dealers;
     public final Locations locations;
+    public final Applications applications;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -101,7 +102,8 @@ public final class StandInServer {
         new AppForms(this).register();
         new Home(this).register();
         new FirstLoanFlow(this).register();
-        new Applications(this).register();
+        this.applications = new Applications(this);
+        applications.register();
         new Loans(this).register();
         new LoanWizard(this).register();
         new LoanWizard2(this).register();

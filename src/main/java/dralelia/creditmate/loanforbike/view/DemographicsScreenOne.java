@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import dralelia.creditmate.R;
-import dralelia.creditmate.activity.CoreApplication;
 import dralelia.creditmate.loanforbike.LFBBaseActivity;
 import dralelia.creditmate.loanforbike.adapter.DealerAdapter;
 import dralelia.creditmate.loanforbike.adapter.EMIDataAdapter;
@@ -95,30 +93,6 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
         unbinder.unbind();
     }
 
-    private void send(String path, JSONObject body, Response.Listener<JSONObject> listener) {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            Toast.makeText(getContext(), "No Internet Connection, Please try again later", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        CoreApplication.requestQueue.add(new LFBJsonRequest(getContext(), path, body, listener, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (getContext() != null)
-                    Toast.makeText(getContext(), "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
-            }
-        }));
-    }
-
-    private JSONObject body(String... keysAndValues) {
-        JSONObject body = new JSONObject();
-        try {
-            for (int i = 0; i < keysAndValues.length; i += 2) body.put(keysAndValues[i], keysAndValues[i + 1]);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return body;
-    }
-
     private void setOptions(AppCompatSpinner spinner, ArrayList<String> options, String placeholder, JSONArray values) {
         options.clear();
         options.add(placeholder);
@@ -127,7 +101,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
     }
 
     private void fetchBikeOptions() {
-        send("lfb_bike_options", new JSONObject(), new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_bike_options", new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -164,7 +138,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
 
     /** Fills the list with {name, dealer_code} entries after a placeholder at position 0. */
     private void fetchDealers(String path, String code, final ArrayList<Dealer> list, final AppCompatSpinner spinner, final String placeholder) {
-        send(path, body("dealer_code", code), new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, path, LFBJsonRequest.body("dealer_code", code), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -268,7 +242,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
                 "USER_DOB", "dob", "USER_EMAIL", "email", "USER_PAN_NUMBER", "pan_number", "OTHER_DOC_TYPE", "other_document_type",
                 "OTHER_DOC", "other_document", "USER_GENDER", "gender", "USER_STATUS", "marital", "USER_OCCUPATION", "occupation",
                 "USER_OTHER_OCCUPATION", "other_occupation", "USER_EMPLOYMENT", "employment"};
-        JSONObject body = body("city", city, "brand", brand, "model", model, "condition", switchCondition.isChecked() ? "old" : "new",
+        JSONObject body = LFBJsonRequest.body("city", city, "brand", brand, "model", model, "condition", switchCondition.isChecked() ? "old" : "new",
                 "year", year == null ? "" : year, "house_status", houseStatus, "rented_months", text(etRentedHouseStatus),
                 "bike_value", text(etBikeValueCalc), "existing_emi", TextUtils.isEmpty(text(etUserExistingEMI)) ? "0" : text(etUserExistingEMI),
                 "income", text(etUserIncome), "zone", zone == null ? "" : zone,
@@ -281,7 +255,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
         } catch (Exception e) {
             e.printStackTrace();
         }
-        send("lfb_emi_options", body, new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_emi_options", body, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -341,7 +315,7 @@ public class DemographicsScreenOne extends Fragment implements EMIDataAdapter.Em
     }
 
     private void selectPlan(final String leadId) {
-        send("lfb_select_plan", body("lead_id", leadId, "offer_id", selectedEmi.getOfferId()), new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_select_plan", LFBJsonRequest.body("lead_id", leadId, "offer_id", selectedEmi.getOfferId()), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.AppCompatSpinner;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,6 @@ import butterknife.Unbinder;
 import com.android.volley.Response;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -42,13 +40,13 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import dralelia.creditmate.R;
-import dralelia.creditmate.activity.CoreApplication;
 import dralelia.creditmate.barcodescan.BarcodeCaptureActivity;
 import dralelia.creditmate.loanforbike.adapter.AreaAdapter;
 import dralelia.creditmate.loanforbike.adapter.CitySpinnerAdapter;
 import dralelia.creditmate.loanforbike.model.AreaDetail;
 import dralelia.creditmate.loanforbike.model.City;
 import dralelia.creditmate.utils.NetworkUtils;
+import dralelia.creditmate.utils.SimpleTextWatcher;
 
 /**
  * First step: the customer's name, mobile (verified by OTP), PAN or another ID proof, pincode and
@@ -102,7 +100,7 @@ public class DemographicsScreenThree extends Fragment {
     }
 
     /** Calls onComplete when the text reaches the given length. */
-    private abstract static class LengthWatcher implements TextWatcher {
+    private abstract static class LengthWatcher extends SimpleTextWatcher {
         private final int length;
 
         LengthWatcher(int length) {
@@ -112,35 +110,13 @@ public class DemographicsScreenThree extends Fragment {
         abstract void onComplete(String text);
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().trim().length() == length) onComplete(s.toString().trim());
         }
     }
 
-    private void send(String path, JSONObject body, Response.Listener<JSONObject> listener) {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            Toast.makeText(getContext(), "No Internet Connection, Please try again later", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        CoreApplication.requestQueue.add(new LFBJsonRequest(getContext(), path, body, listener, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (getContext() != null)
-                    Toast.makeText(getContext(), "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
-            }
-        }));
-    }
-
     private void fetchOccupationList() {
-        send("lfb_occupations", new JSONObject(), new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_occupations", new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -162,13 +138,7 @@ public class DemographicsScreenThree extends Fragment {
 
     private void requestOtp(String mobile) {
         customerOtp = null;
-        JSONObject body = new JSONObject();
-        try {
-            body.put("mobile", mobile);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        send("lfb_customer_otp", body, new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_customer_otp", LFBJsonRequest.body("mobile", mobile), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -187,13 +157,7 @@ public class DemographicsScreenThree extends Fragment {
      * name.
      */
     private void fetchAreas(String pincode) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("pincode", pincode);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        send("lfb_pincode_areas", body, new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_pincode_areas", LFBJsonRequest.body("pincode", pincode), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -340,7 +304,7 @@ public class DemographicsScreenThree extends Fragment {
             e.printStackTrace();
         }
         btnNext.setEnabled(false);
-        send("lfb_check_cibil", body, new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, "lfb_check_cibil", body, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.ramotion.foldingcell.FoldingCell;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.activity.ApplicationDetailsActivity;
-import dralelia.creditmate.activity.CoreApplication;
 import dralelia.creditmate.activity.DocumentUploadActivity;
 import dralelia.creditmate.activity.EMILoanOptionActivity;
 import dralelia.creditmate.loanforbike.adapter.DocListAdapter;
@@ -81,17 +79,7 @@ public class LFBStepEightFragment extends Fragment implements DocListAdapter.OnD
 
     /** Posts the lead id to the path; the answer is the application's state, shown, or done is run. */
     private void send(String path, final Runnable done) {
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            Toast.makeText(getContext(), "No Internet Connection, Please try again later", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("lead_id", leadId);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        CoreApplication.requestQueue.add(new LFBJsonRequest(getContext(), path, body, new Response.Listener<JSONObject>() {
+        LFBJsonRequest.send(this, path, LFBJsonRequest.body("lead_id", leadId), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getContext() == null) return;
@@ -104,13 +92,7 @@ public class LFBStepEightFragment extends Fragment implements DocListAdapter.OnD
                     showApplication(response.optJSONObject("data"));
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (getContext() != null)
-                    Toast.makeText(getContext(), "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
-            }
-        }));
+        });
     }
 
     private void showApplication(JSONObject data) {

@@ -33,6 +33,7 @@ import dralelia.creditmate.notificationlisting.view.NotificationListingActivity;
 import dralelia.creditmate.utils.ApplicantInfo;
 import dralelia.creditmate.utils.NetworkUtils;
 import dralelia.creditmate.utils.PreferenceStore;
+import dralelia.creditmate.utils.SimpleTextWatcher;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -70,15 +71,7 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         rvApplications.setLayoutManager(new LinearLayoutManager(this));
         etSearch = (EditText) findViewById(R.id.et_search_application);
         etSearchAmount = (EditText) findViewById(R.id.et_search_amount);
-        TextWatcher searchWatcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        TextWatcher searchWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 applySearch();

@@ -42,16 +42,22 @@ public final class AppForms {
         return found;
     }
 
-    private Object leadData(StandInServer.Request request) {
+    /** The lead named by dealer_code and tenure; an unknown dealer is refused "401", a missing lead "404". */
+    private JsonObject requestedLead(StandInServer.Request request) {
         String dealerCode = request.require("dealer_code");
         String tenure = request.require("tenure");
         if (server.dealers.byCode(dealerCode) == null) {
-            return StandInServer.message("401", "Invalid dealer code.");
+            throw new StandInServer.Refused("401", "Invalid dealer code.");
         }
         JsonObject lead = lead(dealerCode, tenure);
         if (lead == null) {
-            return StandInServer.message("404", "No lead found for this application.");
+            throw new StandInServer.Refused("404", "No lead found for this application.");
         }
+        return lead;
+    }
+
+    private Object leadData(StandInServer.Request request) {
+        JsonObject lead = requestedLead(request);
         JsonObject data = lead.deepCopy();
         data.remove("dealer_code");
         data.remove("application");
@@ -61,15 +67,7 @@ public final class AppForms {
     }
 
     private Object submit(StandInServer.Request request) {
-        String dealerCode = request.require("dealer_code");
-        String tenure = request.require("tenure");
-        if (server.dealers.byCode(dealerCode) == null) {
-            return StandInServer.message("401", "Invalid dealer code.");
-        }
-        JsonObject lead = lead(dealerCode, tenure);
-        if (lead == null) {
-            return StandInServer.message("404", "No lead found for this application.");
-        }
+        JsonObject lead = requestedLead(request);
         boolean salaried = "salaried".equalsIgnoreCase(request.param("employment_type"));
         for (String name : REQUIRED) {
             if (blank(request.param(name))) {

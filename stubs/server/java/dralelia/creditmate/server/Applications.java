@@ -56,6 +56,24 @@ public final class Applications {
         return null;
     }
 
+    /** The signed-in dealer; a request without a valid session is refused "unauthorised". */
+    private JsonObject signedIn(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            throw new StandInServer.Refused("unauthorised", "Session expired. Please log in again.");
+        }
+        return dealer;
+    }
+
+    /** The dealer's application with this id; another id is refused "failed". */
+    private JsonObject application(JsonObject dealer, String id) {
+        JsonObject application = find(dealer, id);
+        if (application == null) {
+            throw new StandInServer.Refused("failed", "No such application.");
+        }
+        return application;
+    }
+
     private static String text(JsonObject object, String key) {
         return object.has(key) ? object.get(key).getAsString() : "";
     }
@@ -125,14 +143,8 @@ public final class Applications {
     }
 
     private Object details(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
-        }
-        JsonObject application = find(dealer, request.require("application_id"));
-        if (application == null) {
-            return StandInServer.message("failed", "No such application.");
-        }
+        JsonObject dealer = signedIn(request);
+        JsonObject application = application(dealer, request.require("application_id"));
         if (text(application, "status").equals("Rejected")) {
             return StandInServer.message("success", "This application is closed.");
         }
@@ -146,14 +158,8 @@ public final class Applications {
     }
 
     private Object customerOtp(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
-        }
-        JsonObject application = find(dealer, request.require("application_id"));
-        if (application == null) {
-            return StandInServer.message("failed", "No such application.");
-        }
+        JsonObject dealer = signedIn(request);
+        JsonObject application = application(dealer, request.require("application_id"));
         String otp = String.valueOf(100000 + random.nextInt(900000));
         application.addProperty("consent_otp", otp);
         JsonObject reply = StandInServer.message("success", "OTP sent to " + text(application, "mobile"));
@@ -162,14 +168,8 @@ public final class Applications {
     }
 
     private Object documentCount(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
-        }
-        JsonObject application = find(dealer, request.rest);
-        if (application == null) {
-            return StandInServer.message("failed", "No such application.");
-        }
+        JsonObject dealer = signedIn(request);
+        JsonObject application = application(dealer, request.rest);
         JsonObject counts = new JsonObject();
         for (String title : COUNTED_DOCUMENTS) {
             int count = 0;
@@ -186,17 +186,11 @@ public final class Applications {
     }
 
     private Object submit(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return StandInServer.message("unauthorised", "Session expired. Please log in again.");
-        }
+        JsonObject dealer = signedIn(request);
         if (!dealer.get("dealer_code").getAsString().equalsIgnoreCase(request.require("dealer_code"))) {
             return StandInServer.message("failed", "Invalid dealer.");
         }
-        JsonObject application = find(dealer, request.require("customer_lead_id"));
-        if (application == null) {
-            return StandInServer.message("failed", "No such application.");
-        }
+        JsonObject application = application(dealer, request.require("customer_lead_id"));
         String aadhar = request.require("aadhar_number");
         String onFile = application.has("personal") ? text(application.getAsJsonObject("personal"), "aadhar_number") : "";
         if (!aadhar.matches("[2-9][0-9]{11}") || !(onFile.isEmpty() || onFile.equals(aadhar))) {

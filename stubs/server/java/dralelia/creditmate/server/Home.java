@@ -62,44 +62,23 @@ public final class Home {
     }
 
     void register() {
-        on("api/getDashboard", this::dashboard);
-        on("api/getNotifications", r -> list(notificationsOf(dealer(r))));
-        on("api/getApprovedList", r -> list(formsOf(dealer(r))));
-        on("api/approveDealerCheck", this::approve);
-        on("api/getTasks", r -> list(tasksOf(dealer(r))));
-        on("api/getRcdpdDealers", this::rcdpdDealers);
-        on("api/updateRcNumber", this::updateRcNumber);
-        on("api/uploadForm2B", this::uploadForm2B);
-    }
-
-    /** Serves the route; a refusal is answered 200 with {status, message}, as the app reads it. */
-    private void on(String path, StandInServer.Route route) {
-        server.route(path, request -> {
-            try {
-                return route.handle(request);
-            } catch (Refused e) {
-                return StandInServer.message(e.status, e.getMessage());
-            }
-        });
+        server.route("api/getDashboard", this::dashboard);
+        server.route("api/getNotifications", r -> list(notificationsOf(dealer(r))));
+        server.route("api/getApprovedList", r -> list(formsOf(dealer(r))));
+        server.route("api/approveDealerCheck", this::approve);
+        server.route("api/getTasks", r -> list(tasksOf(dealer(r))));
+        server.route("api/getRcdpdDealers", this::rcdpdDealers);
+        server.route("api/updateRcNumber", this::updateRcNumber);
+        server.route("api/uploadForm2B", this::uploadForm2B);
     }
 
     /** The dealer named by dealer_code; an unknown code answers status "404". */
     private JsonObject dealer(StandInServer.Request request) {
         JsonObject dealer = server.dealers.byCode(request.require("dealer_code"));
         if (dealer == null) {
-            throw new Refused("404", "Invalid dealer code.");
+            throw new StandInServer.Refused("404", "Invalid dealer code.");
         }
         return dealer;
-    }
-
-    /** A request the server refuses, with the status and message the app shows. */
-    private static final class Refused extends RuntimeException {
-        final String status;
-
-        Refused(String status, String message) {
-            super(message);
-            this.status = status;
-        }
     }
 
     private JsonObject zoneOf(JsonObject dealer) {
@@ -315,7 +294,7 @@ public final class Home {
     private Object approve(StandInServer.Request r) {
         JsonObject dealer = dealer(r);
         if (dealer.get("profile").getAsInt() != 1) {
-            throw new Refused("403", "You are not allowed to approve forms.");
+            throw new StandInServer.Refused("403", "You are not allowed to approve forms.");
         }
         List<String> codes = visibleCodes(dealer);
         boolean all = "all".equals(r.param("all"));
@@ -324,7 +303,7 @@ public final class Home {
         for (JsonObject f : forms) {
             if (ofDealer(f, codes) && (all || f.get("id").getAsString().equals(formId))) {
                 if (!all && !"0".equals(f.get("is_check").getAsString())) {
-                    throw new Refused("409", "Customer already approved");
+                    throw new StandInServer.Refused("409", "Customer already approved");
                 }
                 if ("0".equals(f.get("is_check").getAsString())) {
                     f.addProperty("is_check", "1");
@@ -336,7 +315,7 @@ public final class Home {
             }
         }
         if (!all) {
-            throw new Refused("404", "No such form.");
+            throw new StandInServer.Refused("404", "No such form.");
         }
         return StandInServer.message("200", approved + " customers approved");
     }
@@ -355,14 +334,14 @@ public final class Home {
                 return c;
             }
         }
-        throw new Refused("404", "No such customer.");
+        throw new StandInServer.Refused("404", "No such customer.");
     }
 
     private Object updateRcNumber(StandInServer.Request r) {
         JsonObject customer = customer(r);
         String rcNumber = r.require("rc_number");
         if (!pending(customer)) {
-            throw new Refused("409", "RC Number already updated");
+            throw new StandInServer.Refused("409", "RC Number already updated");
         }
         customer.addProperty("rc_number", rcNumber.toUpperCase());
         JsonObject reply = StandInServer.message("200", "RC Number updated");

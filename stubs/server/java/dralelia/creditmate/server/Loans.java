@@ -46,8 +46,8 @@ public final class Loans {
         return server.seed.getAsJsonObject("loan_rules");
     }
 
-    private static JsonObject unauthorised() {
-        return StandInServer.message("unauthorised", "Your session has expired. Please sign in again.");
+    private static StandInServer.Refused unauthorised() {
+        return new StandInServer.Refused("unauthorised", "Your session has expired. Please sign in again.");
     }
 
     /** Brands, models or years (newest first) of the bikes on offer, or the price range and image of one. */
@@ -104,7 +104,7 @@ public final class Loans {
     /** A promo code: its loan-to-value (percent) or minimum deposit (amount), once its fields and conditions hold. */
     private Object promoCode(StandInServer.Request request) {
         if (server.dealers.authorize(request) == null) {
-            return unauthorised();
+            throw unauthorised();
         }
         String code = request.require("code");
         JsonObject promo = null;
@@ -164,7 +164,7 @@ public final class Loans {
     private Object customerRequest(StandInServer.Request request) {
         JsonObject dealer = server.dealers.authorize(request);
         if (dealer == null) {
-            return unauthorised();
+            throw unauthorised();
         }
         String name = request.require("customer_name");
         request.require("customer_mobile");
@@ -242,21 +242,21 @@ public final class Loans {
         data.add(row);
     }
 
-    /** The dealer's stored lead named by customer_lead_id, or null. */
-    private JsonObject dealersLead(StandInServer.Request request, JsonObject dealer) {
+    /** The signed-in dealer's stored lead named by customer_lead_id; another lead is refused "failed". */
+    private JsonObject dealersLead(StandInServer.Request request) {
+        JsonObject dealer = server.dealers.authorize(request);
+        if (dealer == null) {
+            throw unauthorised();
+        }
         JsonObject lead = leads.get((int) number(request.require("customer_lead_id")));
-        return lead != null && lead.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString()) ? lead : null;
+        if (lead == null || !lead.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString())) {
+            throw new StandInServer.Refused("failed", "No such customer request.");
+        }
+        return lead;
     }
 
     private Object familyDetails(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return unauthorised();
-        }
-        JsonObject lead = dealersLead(request, dealer);
-        if (lead == null) {
-            return StandInServer.message("failed", "No such customer request.");
-        }
+        JsonObject lead = dealersLead(request);
         request.require("father_husband_name");
         request.require("house");
         if (!request.require("pincode").matches("[0-9]{6}")) {
@@ -271,14 +271,7 @@ public final class Loans {
     }
 
     private Object financialDetails(StandInServer.Request request) {
-        JsonObject dealer = server.dealers.authorize(request);
-        if (dealer == null) {
-            return unauthorised();
-        }
-        JsonObject lead = dealersLead(request, dealer);
-        if (lead == null) {
-            return StandInServer.message("failed", "No such customer request.");
-        }
+        JsonObject lead = dealersLead(request);
         for (String field : new String[]{"employer_name", "employer_address", "designation", "salary"}) {
             request.require(field);
         }

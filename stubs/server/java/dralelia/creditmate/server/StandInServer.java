@@ -80,6 +80,16 @@ public final class StandInServer {
         }
     }
 
+    /** Thrown by a route for a request the server refuses: answered 200 {status, message}, as the app reads it. */
+    public static final class Refused extends RuntimeException {
+        final String status;
+
+        public Refused(String status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
     public static final Gson GSON = new Gson();
 
     public final JsonObject seed;
@@ -163,6 +173,8 @@ public final class StandInServer {
                     body = ((Reply) body).body;
                 }
             }
+        } catch (Refused e) {
+            body = message(e.status, e.getMessage());
         } catch (BadRequest e) {
             code = 400;
             body = message("400", e.getMessage());

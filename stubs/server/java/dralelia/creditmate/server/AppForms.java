@@ -61,9 +61,7 @@ public final class AppForms {
         JsonObject data = lead.deepCopy();
         data.remove("dealer_code");
         data.remove("application");
-        JsonObject reply = StandInServer.message("200", "Lead found");
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok("Lead found", data);
     }
 
     private Object submit(StandInServer.Request request) {

@@ -43,7 +43,7 @@ public final class FirstLoanFlow {
     }
 
     void register() {
-        route("lfb_occupations", (r, d) -> ok("Occupations", seed().get("occupations")));
+        route("lfb_occupations", (r, d) -> StandInServer.ok("Occupations", seed().get("occupations")));
         route("lfb_customer_otp", this::sendOtp);
         route("lfb_pincode_areas", this::pincodeAreas);
         route("lfb_check_cibil", this::checkCibil);
@@ -60,14 +60,6 @@ public final class FirstLoanFlow {
 
     private JsonObject seed() {
         return server.seed.getAsJsonObject("lfb");
-    }
-
-    private static JsonObject ok(String message, JsonElement data) {
-        JsonObject reply = StandInServer.message("200", message);
-        if (data != null) {
-            reply.add("data", data);
-        }
-        return reply;
     }
 
     private Object sendOtp(StandInServer.Request request, JsonObject dealer) {
@@ -95,7 +87,7 @@ public final class FirstLoanFlow {
             entry.add("area", area);
             data.add(entry);
         }
-        return ok("Areas of " + pincode, data);
+        return StandInServer.ok("Areas of " + pincode, data);
     }
 
     /** The customer's ID: the PAN, else the other document's number; its score is the seed's, else the default. */
@@ -127,7 +119,7 @@ public final class FirstLoanFlow {
         otps.remove(mobile);
         JsonObject data = new JsonObject();
         data.addProperty("score", score);
-        return ok("Customer is eligible", data);
+        return StandInServer.ok("Customer is eligible", data);
     }
 
     private static boolean hasKey(JsonArray options, String key) {
@@ -149,12 +141,12 @@ public final class FirstLoanFlow {
             years.add(String.valueOf(year));
         }
         data.add("years", years);
-        return ok("Bike options", data);
+        return StandInServer.ok("Bike options", data);
     }
 
     private Object dealerList(StandInServer.Request request, String key, String none) {
         JsonArray dealers = seed().getAsJsonObject(key).getAsJsonArray(request.require("dealer_code"));
-        return dealers == null ? StandInServer.message("404", none) : ok("Dealers", dealers);
+        return dealers == null ? StandInServer.message("404", none) : StandInServer.ok("Dealers", dealers);
     }
 
     private static double number(StandInServer.Request request, String name) {
@@ -227,7 +219,7 @@ public final class FirstLoanFlow {
         data.addProperty("lead_id", leadId);
         data.addProperty("reference_no", "LFB" + leadId);
         data.add("emi_options", options);
-        return ok("EMI options", data);
+        return StandInServer.ok("EMI options", data);
     }
 
     private JsonArray requiredDocuments(StandInServer.Request request, boolean old) {
@@ -345,7 +337,7 @@ public final class FirstLoanFlow {
         data.addProperty("docs_missing", missing);
         data.addProperty("docs_missing_status", missing ? "Documents missing: tap to see which" : "");
         data.addProperty("docs_missing_reason", missing ? "Pending: " + String.join(", ", pendingDocuments(application)) : "");
-        return ok("Application " + application.get("reference_no").getAsString(), data);
+        return StandInServer.ok("Application " + application.get("reference_no").getAsString(), data);
     }
 
     /** Submitting an approved plan; documents still pending are flagged as missing. */

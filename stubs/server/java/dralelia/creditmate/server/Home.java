@@ -118,9 +118,7 @@ public final class Home {
     }
 
     private static JsonObject list(JsonArray data) {
-        JsonObject reply = StandInServer.message("200", data.size() + " found");
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok(data.size() + " found", data);
     }
 
     private JsonArray notificationsOf(JsonObject dealer) {
@@ -286,9 +284,7 @@ public final class Home {
         data.add("dealer_forms", formsOf(dealer));
         data.add("tasks", tasksOf(dealer));
         data.add("notifications", notificationsOf(dealer));
-        JsonObject reply = StandInServer.message("200", "Dashboard for " + month);
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok("Dashboard for " + month, data);
     }
 
     private Object approve(StandInServer.Request r) {

@@ -87,9 +87,7 @@ public final class LoanWizard {
         for (String key : new String[]{"document", "house", "note", "self", "salary"}) {
             data.add(key, rules().get(key));
         }
-        JsonObject reply = StandInServer.message("200", "Success");
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok("Success", data);
     }
 
     private boolean otpRequired(String dealerCode) {
@@ -223,9 +221,7 @@ public final class LoanWizard {
         application.addProperty("dealer_code", code.toUpperCase());
         application.addProperty("document", number);
         applications.put(data.get("ref_num").getAsString(), application);
-        JsonObject reply = StandInServer.message("200", "Identity verified.");
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok("Identity verified.", data);
     }
 
     /** The dealer's application named by the request's reference number (given under this field), or null. */

@@ -161,9 +161,7 @@ public final class LoanWizard2 {
                 rows.add(row(dealer));
             }
         }
-        JsonObject reply = StandInServer.message("200", rows.size() + " dealers");
-        reply.add("data", rows);
-        return reply;
+        return StandInServer.ok(rows.size() + " dealers", rows);
     }
 
     /** The dealers that can be paid for a sale by this dealer. */
@@ -177,9 +175,7 @@ public final class LoanWizard2 {
         for (JsonElement paid : dealer.getAsJsonArray("disbursed")) {
             rows.add(row(lfbDealer(paid.getAsString())));
         }
-        JsonObject reply = StandInServer.message("200", rows.size() + " disburse dealers");
-        reply.add("data", rows);
-        return reply;
+        return StandInServer.ok(rows.size() + " disburse dealers", rows);
     }
 
     /** Stores the lead's mandatory fields and answers which documents it needs ("1") or not ("0"). */
@@ -208,9 +204,7 @@ public final class LoanWizard2 {
         data.addProperty("product_label", product.get("product_name").getAsString().equals(request.param("product_name"))
                 ? product.get("product_label").getAsString() : request.param("product_name"));
         lead.add("documents_needed", data);
-        JsonObject reply = StandInServer.message("200", "Lead updated");
-        reply.add("data", data);
-        return reply;
+        return StandInServer.ok("Lead updated", data);
     }
 
     private JsonArray listOf(String leadId, String type) {
@@ -224,9 +218,7 @@ public final class LoanWizard2 {
     }
 
     private Object leadDocuments(StandInServer.Request request) {
-        JsonObject reply = StandInServer.message("200", "Documents");
-        reply.add("data", listOf(request.require("customer_lead_id"), request.require("doc_type")));
-        return reply;
+        return StandInServer.ok("Documents", listOf(request.require("customer_lead_id"), request.require("doc_type")));
     }
 
     /** Stores every file part for the lead under the document type; answers the type's documents. */
@@ -246,9 +238,7 @@ public final class LoanWizard2 {
                 held.add(doc);
             }
         }
-        JsonObject reply = StandInServer.message("200", request.files.size() + " document(s) saved");
-        reply.add("data", listOf(leadId, type));
-        return reply;
+        return StandInServer.ok(request.files.size() + " document(s) saved", listOf(leadId, type));
     }
 
     /** The document types still missing for a lead, from what updateAppLead said it needs. */

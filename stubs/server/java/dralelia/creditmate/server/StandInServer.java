@@ -198,6 +198,15 @@ public final class StandInServer {
         return object;
     }
 
+    /** A status "200" reply: the message and, when there is one, its data. */
+    public static JsonObject ok(String message, JsonElement data) {
+        JsonObject reply = message("200", message);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
     private static Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();

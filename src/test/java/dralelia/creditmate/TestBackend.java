@@ -59,7 +59,7 @@ public final class TestBackend extends ExternalResource {
         after();
     }
 
-    /** Stores a signed-in session for the seed dealer with this code, as OTPActivity does after login. */
+    /** Stores a signed-in session for the seed dealer with this code and the login answer's settings, as OTPActivity does. */
     public JsonObject signIn(Context context, String dealerCode) {
         JsonObject dealer = server.dealers.byCode(dealerCode);
         PreferenceStore store = new PreferenceStore(context);
@@ -68,6 +68,17 @@ public final class TestBackend extends ExternalResource {
         store.setProfileId(dealer.get("profile").getAsInt());
         store.setUserId(dealer.get("user_id").getAsInt());
         store.setDealerToken(server.dealers.issueToken(dealer));
+        JsonObject settings = server.seed.getAsJsonObject("settings");
+        store.setInsuranceAmount(settings.get("insurance_amount").getAsString());
+        store.setMultiplier(settings.get("multiplier").getAsString());
+        store.setMaxSalaryMultiplier(settings.get("max_salary_multiplier").getAsString());
+        JsonObject loan = server.seed.getAsJsonObject("loan_settings");
+        store.setLoanInterestRate(loan.get("loan_interest_rate").getAsString());
+        store.setMaxThresDepoAmount(loan.get("max_thres_depo_amount").getAsString());
+        store.setCommissionPercentage(loan.get("commission_percentage").getAsString());
+        store.setOldBike(loan.get("old_bike").toString());
+        store.setNewBike(loan.get("new_bike").toString());
+        store.setCities(loan.get("cities").toString());
         return dealer;
     }
 

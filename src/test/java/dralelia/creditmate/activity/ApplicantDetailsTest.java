@@ -30,7 +30,7 @@ public class ApplicantDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         LoanSettings.createLead(RuntimeEnvironment.getApplication());
     }
 

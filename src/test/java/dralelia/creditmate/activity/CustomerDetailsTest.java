@@ -30,7 +30,7 @@ public class CustomerDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
     }
 
     /** The screen as LoanEligibility's Approve opens it, for an old bike of 43000 at this income. */

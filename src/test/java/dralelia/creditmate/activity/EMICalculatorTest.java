@@ -25,7 +25,7 @@ public class EMICalculatorTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
     }
 
     @Test

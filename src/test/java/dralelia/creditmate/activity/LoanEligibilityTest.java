@@ -42,7 +42,7 @@ public class LoanEligibilityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoanSettings.signIn(backend, RuntimeEnvironment.getApplication());
+        backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
         activity = Robolectric.buildActivity(LoanEligibility.class).setup().get();
     }
 

@@ -10,33 +10,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.server.StandInServer;
 import dralelia.creditmate.utils.PreferenceStore;
 
-/** Test helpers of the loan flow: the sign-in settings and a customer request made on the server. */
+/** Test helper of the loan flow: a customer request made on the server. */
 final class LoanSettings {
     private LoanSettings() {
-    }
-
-    /** Signs in and stores the rate tables and rules from the server's seed, as OTPActivity does from the login answer. */
-    static void signIn(TestBackend backend, Context context) {
-        backend.signIn(context, "DL001");
-        JsonObject settings = backend.server.seed.getAsJsonObject("settings");
-        JsonObject loan = backend.server.seed.getAsJsonObject("loan_settings");
-        PreferenceStore store = new PreferenceStore(context);
-        store.setInsuranceAmount(settings.get("insurance_amount").getAsString());
-        store.setMultiplier(settings.get("multiplier").getAsString());
-        store.setMaxSalaryMultiplier(settings.get("max_salary_multiplier").getAsString());
-        store.setLoanInterestRate(loan.get("loan_interest_rate").getAsString());
-        store.setMaxThresDepoAmount(loan.get("max_thres_depo_amount").getAsString());
-        store.setCommissionPercentage(loan.get("commission_percentage").getAsString());
-        store.setOldBike(loan.get("old_bike").toString());
-        store.setNewBike(loan.get("new_bike").toString());
-        store.setCities(loan.get("cities").toString());
-        // EMICalculatorActivity reads this through the singleton, which may still hold an earlier test's preferences.
-        PreferenceStore.getInstance(context).setCommissionPercentage(loan.get("commission_percentage").getAsString());
     }
 
     /** Posts an approvable customer request for the signed-in dealer, stores its lead id as the app does; returns it. */

@@ -61,6 +61,8 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
     ApplicationTrackerAdapter adapter;
     ArrayList<String> areas = new ArrayList<>(), statuses = new ArrayList<>();
     int areaPosition, statusPosition, page = 1, totalPages = 1;
+    /** The status the home screen's count asked for ("login", "pending_docs", ...), until the list's statuses arrive. */
+    String requestedStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,7 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         };
         etSearch.addTextChangedListener(searchWatcher);
         etSearchAmount.addTextChangedListener(searchWatcher);
+        requestedStatus = getIntent().getStringExtra("STATUS_FILTER");
         fetchApplications();
     }
 
@@ -151,7 +154,8 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         lavLoader.setVisibility(View.VISIBLE);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.getApplicationList(PreferenceStore.getInstance(this).getDealerCode(), page,
-                areaPosition > 0 ? areas.get(areaPosition) : "", statusPosition > 0 ? statuses.get(statusPosition) : "")
+                areaPosition > 0 ? areas.get(areaPosition) : "",
+                statusPosition > 0 ? statuses.get(statusPosition) : requestedStatus == null ? "" : requestedStatus.replace('_', ' '))
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -188,6 +192,13 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
             }
             spinnerAreaList.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_item, R.id.tv_spinner_cities_item, areas));
             spinnerStatusList.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_item, R.id.tv_spinner_cities_item, statuses));
+            for (int i = 1; requestedStatus != null && i < statuses.size(); i++) {
+                if (statuses.get(i).equalsIgnoreCase(requestedStatus.replace('_', ' '))) {
+                    statusPosition = i;
+                    spinnerStatusList.setSelection(i);
+                }
+            }
+            requestedStatus = null;
         }
         totalPages = body.get("total_pages").getAsInt();
         llPaginationLayout.setVisibility(totalPages > 1 ? View.VISIBLE : View.GONE);

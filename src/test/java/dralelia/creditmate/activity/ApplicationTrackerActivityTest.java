@@ -93,6 +93,17 @@ public class ApplicationTrackerActivityTest {
     }
 
     @Test
+    public void aHomeScreenCountOpensTheListFilteredByItsStatus() {
+        Intent fromCount = new Intent(RuntimeEnvironment.getApplication(), ApplicationTrackerActivity.class)
+                .putExtra("STATUS_FILTER", "disbursed");
+        ApplicationTrackerActivity filtered = Robolectric.buildActivity(ApplicationTrackerActivity.class, fromCount).setup().get();
+        TestBackend.idleUntil(() -> filtered.adapter != null);
+        assertEquals("Disbursed", filtered.spinnerStatusList.getSelectedItem());
+        activity = filtered;
+        assertEquals(List.of("Arjun Rao"), shownNames());
+    }
+
+    @Test
     public void aRowOpensItsApplicationAndItsPdfs() {
         shownNames();
         RecyclerView list = activity.findViewById(R.id.rv_application_tracker);

@@ -96,7 +96,7 @@ public final class Applications {
                 areas.add(application.get("area"));
             }
             if ((area.isEmpty() || text(application, "area").equals(area))
-                    && (status.isEmpty() || text(application, "status").equals(status))) {
+                    && (status.isEmpty() || text(application, "status").equalsIgnoreCase(status))) {
                 matching.add(application);
             }
         }

@@ -283,6 +283,14 @@ public final class FirstLoanFlow {
             applications.put(request.require("lead_id"), application);
         }
         JsonObject application = applications.get(request.require("lead_id"));
+        // A document uploaded for the lead through the document photo screen counts as uploaded.
+        for (Documents.Image image : server.documents.of(request.require("lead_id"))) {
+            for (JsonElement document : application == null ? new JsonArray() : application.getAsJsonArray("documents")) {
+                if (document.getAsJsonObject().get("name").getAsString().equals(image.documentTitle)) {
+                    document.getAsJsonObject().addProperty("uploaded", true);
+                }
+            }
+        }
         return application == null || !application.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString()) ? null : application;
     }
 

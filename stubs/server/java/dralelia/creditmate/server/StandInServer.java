@@ -96,6 +96,7 @@ public final class StandInServer {
     public final Dealers dealers;
     public final Locations locations;
     public final Applications applications;
+    public final Documents documents;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -108,7 +109,8 @@ public final class StandInServer {
         dealers.register();
         this.locations = new Locations(this);
         locations.register();
-        new Documents(this).register();
+        this.documents = new Documents(this);
+        documents.register();
         new AppForms(this).register();
         new Home(this).register();
         new FirstLoanFlow(this).register();

@@ -66,6 +66,7 @@ public final class TestBackend extends ExternalResource {
         store.setDealerCode(dealer.get("dealer_code").getAsString());
         store.setUserName(dealer.get("dealer_name").getAsString());
         store.setProfileId(dealer.get("profile").getAsInt());
+        store.setAreaId(server.dealers.areaId(dealer));
         store.setUserId(dealer.get("user_id").getAsInt());
         store.setDealerToken(server.dealers.issueToken(dealer));
         JsonObject settings = server.seed.getAsJsonObject("settings");

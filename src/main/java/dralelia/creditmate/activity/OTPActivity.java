@@ -140,6 +140,7 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
                     session.setDealerToken(response.getString("access_token"));
                     session.setInsuranceAmount(response.getString("insurance_amount"));
                     session.setProfileId(response.getInt("profile"));
+                    session.setAreaId(response.getString("area_id"));
                     session.setMultiplier(response.getString("multiplier"));
                     session.setMaxSalaryMultiplier(response.getString("max_salary_multiplier"));
                     session.setLoanInterestRate(response.getString("loan_interest_rate"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
+import dralelia.creditmate.loanforbike.model.Dealer;
+import dralelia.creditmate.loanforbikev2.view.MandatoryFieldsActivity;
+import dralelia.creditmate.loanforbikev2.view.MandatoryFieldsActivityTest;
 import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +39,14 @@ public class SignInTest {
 
     /** Fills the first screen for seed dealer DL001, taps Done and returns the OTP screen's intent. */
     private Intent requestOtp() {
+        return requestOtp("dl001", "Shree Motors", "9876543210");
+    }
+
+    private Intent requestOtp(String code, String name, String mobile) {
         EnterDigitCodeActivity first = openFirstScreen();
-        ((EditText) first.findViewById(R.id.et_dealercode)).setText("dl001");
-        ((EditText) first.findViewById(R.id.et_dealer_name)).setText("Shree Motors");
-        ((EditText) first.findViewById(R.id.et_dealer_mobile)).setText("9876543210");
+        ((EditText) first.findViewById(R.id.et_dealercode)).setText(code);
+        ((EditText) first.findViewById(R.id.et_dealer_name)).setText(name);
+        ((EditText) first.findViewById(R.id.et_dealer_mobile)).setText(mobile);
         first.findViewById(R.id.btn_done).performClick();
         TestBackend.idleUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
         return shadowOf(first).getNextStartedActivity();
@@ -64,6 +72,22 @@ public class SignInTest {
         assertEquals("75", store.getLoanInterestRate());
         assertTrue(store.getOldBike().contains("doc_fee"));
         assertTrue(otp.isFinishing());
+    }
+
+    /** A zone dealer (profile 2) signed in finds its zone's dealers on the wizard's mandatory fields. */
+    @Test
+    public void zoneDealerSignInListsItsZonesDealers() {
+        Intent otpIntent = requestOtp("DL002", "City Bikes", "9123456780");
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup().get();
+        ((EditText) otp.findViewById(R.id.editText_otp)).setText(otpIntent.getStringExtra("OTP"));
+        otp.findViewById(R.id.btn_done).performClick();
+        TestBackend.idleUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
+
+        MandatoryFieldsActivity fields = Robolectric.buildActivity(MandatoryFieldsActivity.class,
+                MandatoryFieldsActivityTest.mandatoryIntent()).setup().get();
+        Spinner dealers = fields.findViewById(R.id.spinner_rm_dealer);
+        TestBackend.idleUntil(() -> dealers.getAdapter() != null && dealers.getAdapter().getCount() > 1);
+        assertEquals("Shree Motors Finance", ((Dealer) dealers.getAdapter().getItem(2)).getLabel());
     }
 
     @Test

@@ -64,6 +64,16 @@ public final class Dealers {
         return token;
     }
 
+    /** The id of the home zone the dealer belongs to, or the app's "0" for none. */
+    public String areaId(JsonObject dealer) {
+        for (JsonElement zone : server.seed.getAsJsonObject("home").getAsJsonArray("zones")) {
+            if (zone.getAsJsonObject().getAsJsonArray("dealers").contains(dealer.get("dealer_code"))) {
+                return zone.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        return "0";
+    }
+
     private JsonObject settings() {
         return server.seed.getAsJsonObject("settings");
     }
@@ -119,6 +129,7 @@ public final class Dealers {
         JsonObject reply = StandInServer.message("success", "Welcome " + dealer.get("dealer_name").getAsString());
         reply.addProperty("access_token", issueToken(dealer));
         reply.addProperty("profile", dealer.get("profile").getAsInt());
+        reply.addProperty("area_id", areaId(dealer));
         for (String key : new String[]{"insurance_amount", "multiplier", "max_salary_multiplier"}) {
             reply.add(key, settings().get(key));
         }

@@ -24,7 +24,7 @@ public class MandatoryFieldsActivityTest {
     public final TestBackend backend = new TestBackend();
 
     /** What LoanSummaryActivity hands on for a confirmed 12-month loan of 68000. */
-    private static Intent mandatoryIntent() {
+    public static Intent mandatoryIntent() {
         Intent intent = new Intent(EMICalculatorActivityTest.emiIntent());
         intent.setClass(RuntimeEnvironment.getApplication(), MandatoryFieldsActivity.class);
         String[][] extras = {{"tenureSelected", "12"}, {"dpEntered", "15000"}, {"loanAmountEntered", "68000"},

@@ -527,12 +527,8 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 d = (double) Math.round(((100.0d - this.maxLoanPercent) * Double.parseDouble(bikeValue)) / 100.0d);
                 }
             int ongoingTemp = 0;
-            int ongoingEmiMaxTemp = 0;
             if (!this.ongoingEmi.isEmpty()) {
                 ongoingTemp = Integer.parseInt(this.ongoingEmi);
-                if (ongoingTemp > 0) {
-                    ongoingEmiMaxTemp = (Integer.parseInt(this.monthlySalary) * 45) / 100;
-                    }
                 }
             if (bikeValue.length() < 5 || Integer.parseInt(bikeValue) < 10000) {
                 this.bikeValueEdit.setError("Please enter value greater than or equal 10000");
@@ -543,7 +539,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else if (this.monthlySalary.toString().length() < 5 || Integer.parseInt(this.monthlySalary) < 10000) {
                 this.monthlySalaryEdit.setError("Please enter value greater than or equal 10000");
                 this.monthlySalaryEdit.requestFocus();
-                } else if (ongoingTemp > ongoingEmiMaxTemp) {
+                } else if (ongoingTemp > (Integer.parseInt(this.monthlySalary) * 45) / 100) {
                 this.ongoingEmiEdit.setError("Sorry, Current EMI commitments exceed our limit");
                 this.ongoingEmiEdit.requestFocus();
                 } else if (this.depositText == null || this.depositText.isEmpty()) {

@@ -118,6 +118,14 @@ public class CustomerDetailsTest {
     }
 
     @Test
+    public void unpaddedBirthDayIsReadAsTheDate() {
+        open("30000", "");
+        fill("5", "06", "1990", "ABCPR1234K");
+        Intent next = submitAndWait();
+        assertEquals(AfterLoanApproval.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void serverRefusesLowIncomeAndHighCurrentEmi() {
         open("9000", "4500");
         fill("05", "03", "1990", "ABCPR1234K");

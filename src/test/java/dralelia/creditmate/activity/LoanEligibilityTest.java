@@ -149,6 +149,14 @@ public class LoanEligibilityTest {
     }
 
     @Test
+    public void ongoingEmiWithoutSalaryAsksForTheSalary() {
+        chooseOldBike();
+        type(R.id.et_ongoing_emi, "2000");
+        activity.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Please enter a value", ((EditText) activity.findViewById(R.id.et_month_salary)).getError().toString());
+    }
+
+    @Test
     public void loanAboveWhatTheIncomeAllowsHidesApprove() {
         chooseOldBike();
         type(R.id.et_month_salary, "12000");
@@ -190,5 +198,17 @@ public class LoanEligibilityTest {
         TestBackend.idleUntil(() -> ((EditText) activity.findViewById(R.id.et_promocode)).getError() != null);
         assertEquals("Invalid promo code.", ((EditText) activity.findViewById(R.id.et_promocode)).getError().toString());
         assertEquals("", text(R.id.et_promocode));
+    }
+
+    @Test
+    public void promoRefusedForTheSalaryShowsWhyOnItsField() {
+        chooseOldBike();
+        type(R.id.et_month_salary, "15000");
+        type(R.id.et_promocode, "FLAT8000");
+        EditText promo = activity.findViewById(R.id.et_promocode);
+        TestBackend.idleUntil(() -> promo.getError() != null);
+        assertEquals("This promo code needs a monthly salary of ₹20000 or more.", promo.getError().toString());
+        assertEquals("", text(R.id.et_promocode));
+        assertEquals("10750", text(R.id.et_deposite_amount));
     }
 }

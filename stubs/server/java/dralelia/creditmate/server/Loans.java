@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -138,7 +139,9 @@ public final class Loans {
             reply.add("deposit_amount", promo.get("deposit_amount"));
             reply.add("deposit_amount_type", promo.get("deposit_amount_type"));
         }
-        reply.add("parameters", parameters);
+        if (refusal == null || !missing.isEmpty()) {
+            reply.add("parameters", parameters);
+        }
         return reply;
     }
 
@@ -187,9 +190,9 @@ public final class Loans {
         List<String> reasons = new ArrayList<>();
         int age;
         try {
-            age = Period.between(LocalDate.parse(birth), LocalDate.now()).getYears();
+            age = Period.between(LocalDate.parse(birth, DateTimeFormatter.ofPattern("u-M-d")), LocalDate.now()).getYears();
         } catch (RuntimeException e) {
-            age = -1;
+            return StandInServer.message("failed", "Invalid date of birth.");
         }
         if (age < rules.get("min_age").getAsInt() || age > rules.get("max_age").getAsInt()) {
             reasons.add("the applicant's age must be " + rules.get("min_age").getAsInt() + " to " + rules.get("max_age").getAsInt() + " years");

@@ -410,6 +410,7 @@ public final class LoanWizard {
         application.addProperty("brand", brand.get("brand").getAsString());
         application.addProperty("model", model.get("name").getAsString());
         application.addProperty("price", Math.round(price));
+        application.add("options", options);
         JsonObject reply = StandInServer.message("200", "Success");
         reply.addProperty("max_dp", Math.round(price - minLoan));
         reply.add("emiData", options);

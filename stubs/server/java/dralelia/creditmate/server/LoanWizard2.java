@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see StandInServer): the second half of the bike-loan wizard (loanforbikev2). EMIs
- * recomputed from down-payment and loan amount by the seed's tenures and rates, the confirmed loan, dealers by zone
+ * recomputed from the down-payment by the customer's bike and credit engine offer, the confirmed loan, dealers by zone
  * and their disbursing dealers, the lead's mandatory fields and the documents it needs, and the documents uploaded
  * for a lead. Seed keys: lfb2_rules, lfb2_dealers.
  */
@@ -64,45 +64,42 @@ public final class LoanWizard2 {
         return leads.computeIfAbsent(reference, k -> new JsonObject());
     }
 
+    /** The customer's application once the credit engine priced the bike and offered its tenures; refused otherwise. */
+    private JsonObject customer(String reference) {
+        JsonObject application = LoanWizard.of(server).application(reference);
+        if (application == null || !application.has("options")) {
+            throw new StandInServer.BadRequest(application == null ? "Unknown reference number."
+                    : "The credit engine check has not been done.");
+        }
+        return application;
+    }
+
     /**
-     * One row per tenure of the rules (the same tenures and rates the credit engine offers): its EMI on the loan
-     * amount, its minimum down-payment as a share of the invoice (dp + loan); max_dp leaves the smallest loan.
+     * One row per tenure the credit engine offered the customer (its rate, minimum down-payment, product, lane and
+     * DPD): its EMI on the loan the down-payment leaves of the bike's price.
      */
     private Object calculateEmi(StandInServer.Request request) {
-        request.require("reference_no");
+        JsonObject customer = customer(request.require("reference_no"));
         double dp = amount(request, "dp");
-        double loan = amount(request, "loan_amount");
+        double loan = customer.get("price").getAsDouble() - dp;
         if (loan <= 0 || dp < 0) {
             throw new StandInServer.BadRequest("Enter a valid loan amount and downpayment");
         }
-        double invoice = dp + loan;
-        JsonObject rules = rules();
         JsonArray rows = new JsonArray();
-        for (JsonElement element : rules.getAsJsonArray("tenures")) {
-            JsonObject tenure = element.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("tenure", tenure.get("tenure").getAsString());
-            row.addProperty("emi", emi(loan, tenure.get("roi").getAsDouble(), tenure.get("tenure").getAsInt()));
-            row.addProperty("min_dp_val", Math.round(invoice * tenure.get("min_dp_percent").getAsDouble() / 100));
+        for (JsonElement element : customer.getAsJsonArray("options")) {
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            row.addProperty("emi", emi(loan, row.get("roi").getAsDouble(), row.get("tenure").getAsInt()));
             row.addProperty("loan_amount", Math.round(loan));
-            row.addProperty("roi", tenure.get("roi").getAsString());
-            for (String key : new String[]{"dpd_rating", "range_rating", "lane_name"}) {
-                row.addProperty(key, rules.get(key).getAsString());
-            }
-            for (Map.Entry<String, JsonElement> entry : rules.getAsJsonObject("product").entrySet()) {
-                row.add(entry.getKey(), entry.getValue());
-            }
             rows.add(row);
         }
         JsonObject reply = StandInServer.message("200", "EMI calculated");
-        reply.addProperty("max_dp", Math.max(0, Math.round(invoice - rules.get("max_dp_min_loan").getAsDouble())));
         reply.add("emiData", rows);
         return reply;
     }
 
-    /** The rules' tenure with this many months and this rate, or null. */
-    private JsonObject tenure(String months, double roi) {
-        for (JsonElement element : rules().getAsJsonArray("tenures")) {
+    /** The customer's tenure with this many months and this rate, or null. */
+    private JsonObject tenure(JsonObject customer, String months, double roi) {
+        for (JsonElement element : customer.getAsJsonArray("options")) {
             JsonObject tenure = element.getAsJsonObject();
             if (tenure.get("tenure").getAsString().equals(months) && tenure.get("roi").getAsDouble() == roi) {
                 return tenure;
@@ -114,10 +111,10 @@ public final class LoanWizard2 {
     /** Stores the confirmed loan; the dealer is paid the loan less the processing fee. */
     private Object confirmLoan(StandInServer.Request request) {
         String reference = request.require("reference_number");
-        JsonObject product = rules().getAsJsonObject("product");
+        JsonObject product = tenure(customer(reference), request.require("tenure"), amount(request, "roi"));
         double loan = amount(request, "loan_amount");
-        if (!product.get("product_master_id").getAsString().equals(request.require("product_master_id"))
-                || tenure(request.require("tenure"), amount(request, "roi")) == null || loan <= 0) {
+        if (product == null || !product.get("product_master_id").getAsString().equals(request.require("product_master_id"))
+                || loan <= 0) {
             throw new StandInServer.BadRequest("No such product for this tenure and rate");
         }
         long fee = Math.round(loan * rules().get("processing_fee_percent").getAsDouble() / 100);

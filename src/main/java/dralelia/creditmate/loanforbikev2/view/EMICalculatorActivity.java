@@ -528,7 +528,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                 double currentLoanAmount = Math.round(Double.parseDouble(loanAmount));
                 double downpaymentEntered = Double.parseDouble(etCustomerDownpayment.getText().toString().trim());
                 // Uses loan_amount of the selected tenure plus the raw downpayment text. For
-                // example, 68000 + 15000 = 83000 is shown as "₹ 83,000/-".
+                // example, 65000 + 15000 = 80000, the bike's price, is shown as "₹ 80,000/-".
                 totalInvoiceAmount = currentLoanAmount + downpaymentEntered;
                 tvCustomerLoanTotal.setText(String.format(Locale.US, "₹ %1$,d/-", Math.round(totalInvoiceAmount)));
             } else {
@@ -588,7 +588,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         // maturityDate holds product_master_id and totalPayable holds roi, per the parse mapping.
         params.put("product_master_id", selectedTenure.getMaturityDate());
         params.put("roi", selectedTenure.getTotalPayable());
-        params.put("loan_amount", etCustomerLoanAmount.getText().toString().trim());
+        params.put("loan_amount", loanAmount);
         params.put("tenure", selectedTenure.getLabel());
 
         // call the api
@@ -648,7 +648,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         summaryIntent.putExtra("emiData", emiData);
         summaryIntent.putExtra("tenureSelected", selectedTenure.getLabel());
         summaryIntent.putExtra("dpEntered", etCustomerDownpayment.getText().toString().trim());
-        summaryIntent.putExtra("loanAmountEntered", etCustomerLoanAmount.getText().toString().trim());
+        summaryIntent.putExtra("loanAmountEntered", loanAmount);
         summaryIntent.putExtra("emiCalculated", selectedTenure.getProcessingFee());
         summaryIntent.putExtra("rangeRating", selectedTenure.getTenureLabel());
         summaryIntent.putExtra("laneName", selectedTenure.getInterestRate());

@@ -117,9 +117,9 @@ public class BikeLoanWizardTest {
 
     @Test
     public void refusedCreditCheckShowsTheSorryScreenAndGoesHome() throws Exception {
-        String reference = assessedCustomer("new", "Self Employed", "2_Rented", "12000");
+        String reference = assessedCustomer(backend, "new", "Self Employed", "2_Rented", "12000");
         Intent intent = new Intent(context, BikeDetailsActivity.class)
-                .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
+                .putExtra("LISTING_NOTES", post(backend, "api/getOccupations").toString())
                 .putExtra("customerRefNo", reference).putExtra("bikeCondition", "new")
                 .putExtra("screen3Note", "38400");
         BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, intent).setup().get();
@@ -140,11 +140,11 @@ public class BikeLoanWizardTest {
     @Test
     public void incomeBelowTheFloorAndOverdueLoansStopTheBureauStep() throws Exception {
         backend.signIn(context, "RM001");
-        JsonObject identity = post("api/checkIdentity", "dealer_code", "RM001", "name", "Kiran", "gender", "Male",
+        JsonObject identity = post(backend, "api/checkIdentity", "dealer_code", "RM001", "name", "Kiran", "gender", "Male",
                 "dob", "1985-06-07", "pin", "380001", "mobile", "9000011111", "other_document_type", "23",
                 "other_document", "ABCDE9999Z");
         Intent intent = new Intent(context, IncomeDetailsActivity.class)
-                .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
+                .putExtra("LISTING_NOTES", post(backend, "api/getOccupations").toString())
                 .putExtra("customerRefNo", identity.getAsJsonObject("data").get("ref_num").getAsString())
                 .putExtra("customerState", "Gujarat").putExtra("customerStateCode", "GJ").putExtra("bikeCondition", "new");
         IncomeDetailsActivity income = Robolectric.buildActivity(IncomeDetailsActivity.class, intent).setup().get();
@@ -164,9 +164,9 @@ public class BikeLoanWizardTest {
 
     @Test
     public void secondHandBikeNeedsYearAndInsuranceAndIsPricedByItsAge() throws Exception {
-        String reference = assessedCustomer("old", "Salaried", "1_Owned", "30000");
+        String reference = assessedCustomer(backend, "old", "Salaried", "1_Owned", "30000");
         Intent intent = new Intent(context, BikeDetailsActivity.class)
-                .putExtra("LISTING_NOTES", post("api/getOccupations").toString())
+                .putExtra("LISTING_NOTES", post(backend, "api/getOccupations").toString())
                 .putExtra("customerRefNo", reference).putExtra("bikeCondition", "old");
         BikeDetailsActivity bike = Robolectric.buildActivity(BikeDetailsActivity.class, intent).setup().get();
         chooseBike(bike, "Honda", "Shine");
@@ -313,20 +313,21 @@ public class BikeLoanWizardTest {
     }
 
     /** A customer of dealer RM001 (signed in) past the identity and bureau checks; the reference number. */
-    private String assessedCustomer(String condition, String employment, String house, String income) throws Exception {
-        backend.signIn(context, "RM001");
-        JsonObject identity = post("api/checkIdentity", "dealer_code", "RM001", "name", "Meera", "gender", "Female",
+    static String assessedCustomer(TestBackend backend, String condition, String employment, String house, String income)
+            throws Exception {
+        backend.signIn(RuntimeEnvironment.getApplication(), "RM001");
+        JsonObject identity = post(backend, "api/checkIdentity", "dealer_code", "RM001", "name", "Meera", "gender", "Female",
                 "dob", "1992-03-04", "pin", "560001", "mobile", "9123400000", "other_document_type", "25",
                 "other_document", "KA/01/2233");
         String reference = identity.getAsJsonObject("data").get("ref_num").getAsString();
-        post("api/checkBureau", "dealer_code", "RM001", "product", "LFB", "state", "Karnataka", "state_code", "KA",
+        post(backend, "api/checkBureau", "dealer_code", "RM001", "product", "LFB", "state", "Karnataka", "state_code", "KA",
                 "employment", employment, "house", house, "income", income, "condition", condition,
                 "reference_number", reference);
         return reference;
     }
 
     /** Calls the stand-in server directly, for the steps a test doesn't go through on screen. */
-    private JsonObject post(String path, String... fields) throws Exception {
+    static JsonObject post(TestBackend backend, String path, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);

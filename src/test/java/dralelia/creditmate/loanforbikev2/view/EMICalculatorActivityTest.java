@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import dralelia.creditmate.TestBackend;
 
@@ -41,40 +45,53 @@ public class EMICalculatorActivityTest {
         return intent;
     }
 
+    /** emiIntent for a customer the server assessed, on a two-year-old Shine the customer insures (80000 less 20%). */
+    private Intent usedBikeIntent() throws Exception {
+        String reference = BikeLoanWizardTest.assessedCustomer(backend, "old", "Salaried", "1_Owned", "30000");
+        String year = String.valueOf(LocalDate.now().getYear() - 2);
+        JsonObject engine = BikeLoanWizardTest.post(backend, "api/checkCreditEngine", "dealer_code", "RM001",
+                "reference_number", reference, "brand", "Honda", "model", "Shine", "year", year, "insurance", "Customer");
+        return emiIntent().putExtra("customerRefNo", reference).putExtra("bikeCondition", "old").putExtra("yearSelected", year)
+                .putExtra("insuranceSelected", "Customer").putExtra("emiData", engine.toString());
+    }
+
     @Test
-    public void newDownpaymentGetsServerEmisAndConfirmOpensSummary() {
-        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, emiIntent()).setup().get();
+    public void usedBikesNewDownpaymentKeepsItsProductAndPriceThroughToTheSummary() throws Exception {
+        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, usedBikeIntent()).setup().get();
         TestBackend.idleUntil(() -> activity.etCustomerLoanAmount.getText().length() > 0);
-        assertEquals("68000", activity.etCustomerLoanAmount.getText().toString());
+        // A used bike is lent at most 70% of its price, 64000.
+        assertEquals("44800", activity.etCustomerLoanAmount.getText().toString());
         assertEquals("---", activity.tvCustomerEmi.getText().toString());
 
-        activity.etCustomerDownpayment.setText("15000");
+        activity.etCustomerDownpayment.setText("20000");
         TestBackend.idleUntil(() -> activity.btnConfirmLoan.getVisibility() == View.VISIBLE);
-        assertEquals("₹ 6,026/-", activity.tvCustomerEmi.getText().toString());
-        assertEquals("₹ 83,000/-", activity.tvCustomerLoanTotal.getText().toString());
+        assertEquals("₹ 3,899/-", activity.tvCustomerEmi.getText().toString());
+        assertEquals("₹ 64,000/-", activity.tvCustomerLoanTotal.getText().toString());
         assertEquals(4, activity.rvTenureData.getAdapter().getItemCount());
 
         activity.btnConfirmLoan.performClick();
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoanSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        assertEquals("6026", summary.getStringExtra("emiCalculated"));
-        assertEquals("66640", summary.getStringExtra("disbursedAmount"));
-        assertEquals("68000", summary.getStringExtra("loanAmountEntered"));
+        assertEquals("3899", summary.getStringExtra("emiCalculated"));
+        assertEquals("43120", summary.getStringExtra("disbursedAmount"));
+        assertEquals("LFB_USED", summary.getStringExtra("productName"));
 
         LoanSummaryActivity summaryScreen = Robolectric.buildActivity(LoanSummaryActivity.class, summary).setup().get();
-        assertEquals("Invoice Amount: ₹ 83,000/-", summaryScreen.tvInvoiceAmount.getText().toString());
-        assertEquals("Disburse to Dealer Amount: ₹ 66,640/-", summaryScreen.tvDisbursementAmount.getText().toString());
+        assertEquals("Product Name: Two Wheeler Loan - Used", summaryScreen.tvCustomerProduct.getText().toString());
+        assertEquals("Invoice Amount: ₹ 64,000/-", summaryScreen.tvInvoiceAmount.getText().toString());
+        assertEquals("₹ 44,000/-", summaryScreen.tvLoanAmountSummary.getText().toString());
+        assertEquals("Disburse to Dealer Amount: ₹ 43,120/-", summaryScreen.tvDisbursementAmount.getText().toString());
         summaryScreen.findViewById(dralelia.creditmate.R.id.btn_share_intent).performClick();
         String shared = shadowOf(summaryScreen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("EMI: ₹ 6,026/-") && shared.contains("Tenure: 12 Months"));
+        assertTrue(shared, shared.contains("EMI: ₹ 3,899/-") && shared.contains("Tenure: 12 Months"));
     }
 
     @Test
-    public void emptyOrOutOfRangeLoanAmountHidesConfirm() {
-        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, emiIntent()).setup().get();
+    public void emptyOrOutOfRangeLoanAmountHidesConfirm() throws Exception {
+        EMICalculatorActivity activity = Robolectric.buildActivity(EMICalculatorActivity.class, usedBikeIntent()).setup().get();
         TestBackend.idleUntil(() -> activity.etCustomerLoanAmount.getText().length() > 0);
-        activity.etCustomerDownpayment.setText("15000");
+        activity.etCustomerDownpayment.setText("20000");
         TestBackend.idleUntil(() -> activity.btnConfirmLoan.getVisibility() == View.VISIBLE);
 
         activity.etCustomerLoanAmount.setText("");

@@ -63,6 +63,8 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
     int areaPosition, statusPosition, page = 1, totalPages = 1;
     /** The status the home screen's count asked for ("login", "pending_docs", ...), until the list's statuses arrive. */
     String requestedStatus;
+    /** The month ("yyyy-MM") of the home screen's count, or null: the list holds that month's applications. */
+    String requestedMonth;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,7 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         etSearch.addTextChangedListener(searchWatcher);
         etSearchAmount.addTextChangedListener(searchWatcher);
         requestedStatus = getIntent().getStringExtra("STATUS_FILTER");
+        requestedMonth = getIntent().getStringExtra("MONTH");
         fetchApplications();
     }
 
@@ -128,6 +131,7 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         statusPosition = 0;
         etSearch.setText("");
         etSearchAmount.setText("");
+        requestedMonth = null;
         onClickingSearchFilter();
     }
 
@@ -155,7 +159,7 @@ public class ApplicationTrackerActivity extends AppCompatActivity implements App
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.getApplicationList(PreferenceStore.getInstance(this).getDealerCode(), page,
                 areaPosition > 0 ? areas.get(areaPosition) : "",
-                statusPosition > 0 ? statuses.get(statusPosition) : requestedStatus == null ? "" : requestedStatus.replace('_', ' '))
+                statusPosition > 0 ? statuses.get(statusPosition) : requestedStatus == null ? "" : requestedStatus.replace('_', ' '), requestedMonth)
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

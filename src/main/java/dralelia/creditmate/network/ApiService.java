@@ -133,7 +133,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/getApplicationList")
     Call<JsonElement> getApplicationList(@Field("dealer_code") String dealerCode, @Field("page") int page,
-                                         @Field("area") String area, @Field("status") String status);
+                                         @Field("area") String area, @Field("status") String status, @Field("month") String month);
     @POST("api/getOccupations")
     Call<JsonElement> getOccupations();
     @FormUrlEncoded

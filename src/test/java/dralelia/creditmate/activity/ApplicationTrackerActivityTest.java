@@ -57,8 +57,8 @@ public class ApplicationTrackerActivityTest {
         assertEquals(List.of("Farah Khan", "Arjun Rao", "Meena Shah"), shownNames());
         assertEquals(View.VISIBLE, activity.llPaginationLayout.getVisibility());
         activity.ivNextButton.performClick();
-        TestBackend.idleUntil(() -> activity.page == 2 && activity.adapter.getItemCount() == 1);
-        assertEquals(List.of("Ravi Kumar"), shownNames());
+        TestBackend.idleUntil(() -> activity.page == 2 && activity.adapter.getItemCount() == 2);
+        assertEquals(List.of("Ravi Kumar", "Pooja Sharma"), shownNames());
         activity.ivPreviousButton.performClick();
         TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 3);
 
@@ -84,7 +84,7 @@ public class ApplicationTrackerActivityTest {
         assertEquals(List.of("Arjun Rao"), shownNames());
         assertEquals(View.GONE, activity.llPaginationLayout.getVisibility());
         RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
-        assertEquals("Disbursed Date: 2026-11-20",
+        assertEquals("Disbursed Date: " + java.time.YearMonth.now().atDay(1),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_list_disbursed_date)).getText().toString());
 
         activity.findViewById(R.id.btn_clear_filter).performClick();
@@ -100,7 +100,22 @@ public class ApplicationTrackerActivityTest {
         TestBackend.idleUntil(() -> filtered.adapter != null);
         assertEquals("Disbursed", filtered.spinnerStatusList.getSelectedItem());
         activity = filtered;
-        assertEquals(List.of("Arjun Rao"), shownNames());
+        assertEquals(List.of("Arjun Rao", "Pooja Sharma"), shownNames());
+    }
+
+    @Test
+    public void aRowsApplicationFormLoadsThatApplicationsLead() {
+        shownNames();
+        RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
+        list.getChildAt(2).findViewById(R.id.cl_clickable_layout).performClick();
+        ApplicantInfo info = (ApplicantInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ApplicationData");
+        activity.onActionSelected(info, "1");
+        ApplicationDetailsActivity form = Robolectric.buildActivity(ApplicationDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView summary = form.findViewById(R.id.tv_dealer_name);
+        TestBackend.idleUntil(() -> summary.getText().toString().startsWith("Name:"));
+        assertEquals("Name: Meena Shah \nGender: Female \nDate of Birth: 1985-09-30 \nEmail: meena.shah@mail.example",
+                summary.getText().toString());
     }
 
     @Test

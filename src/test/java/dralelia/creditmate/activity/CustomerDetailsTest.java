@@ -84,7 +84,7 @@ public class CustomerDetailsTest {
         fill("05", "03", "1990", "ABCPR1234K");
         Intent next = submitAndWait();
         assertEquals(AfterLoanApproval.class.getName(), next.getComponent().getClassName());
-        assertEquals(5001, (int) new PreferenceStore(activity).getLeadId());
+        assertEquals(6002, (int) new PreferenceStore(activity).getLeadId());
         assertEquals("12 Lake View", new PreferenceStore(activity).getAddress1());
 
         AfterLoanApproval approval = Robolectric.buildActivity(AfterLoanApproval.class, next).setup().get();

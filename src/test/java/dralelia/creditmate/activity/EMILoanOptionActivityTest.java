@@ -62,9 +62,9 @@ public class EMILoanOptionActivityTest {
     @Test
     public void dashboardShowsTheSignedInDealersFigures() {
         EMILoanOptionActivity first = open("DL001");
-        assertEquals("3", text(first.tvLoginsCount));
-        assertEquals("2", text(first.tvDisbursedCount));
-        assertEquals("1", text(first.tvPendingDocsCount));
+        assertEquals("1", text(first.tvLoginsCount));
+        assertEquals("1", text(first.tvDisbursedCount));
+        assertEquals("0", text(first.tvPendingDocsCount));
         assertEquals("North Zone", text(first.tvZoneName));
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.US).format(Calendar.getInstance().getTime()), text(first.tvCountForMonth));
         // Pending RC/DPD customers: 12, 45 and 130 days; the one with an RC number is not counted.
@@ -82,7 +82,7 @@ public class EMILoanOptionActivityTest {
         assertTrue(first.zoneStatusListing.contains("\"zone\""));
 
         EMILoanOptionActivity second = open("DL002");
-        assertEquals("1", text(second.tvLoginsCount));
+        assertEquals("0", text(second.tvLoginsCount));
         assertEquals("0", text(second.tvDisbursedCount));
         assertEquals("1", text(second.tvPendingDocsCount));
         assertEquals("1", text(second.tvRcdpdBucket4Count));
@@ -96,13 +96,33 @@ public class EMILoanOptionActivityTest {
         click(activity.findViewById(R.id.tv_count_for_month));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(1);
-        TestBackend.idleUntil(() -> text(activity.tvLoginsCount).equals("1"));
-        assertEquals("1", text(activity.tvDisbursedCount));
-        assertEquals("0", text(activity.tvPendingDocsCount));
         Calendar previous = Calendar.getInstance();
         previous.set(Calendar.DAY_OF_MONTH, 1);
         previous.add(Calendar.MONTH, -1);
-        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.US).format(previous.getTime()), text(activity.tvCountForMonth));
+        String label = new SimpleDateFormat("MMMM yyyy", Locale.US).format(previous.getTime());
+        TestBackend.idleUntil(() -> text(activity.tvCountForMonth).equals(label));
+        assertEquals("0", text(activity.tvLoginsCount));
+        assertEquals("1", text(activity.tvDisbursedCount));
+        assertEquals("0", text(activity.tvPendingDocsCount));
+    }
+
+    @Test
+    public void aCountOpensTheTrackerListingTheApplicationsItCounted() {
+        EMILoanOptionActivity activity = open("DL001");
+        String thisMonth = text(activity.tvCountForMonth);
+        click(activity.findViewById(R.id.tv_count_for_month));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        TestBackend.idleUntil(() -> !text(activity.tvCountForMonth).equals(thisMonth));
+        assertEquals("1", text(activity.tvDisbursedCount));
+        click(activity.findViewById(R.id.ll_disbursed_docs_count));
+        ApplicationTrackerActivity tracker = Robolectric.buildActivity(ApplicationTrackerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> tracker.adapter != null);
+        assertEquals(1, tracker.adapter.getItemCount());
+        android.support.v7.widget.RecyclerView list = tracker.findViewById(R.id.rv_application_tracker);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertEquals("Pooja Sharma", text((TextView) list.getChildAt(0).findViewById(R.id.tv_list_customer_name)));
     }
 
     @Test

@@ -1,11 +1,10 @@
 /*
- * Part of the stand-in backend (see StandInServer): the application form. Keeps each dealer's leads (seed key
- * "app_form_leads"), answers getLeadData with a lead's stored data and accepts submitApplication, storing the
- * submitted values on the lead (key "application").
+ * Part of the stand-in backend (see StandInServer): the application form. The lead is the dealer's application in
+ * the one store (Applications), named by its id (sent as "tenure"); getLeadData answers its data and
+ * submitApplication stores the submitted values on it (key "application").
  */
 package dralelia.creditmate.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -17,6 +16,11 @@ public final class AppForms {
             "office_pincode", "office_city", "office_phone", "reference1_name", "reference1_phone", "reference2_name",
             "reference2_phone", "reference2_address", "reference2_city", "reference2_pincode", "reference2_relation",
             "insurance_type", "bike_model", "loan_tenure"};
+    /** The lead's data as the form reads it: the application's fields (reference_no, mobile) or its personal details. */
+    private static final String[] LEAD = {"reference_number", "id", "customer_name", "customer_mobile", "customer_email",
+            "customer_pan_no", "customer_monthly_income", "customer_deposit_amount", "occupation", "date_of_birth", "gender",
+            "marital_status", "address", "pincode", "dependents", "aadhar_number", "res_ownership_type", "bike_city",
+            "bike_brand", "bike_name", "bike_model", "loan_tenure", "loan_amount", "bike_type", "bike_value"};
 
     private final StandInServer server;
 
@@ -29,27 +33,15 @@ public final class AppForms {
         server.route("api/submitApplication", this::submit);
     }
 
-    /** The dealer's lead for this tenure (the last one stored), or null. */
-    public JsonObject lead(String dealerCode, String tenure) {
-        JsonObject found = null;
-        for (JsonElement element : server.seed.getAsJsonArray("app_form_leads")) {
-            JsonObject lead = element.getAsJsonObject();
-            if (lead.get("dealer_code").getAsString().equalsIgnoreCase(dealerCode)
-                    && lead.get("loan_tenure").getAsString().equals(tenure)) {
-                found = lead;
-            }
-        }
-        return found;
-    }
-
-    /** The lead named by dealer_code and tenure; an unknown dealer is refused "401", a missing lead "404". */
+    /** The lead named by dealer_code and tenure (the application's id); an unknown dealer is refused "401", a missing lead "404". */
     private JsonObject requestedLead(StandInServer.Request request) {
         String dealerCode = request.require("dealer_code");
         String tenure = request.require("tenure");
-        if (server.dealers.byCode(dealerCode) == null) {
+        JsonObject dealer = server.dealers.byCode(dealerCode);
+        if (dealer == null) {
             throw new StandInServer.Refused("401", "Invalid dealer code.");
         }
-        JsonObject lead = lead(dealerCode, tenure);
+        JsonObject lead = server.applications.find(dealer, tenure);
         if (lead == null) {
             throw new StandInServer.Refused("404", "No lead found for this application.");
         }
@@ -58,9 +50,12 @@ public final class AppForms {
 
     private Object leadData(StandInServer.Request request) {
         JsonObject lead = requestedLead(request);
-        JsonObject data = lead.deepCopy();
-        data.remove("dealer_code");
-        data.remove("application");
+        JsonObject personal = lead.has("personal") ? lead.getAsJsonObject("personal") : new JsonObject();
+        JsonObject data = new JsonObject();
+        for (String key : LEAD) {
+            String stored = key.equals("reference_number") ? "reference_no" : key.equals("customer_mobile") ? "mobile" : key;
+            data.addProperty(key, lead.has(stored) ? lead.get(stored).getAsString() : personal.has(key) ? personal.get(key).getAsString() : "");
+        }
         return StandInServer.ok("Lead found", data);
     }
 
@@ -91,7 +86,7 @@ public final class AppForms {
             application.addProperty(field.getKey(), field.getValue());
         }
         lead.add("application", application);
-        return StandInServer.message("200", "Application " + lead.get("reference_number").getAsString() + " submitted.");
+        return StandInServer.message("200", "Application " + lead.get("reference_no").getAsString() + " submitted.");
     }
 
     private static boolean blank(String value) {

@@ -1,7 +1,9 @@
 /*
- * Part of the stand-in backend (see StandInServer): the dealers' loan applications from the seed ("applications"),
- * kept in memory. Serves the application tracker list (area/status filters, paging), application details, the
- * customer consent OTP, the uploaded-document counts and the Aadhaar e-KYC submission.
+ * Part of the stand-in backend (see StandInServer): the dealers' loan applications, the one store that the home
+ * counts, the tracker, the application details, the application form and the loan flows read and write. Seeded from
+ * "applications" (dated month_offset months back, on day); the flows' new applications join it (add). Serves the
+ * application tracker list (area/status/month filters, paging), application details, the customer consent OTP, the
+ * uploaded-document counts and the Aadhaar e-KYC submission.
  */
 package dralelia.creditmate.server;
 
@@ -11,9 +13,12 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Applications {
     private static final String[] STATUSES = {"Login", "Pending Docs", "Processing", "Approved", "Disbursed", "Rejected"};
@@ -21,10 +26,51 @@ public final class Applications {
     private final StandInServer server;
     private final JsonArray applications;
     private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger nextId = new AtomicInteger();
 
     Applications(StandInServer server) {
         this.server = server;
         this.applications = server.seed.getAsJsonArray("applications").deepCopy();
+        for (JsonElement element : applications) {
+            JsonObject application = element.getAsJsonObject();
+            String date = YearMonth.now().minusMonths(application.remove("month_offset").getAsInt())
+                    .atDay(application.remove("day").getAsInt()).toString();
+            application.addProperty("application_date", date);
+            if (application.has("disbursement")) {
+                application.getAsJsonObject("disbursement").addProperty("date", date);
+            }
+            nextId.accumulateAndGet(application.get("id").getAsInt(), Math::max);
+        }
+    }
+
+    /** A new application of the dealer, logged in today, that a loan flow created: the flow adds its own fields. */
+    public synchronized JsonObject add(String dealerCode, String referencePrefix, String customerName, String mobile) {
+        JsonObject application = new JsonObject();
+        int id = nextId.incrementAndGet();
+        application.addProperty("id", id);
+        application.addProperty("dealer_code", dealerCode);
+        application.addProperty("reference_no", referencePrefix + id);
+        application.addProperty("customer_name", customerName);
+        application.addProperty("mobile", mobile);
+        application.addProperty("application_date", LocalDate.now().toString());
+        for (String key : new String[]{"area", "rm_name", "lender_name", "fi_status", "working_info"}) {
+            application.addProperty(key, "");
+        }
+        application.addProperty("loan_amount", 0);
+        application.addProperty("status", "Login");
+        application.add("uploaded_files", new JsonArray());
+        applications.add(application);
+        return application;
+    }
+
+    /** The application with this reference number, or null. */
+    public synchronized JsonObject byReference(String referenceNo) {
+        for (JsonElement element : applications) {
+            if (element.getAsJsonObject().get("reference_no").getAsString().equals(referenceNo)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     void register() {
@@ -36,7 +82,7 @@ public final class Applications {
     }
 
     /** The dealer's applications, newest first. */
-    public List<JsonObject> forDealer(String dealerCode) {
+    public synchronized List<JsonObject> forDealer(String dealerCode) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : applications) {
             if (element.getAsJsonObject().get("dealer_code").getAsString().equalsIgnoreCase(dealerCode)) {
@@ -47,7 +93,7 @@ public final class Applications {
     }
 
     /** The application with this id if it is the dealer's, else null. */
-    JsonObject find(JsonObject dealer, String id) {
+    public JsonObject find(JsonObject dealer, String id) {
         for (JsonObject application : forDealer(dealer.get("dealer_code").getAsString())) {
             if (application.get("id").getAsString().equals(id)) {
                 return application;
@@ -85,6 +131,7 @@ public final class Applications {
         }
         String area = request.param("area") == null ? "" : request.param("area");
         String status = request.param("status") == null ? "" : request.param("status");
+        String month = request.param("month") == null ? "" : request.param("month");
         int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
         int pageSize = server.seed.getAsJsonObject("application_tracker").get("page_size").getAsInt();
         List<JsonObject> all = forDealer(dealer.get("dealer_code").getAsString());
@@ -96,7 +143,8 @@ public final class Applications {
                 areas.add(application.get("area"));
             }
             if ((area.isEmpty() || text(application, "area").equals(area))
-                    && (status.isEmpty() || text(application, "status").equalsIgnoreCase(status))) {
+                    && (status.isEmpty() || text(application, "status").equalsIgnoreCase(status))
+                    && text(application, "application_date").startsWith(month)) {
                 matching.add(application);
             }
         }
@@ -177,6 +225,9 @@ public final class Applications {
                 if (text(file.getAsJsonObject(), "document_title").equals(title) && text(file.getAsJsonObject(), "status").equals("Active")) {
                     count++;
                 }
+            }
+            for (Documents.Image image : server.documents.of(request.rest)) {
+                count += image.documentTitle.equals(title) ? 1 : 0;
             }
             counts.addProperty(title, count);
         }

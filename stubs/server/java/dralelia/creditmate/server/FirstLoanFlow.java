@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the first bike-loan flow (loanforbike/). Customer OTPs, the
  * occupation and ID-proof lists, pincode areas, the CIBIL check, the bike catalogue, zone and disbursing dealers, EMI
- * options computed from bike value, income and the seed's rules, and the application's plan, documents and status.
+ * options computed from bike value, income and the seed's rules, and the application's plan, documents and status,
+ * on the dealer's application in the one store (Applications; the EMI options request adds the flow's application).
  */
 package dralelia.creditmate.server;
 
@@ -15,16 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class FirstLoanFlow {
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
     /** mobile → the last OTP sent to it. */
     private final Map<String, String> otps = new ConcurrentHashMap<>();
-    /** lead id → application. */
-    private final Map<String, JsonObject> applications = new ConcurrentHashMap<>();
-    private final AtomicInteger nextLead = new AtomicInteger(7001);
 
     FirstLoanFlow(StandInServer server) {
         this.server = server;
@@ -178,7 +175,8 @@ public final class FirstLoanFlow {
         if (income < rules.get("min_income").getAsDouble() || spare <= 0) {
             return StandInServer.message("201", "Customer is not eligible for a loan");
         }
-        String leadId = String.valueOf(nextLead.getAndIncrement());
+        JsonObject application = server.applications.add(dealer.get("dealer_code").getAsString(), "LFB", request.param("name"), request.param("mobile"));
+        String leadId = application.get("id").getAsString();
         double r = rules.get("roi").getAsDouble() / 1200;
         double ltv = rules.get(old ? "ltv_old" : "ltv_new").getAsDouble();
         JsonArray options = new JsonArray();
@@ -206,15 +204,10 @@ public final class FirstLoanFlow {
             option.addProperty("offer_id", available ? "OF-" + leadId + "-" + n : "");
             options.add(option);
         }
-        JsonObject application = new JsonObject();
-        application.addProperty("dealer_code", dealer.get("dealer_code").getAsString());
-        application.addProperty("reference_no", "LFB" + leadId);
-        application.addProperty("customer_name", request.param("name"));
         application.addProperty("product_name", request.param("brand") + " " + request.param("model") + (old ? " (" + request.param("year") + ")" : ""));
-        application.addProperty("loan_status", "Plan Pending");
+        application.addProperty("status", "Plan Pending");
         application.add("emi_options", options);
         application.add("documents", requiredDocuments(request, old));
-        applications.put(leadId, application);
         JsonObject data = new JsonObject();
         data.addProperty("lead_id", leadId);
         data.addProperty("reference_no", "LFB" + leadId);
@@ -255,22 +248,17 @@ public final class FirstLoanFlow {
     }
 
     /**
-     * The dealer's own application with this lead id, or null. An application of the tracker's list (opened from
-     * the application details screen) is taken in on first use, its uploaded files marking its documents.
+     * The dealer's own application with this lead id, or null. An application that this flow did not create (opened
+     * from the application details screen) gets its product and documents on first use, its uploaded files marking them.
      */
     private JsonObject application(StandInServer.Request request, JsonObject dealer) {
-        JsonObject tracked = server.applications.find(dealer, request.require("lead_id"));
-        if (tracked != null && !applications.containsKey(request.require("lead_id"))) {
-            JsonObject application = new JsonObject();
-            application.addProperty("dealer_code", tracked.get("dealer_code").getAsString());
-            application.addProperty("reference_no", tracked.get("reference_no").getAsString());
-            application.addProperty("customer_name", tracked.get("customer_name").getAsString());
-            application.addProperty("product_name", "Two Wheeler Loan of Rs. " + tracked.get("loan_amount").getAsString());
-            application.addProperty("loan_status", tracked.get("status").getAsString());
+        JsonObject application = server.applications.find(dealer, request.require("lead_id"));
+        if (application != null && !application.has("documents")) {
+            application.addProperty("product_name", "Two Wheeler Loan of Rs. " + application.get("loan_amount").getAsString());
             JsonArray documents = new JsonArray();
             for (String name : new String[]{"id_proof", "address_proof", "salary_slip", "application_form"}) {
                 boolean uploaded = false;
-                for (JsonElement file : tracked.getAsJsonArray("uploaded_files")) {
+                for (JsonElement file : application.getAsJsonArray("uploaded_files")) {
                     uploaded |= file.getAsJsonObject().get("document_title").getAsString().equals(name);
                 }
                 JsonObject document = new JsonObject();
@@ -280,9 +268,7 @@ public final class FirstLoanFlow {
             }
             application.add("documents", documents);
             application.addProperty("docs_missing", !pendingDocuments(application).isEmpty());
-            applications.put(request.require("lead_id"), application);
         }
-        JsonObject application = applications.get(request.require("lead_id"));
         // A document uploaded for the lead through the document photo screen counts as uploaded.
         for (Documents.Image image : server.documents.of(request.require("lead_id"))) {
             for (JsonElement document : application == null ? new JsonArray() : application.getAsJsonArray("documents")) {
@@ -291,7 +277,7 @@ public final class FirstLoanFlow {
                 }
             }
         }
-        return application == null || !application.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString()) ? null : application;
+        return application;
     }
 
     private Object selectPlan(StandInServer.Request request, JsonObject dealer) {
@@ -304,7 +290,8 @@ public final class FirstLoanFlow {
             JsonObject option = element.getAsJsonObject();
             if (option.get("available").getAsBoolean() && option.get("offer_id").getAsString().equals(offerId)) {
                 application.add("plan", option);
-                application.addProperty("loan_status", "Approved");
+                application.add("loan_amount", option.get("loan_amount"));
+                application.addProperty("status", "Approved");
                 return StandInServer.message("200", "Plan selected");
             }
         }
@@ -327,10 +314,21 @@ public final class FirstLoanFlow {
             return StandInServer.message("404", "Application not found");
         }
         JsonObject data = new JsonObject();
-        for (String key : new String[]{"loan_status", "reference_no", "product_name", "documents"}) {
+        for (String key : new String[]{"reference_no", "product_name", "documents"}) {
             data.add(key, application.get(key));
         }
+        data.add("loan_status", application.get("status"));
         JsonObject plan = application.getAsJsonObject("plan");
+        if (plan == null && application.has("loan_tenure")) {
+            // No plan chosen in this flow: the application's own loan and tenure, its EMI at the flow's rate.
+            double r = seed().getAsJsonObject("emi_rules").get("roi").getAsDouble() / 1200;
+            int n = application.get("loan_tenure").getAsInt();
+            plan = new JsonObject();
+            plan.add("loan_amount", application.get("loan_amount"));
+            plan.addProperty("min_dp", application.has("customer_deposit_amount") ? application.get("customer_deposit_amount").getAsDouble() : 0);
+            plan.addProperty("emi", Math.round(application.get("loan_amount").getAsDouble() * r / (1 - Math.pow(1 + r, -n))));
+            plan.addProperty("tenure", n);
+        }
         if (plan != null) {
             JsonObject rules = seed().getAsJsonObject("emi_rules");
             double loan = plan.get("loan_amount").getAsDouble();
@@ -354,10 +352,10 @@ public final class FirstLoanFlow {
         if (application == null) {
             return StandInServer.message("404", "Application not found");
         }
-        if (!"Approved".equals(application.get("loan_status").getAsString())) {
-            return StandInServer.message("400", "Application is " + application.get("loan_status").getAsString());
+        if (!"Approved".equals(application.get("status").getAsString())) {
+            return StandInServer.message("400", "Application is " + application.get("status").getAsString());
         }
-        application.addProperty("loan_status", "Submitted");
+        application.addProperty("status", "Submitted");
         application.addProperty("docs_missing", !pendingDocuments(application).isEmpty());
         return StandInServer.message("200", "Application " + application.get("reference_no").getAsString() + " submitted");
     }
@@ -367,11 +365,11 @@ public final class FirstLoanFlow {
         if (application == null) {
             return StandInServer.message("404", "Application not found");
         }
-        String status = application.get("loan_status").getAsString();
+        String status = application.get("status").getAsString();
         if (!"Approved".equals(status) && !"Plan Pending".equals(status)) {
             return StandInServer.message("400", "Application is " + status);
         }
-        application.addProperty("loan_status", "Rejected by customer");
+        application.addProperty("status", "Rejected by customer");
         return StandInServer.message("200", "Application " + application.get("reference_no").getAsString() + " rejected");
     }
 

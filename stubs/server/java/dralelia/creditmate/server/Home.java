@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in backend (see StandInServer): the home screen and its lists. Keeps, from the seed's "home" key,
- * each dealer's applications (for the month's counts), dealer forms with their approval flags, RM tasks, RC/DPD
- * customers (pending days, RC numbers, Form 2B documents) and notifications, and answers from them. A dealer sees
- * its own data; a zone manager (profile 3) sees every dealer of its zone.
+ * Part of the stand-in backend (see StandInServer): the home screen and its lists. Counts the month's applications
+ * per status from the one store (Applications). Keeps, from the seed's "home" key, dealer forms with their approval
+ * flags, RM tasks, RC/DPD customers (pending days, RC numbers, Form 2B documents) and notifications, and answers from
+ * them. A dealer sees its own data; a zone manager (profile 3) sees every dealer of its zone.
  */
 package dralelia.creditmate.server;
 
@@ -23,8 +23,6 @@ public final class Home {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private final StandInServer server;
     private final JsonObject home;
-    /** Applications with their date resolved (month_offset months back, on day). */
-    private final List<JsonObject> applications = new ArrayList<>();
     private final List<JsonObject> forms = new ArrayList<>();
     private final List<JsonObject> tasks = new ArrayList<>();
     /** RC/DPD customers; "disbursed_on" is resolved from days_ago, "documents" holds the uploaded file names. */
@@ -36,12 +34,6 @@ public final class Home {
         this.server = server;
         this.home = server.seed.getAsJsonObject("home");
         LocalDate today = LocalDate.now();
-        for (JsonElement e : home.getAsJsonArray("applications")) {
-            JsonObject a = e.getAsJsonObject().deepCopy();
-            a.addProperty("date", YearMonth.from(today).minusMonths(a.get("month_offset").getAsInt())
-                    .atDay(a.get("day").getAsInt()).toString());
-            applications.add(a);
-        }
         for (JsonElement e : home.getAsJsonArray("dealer_forms")) {
             forms.add(e.getAsJsonObject().deepCopy());
         }
@@ -243,12 +235,11 @@ public final class Home {
         for (String code : codes) {
             int dealerLogins = 0;
             int dealerDisbursed = 0;
-            for (JsonObject a : applications) {
-                if (a.get("dealer_code").getAsString().equals(code)
-                        && YearMonth.from(LocalDate.parse(a.get("date").getAsString())).equals(month)) {
-                    dealerLogins++;
-                    dealerDisbursed += "disbursed".equals(a.get("status").getAsString()) ? 1 : 0;
-                    pendingDocs += a.get("docs_pending").getAsBoolean() ? 1 : 0;
+            for (JsonObject a : server.applications.forDealer(code)) {
+                if (YearMonth.from(LocalDate.parse(a.get("application_date").getAsString())).equals(month)) {
+                    dealerLogins += "Login".equals(a.get("status").getAsString()) ? 1 : 0;
+                    dealerDisbursed += "Disbursed".equals(a.get("status").getAsString()) ? 1 : 0;
+                    pendingDocs += "Pending Docs".equals(a.get("status").getAsString()) ? 1 : 0;
                 }
             }
             logins += dealerLogins;

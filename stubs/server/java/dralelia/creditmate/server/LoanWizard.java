@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the first half of the bike-loan wizard (loanforbikev2).
  * ID types and form lists, the customer's mobile OTP, the identity check, the bureau check, the bike catalogue
- * and the credit engine, all from the "loan_wizard" seed and the applications it keeps in memory.
+ * and the credit engine, all from the "loan_wizard" seed; the identity check adds the customer's application to the
+ * dealer's applications (the one store, Applications), where the later steps find it by its reference number.
  *
  * Rules (seed "loan_wizard"):
  * - Identity: mobile ^[6-9]\d{9}$, age 18..80 from dob (yyyy-MM-dd), a served pincode, an ID of a listed type
@@ -30,7 +31,6 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class LoanWizard {
     private static final Map<StandInServer, LoanWizard> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -43,9 +43,6 @@ public final class LoanWizard {
     private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     /** mobile → the last text message sent to it (the customer's phone). */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
-    /** reference number → application. */
-    private final Map<String, JsonObject> applications = new ConcurrentHashMap<>();
-    private final AtomicInteger nextReference = new AtomicInteger(100001);
 
     LoanWizard(StandInServer server) {
         this.server = server;
@@ -64,7 +61,7 @@ public final class LoanWizard {
 
     /** The application with this reference number (as the other wizard steps find it), or null. */
     public JsonObject application(String referenceNumber) {
-        return referenceNumber == null ? null : applications.get(referenceNumber);
+        return referenceNumber == null ? null : server.applications.byReference(referenceNumber);
     }
 
     void register() {
@@ -213,14 +210,13 @@ public final class LoanWizard {
         data.addProperty("gender", gender);
         data.addProperty("pin", param(request, "pin"));
         data.addProperty("mobile", mobile);
-        data.addProperty("ref_num", "LFB" + nextReference.getAndIncrement());
+        JsonObject application = server.applications.add(code.toUpperCase(), "LFB", param(request, "name"), mobile);
+        data.addProperty("ref_num", application.get("reference_no").getAsString());
         data.addProperty("city", place.get("city").getAsString());
         data.addProperty("state", place.get("state").getAsString());
         data.addProperty("stateCode", place.get("state_code").getAsString());
-        JsonObject application = data.deepCopy();
-        application.addProperty("dealer_code", code.toUpperCase());
+        data.entrySet().forEach(field -> application.add(field.getKey(), field.getValue()));
         application.addProperty("document", number);
-        applications.put(data.get("ref_num").getAsString(), application);
         return StandInServer.ok("Identity verified.", data);
     }
 

@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StandInServer): the second half of the bike-loan wizard (loanforbikev2). EMIs
  * recomputed from down-payment and loan amount by the seed's tenures and rates, the confirmed loan, dealers by zone
  * and their disbursing dealers, the lead's mandatory fields and the documents it needs, and the documents uploaded
- * for a lead. Seed keys: lfb2_rules, lfb2_dealers.
+ * for a lead. The lead is the wizard's application in the one store (Applications), found by its reference number.
+ * Seed keys: lfb2_rules, lfb2_dealers.
  */
 package dralelia.creditmate.server;
 
@@ -19,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class LoanWizard2 {
     private final StandInServer server;
-    /** reference number → the lead's confirmed loan and mandatory fields. */
+    /** reference number → the confirmed loan and mandatory fields of a lead that the wizard's identity check did not add. */
     private final Map<String, JsonObject> leads = new ConcurrentHashMap<>();
     /** lead id → documents uploaded for it (doc_type, file_name, size). */
     private final Map<String, List<JsonObject>> documents = new ConcurrentHashMap<>();
@@ -61,7 +62,8 @@ public final class LoanWizard2 {
     }
 
     private JsonObject lead(String reference) {
-        return leads.computeIfAbsent(reference, k -> new JsonObject());
+        JsonObject application = server.applications.byReference(reference);
+        return application != null ? application : leads.computeIfAbsent(reference, k -> new JsonObject());
     }
 
     /**
@@ -243,7 +245,7 @@ public final class LoanWizard2 {
 
     /** The document types still missing for a lead, from what updateAppLead said it needs. */
     private List<String> missing(String reference) {
-        JsonObject lead = leads.get(reference);
+        JsonObject lead = leads.containsKey(reference) ? leads.get(reference) : server.applications.byReference(reference);
         if (lead == null || !lead.has("documents_needed")) {
             throw new StandInServer.BadRequest("Unknown lead " + reference);
         }

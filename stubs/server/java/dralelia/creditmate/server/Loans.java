@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the first loan flow. Bike brands/models/years/prices and their
  * images (getNewBikeBrand, application/views/img/), promo codes (get-promo-code), the customer's loan request with its
- * eligibility decision (mobile_app_dealer_customer_request), and the lead's family and financial details. Rate tables,
+ * eligibility decision (mobile_app_dealer_customer_request; an approved one joins the dealer's applications), and the
+ * lead's family and financial details, stored on that application. Rate tables,
  * rules, promo codes and bikes come from the seed keys loan_settings, loan_rules, promo_codes and bikes.
  */
 package dralelia.creditmate.server;
@@ -17,20 +18,13 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Loans {
     private final StandInServer server;
-    /** customer_lead_id → the lead: the request's fields, then its family and financial details. */
-    private final Map<Integer, JsonObject> leads = new ConcurrentHashMap<>();
-    private final AtomicInteger nextLeadId;
 
     Loans(StandInServer server) {
         this.server = server;
-        this.nextLeadId = new AtomicInteger(rules().get("first_lead_id").getAsInt());
     }
 
     void register() {
@@ -217,11 +211,10 @@ public final class Loans {
             return StandInServer.message("invalid", "Sorry, we cannot approve this loan: " + String.join("; ", reasons) + ".");
         }
 
-        int leadId = nextLeadId.getAndIncrement();
-        JsonObject lead = new JsonObject();
+        JsonObject lead = server.applications.add(dealer.get("dealer_code").getAsString(), "APP", name, request.param("customer_mobile"));
+        int leadId = lead.get("id").getAsInt();
         request.params.forEach(lead::addProperty);
         lead.addProperty("dealer_code", dealer.get("dealer_code").getAsString());
-        leads.put(leadId, lead);
         double minRate = rates.get("min_interest_rate").getAsDouble();
         JsonArray data = new JsonArray();
         row(data, "Loan Amount", "₹ " + (long) amount);
@@ -248,8 +241,8 @@ public final class Loans {
         if (dealer == null) {
             throw unauthorised();
         }
-        JsonObject lead = leads.get((int) number(request.require("customer_lead_id")));
-        if (lead == null || !lead.get("dealer_code").getAsString().equals(dealer.get("dealer_code").getAsString())) {
+        JsonObject lead = server.applications.find(dealer, String.valueOf((int) number(request.require("customer_lead_id"))));
+        if (lead == null) {
             throw new StandInServer.Refused("failed", "No such customer request.");
         }
         return lead;

@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -113,21 +112,21 @@ public class AppFormListingFragmentTest {
 
     @Test
     public void fetchedLeadIsStoredAndShowsItsSummary() {
-        HostActivity activity = openFetched(backend, 12);
+        HostActivity activity = openFetched(backend, 5001);
 
         assertEquals("Name: Ravi Kumar \nGender: Male \nDate of Birth: 1990-04-12 \nEmail: ravi.kumar@mail.example",
                 text(activity, R.id.tv_dealer_name));
         assertEquals("Data Stored", ShadowToast.getTextOfLatestToast());
         ApplicationForm form = stored();
-        assertEquals("501", form.getId());
-        assertEquals("CM-1001", form.getReferenceNumber());
+        assertEquals("5001", form.getId());
+        assertEquals("APP5001", form.getReferenceNumber());
         assertEquals("rented", form.getCustomerHouse());
         assertEquals("15000", form.getCustomerDepositAmount());
     }
 
     @Test
     public void eachSavedSectionShowsItsTickAndTheCompleteFormIsSubmitted() {
-        HostActivity activity = openFetched(backend, 12);
+        HostActivity activity = openFetched(backend, 5001);
 
         android.view.View personal = section(activity, R.id.ll_personal_details, "PERSONAL_TAG");
         assertTrue(((TextView) personal.findViewById(R.id.tv_existing_personal_details)).getText().toString()
@@ -138,7 +137,7 @@ public class AppFormListingFragmentTest {
         assertTrue(activity.findViewById(R.id.iv_personal_confirmed).isShown());
 
         android.view.View residential = section(activity, R.id.ll_residential_details, "RESIDENTIAL_TAG");
-        assertEquals("560038", ((EditText) residential.findViewById(R.id.et_rd_pincode)).getText().toString());
+        assertEquals("400053", ((EditText) residential.findViewById(R.id.et_rd_pincode)).getText().toString());
         type(residential, R.id.et_rd_city, "Bengaluru");
         type(residential, R.id.et_rd_landmark, "Near Metro");
         type(residential, R.id.et_rd_landline_no, "08025551234");
@@ -195,8 +194,8 @@ public class AppFormListingFragmentTest {
 
         activity.findViewById(R.id.tv_save_form).performClick();
         TestBackend.idleUntil(activity::isFinishing);
-        assertEquals("Application CM-1001 submitted.", ShadowToast.getTextOfLatestToast());
-        JsonObject application = lead("501").getAsJsonObject("application");
+        assertEquals("Application APP5001 submitted.", ShadowToast.getTextOfLatestToast());
+        JsonObject application = lead("5001").getAsJsonObject("application");
         assertEquals("Suresh Kumar", application.get("mother_name").getAsString());
         assertEquals("graduate", application.get("education").getAsString());
         assertEquals("Bengaluru", application.get("address_city").getAsString());
@@ -208,22 +207,17 @@ public class AppFormListingFragmentTest {
     }
 
     private JsonObject lead(String id) {
-        for (JsonElement lead : backend.server.seed.getAsJsonArray("app_form_leads")) {
-            if (lead.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return lead.getAsJsonObject();
-            }
-        }
-        return null;
+        return backend.server.applications.find(backend.server.dealers.byCode("DL001"), id);
     }
 
     @Test
     public void incompleteFormIsRefusedAndCancelDeletesTheStoredForm() {
-        HostActivity activity = openFetched(backend, 24);
+        HostActivity activity = openFetched(backend, 5002);
 
         activity.findViewById(R.id.tv_save_form).performClick();
         idle();
         assertEquals("Please Complete the Form Before Submitting", ShadowToast.getTextOfLatestToast());
-        assertNull(lead("502").get("application"));
+        assertNull(lead("5002").get("application"));
 
         activity.findViewById(R.id.tv_cancel_form).performClick();
         idle();
@@ -237,7 +231,7 @@ public class AppFormListingFragmentTest {
 
     @Test
     public void aDealerWithoutThisLeadIsToldAndNothingIsStored() {
-        HostActivity activity = open(backend, "DL002", 12);
+        HostActivity activity = open(backend, "DL002", 5001);
         TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("No lead found for this application.", ShadowToast.getTextOfLatestToast());

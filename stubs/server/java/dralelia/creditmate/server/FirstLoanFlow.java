@@ -290,7 +290,7 @@ public final class FirstLoanFlow {
             JsonObject option = element.getAsJsonObject();
             if (option.get("available").getAsBoolean() && option.get("offer_id").getAsString().equals(offerId)) {
                 application.add("plan", option);
-                application.add("loan_amount", option.get("loan_amount"));
+                application.addProperty("loan_amount", Math.round(option.get("loan_amount").getAsDouble()));
                 application.addProperty("status", "Approved");
                 return StandInServer.message("200", "Plan selected");
             }

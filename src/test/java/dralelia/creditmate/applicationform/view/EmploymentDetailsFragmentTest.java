@@ -29,7 +29,7 @@ public class EmploymentDetailsFragmentTest {
 
     @Test
     public void aSelfEmployedLeadGetsTheBusinessBlockAndItsRequiredFields() {
-        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 24);
+        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 5002);
         View employment = section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG");
         assertTrue(employment.findViewById(R.id.ll_self_employed_layout).isShown());
         assertFalse(employment.findViewById(R.id.ll_salaried_layout).isShown());

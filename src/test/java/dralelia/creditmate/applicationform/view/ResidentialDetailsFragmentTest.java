@@ -47,7 +47,7 @@ public class ResidentialDetailsFragmentTest {
 
     @Test
     public void aMobileNotStartingWith789AndAFiveDigitPincodeAreRefused() {
-        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 12);
+        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 5001);
         View residential = section(activity, R.id.ll_residential_details, "RESIDENTIAL_TAG");
         type(residential, R.id.et_rd_city, "Bengaluru");
         type(residential, R.id.et_rd_landmark, "Near Metro");
@@ -69,7 +69,7 @@ public class ResidentialDetailsFragmentTest {
 
     @Test
     public void aPickedAddressFillsCityAndPincodeOrAsksForThePincode() {
-        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 12);
+        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 5001);
         View residential = section(activity, R.id.ll_residential_details, "RESIDENTIAL_TAG");
         ShadowActivity shadow = shadowOf(activity);
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ramotion.foldingcell.FoldingCell;
+
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.applicationform.view.AppFormListingFragment;
@@ -78,6 +80,18 @@ public class ApplicationDetailsActivityTest {
         assertEquals(AadharCardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("comeFromDetail", false));
         assertEquals("234567890123", next.getStringExtra("aadharCardNumber"));
+    }
+
+    @Test
+    public void theFinalPlanUnfolds() {
+        TextView loan = activity.findViewById(R.id.tv_la_final_plan);
+        TestBackend.idleUntil(() -> loan.getText().length() > 0);
+        FoldingCell plan = activity.findViewById(R.id.folding_cell_final_plan);
+        plan.performClick();
+        TestBackend.idleUntil(plan::isUnfolded);
+        // What the stand-in answers today for a tracker application (no plan of its own yet).
+        assertEquals("Rs 0/-", loan.getText().toString());
+        assertEquals("0 Mos.", ((TextView) activity.findViewById(R.id.tv_tenure_final_plan)).getText().toString());
     }
 
     @Test

@@ -240,6 +240,29 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
         }
     }
 
+    /** Asks the server for the application's details; onResponse shows them and caches its uploaded files. */
+    private void requestApplicationDetails() {
+        try {
+            progressDialog.show();
+            JSONObject object = new JSONObject();
+            object.put("application_id", sessionManager.getLeadId());
+            ApiJsonRequest request = new ApiJsonRequest(com.android.volley.Request.Method.POST,
+                    RetrofitClient.getBaseUrl() + "api/application_details", object, this, this) {
+                @Override
+                public Map<String, String> getHeaders() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("user_id", String.valueOf(sessionManager.getUserId()));
+                    params.put("access_token", sessionManager.getDealerToken());
+                    params.put("android_version", VersionInfo.version);
+                    return params;
+                }
+            };
+            requestQueue.add(request);
+        } catch (Exception exception) {
+            showError("Error. Try Again");
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
@@ -293,6 +316,25 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
+        sessionManager = PreferenceStore.getInstance(this);
+        scrollView = findViewById(R.id.sv_application_details);
+        titleView = findViewById(R.id.tv_details_title);
+        nameView = findViewById(R.id.tv_details_name);
+        addressView = findViewById(R.id.tv_details_address);
+        mobileView = findViewById(R.id.tv_details_mobile);
+        emailView = findViewById(R.id.tv_details_email);
+        panView = findViewById(R.id.tv_details_pan);
+        remainingDocsView = findViewById(R.id.tv_details_remaining_docs);
+        stepOneCard = findViewById(R.id.card_details_step_one);
+        stepTwoCard = findViewById(R.id.card_details_step_two);
+        stepThreeCard = findViewById(R.id.card_details_step_three);
+        stepFourCard = findViewById(R.id.card_details_step_four);
+        stepOneIcon = findViewById(R.id.iv_details_step_one);
+        salarySlipIcon = findViewById(R.id.iv_details_salary_slip);
+        idProofIcon = findViewById(R.id.iv_details_id_proof);
+        addressProofIcon = findViewById(R.id.iv_details_address_proof);
+        continueButton = findViewById(R.id.btn_details_continue);
+        submitButton = findViewById(R.id.btn_details_submit);
         boolean isComingFromRcdpd = getIntent().getExtras().getBoolean("FROM_RCDPD");
         if (isComingFromRcdpd) {
             CustomerRCDPD applicationData = getIntent().getParcelableExtra("ApplicationData");
@@ -311,6 +353,7 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
             Bundle bundle = new Bundle();
             bundle.putSerializable("APPLICATION_DATA", applicationData);
             showFragment(step8Fragment, bundle);
+            requestApplicationDetails();
         }
     }
 

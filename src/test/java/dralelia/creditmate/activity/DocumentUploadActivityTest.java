@@ -19,9 +19,11 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,6 +49,7 @@ import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.TestImages;
 import dralelia.creditmate.utils.ApiStatus;
+import dralelia.creditmate.utils.ApplicantInfo;
 import dralelia.creditmate.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,36 @@ public class DocumentUploadActivityTest {
         assertEquals(110, shadowOf(activity).getResultCode());
     }
 
+    /** Step eight's row for the document, in the screen that hosts it. */
+    private static TextView stepEightRow(Activity host, String documentType) {
+        RecyclerView docs = host.findViewById(R.id.rv_list_of_docs);
+        docs.measure(0, 0);
+        docs.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < docs.getChildCount(); i++) {
+            TextView row = docs.getChildAt(i).findViewById(R.id.btn_doc_name);
+            if (row.getText().toString().equals(documentType)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shownUploaded(TextView row) {
+        return shadowOf(row.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.ic_view_button;
+    }
+
+    /** Opens an application's details as a tracker row does, once they and step eight are loaded. */
+    private ApplicationDetailsActivity openDetails(int applicationId) {
+        new PreferenceStore(app).setLeadId(applicationId);
+        ApplicantInfo application = new ApplicantInfo();
+        application.setTenureMonths(applicationId);
+        Intent intent = new Intent(app, ApplicationDetailsActivity.class).putExtra("FROM_RCDPD", false).putExtra("ApplicationData", application);
+        ApplicationDetailsActivity details = Robolectric.buildActivity(ApplicationDetailsActivity.class, intent).setup().get();
+        TestBackend.idleUntil(() -> details.findViewById(R.id.sv_application_details).getVisibility() == View.VISIBLE
+                && stepEightRow(details, "id_proof") != null);
+        return details;
+    }
+
     private static int httpStatus(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         int code = connection.getResponseCode();
@@ -151,6 +184,28 @@ public class DocumentUploadActivityTest {
         assertEquals("id_proof", stored.message);
         assertEquals("Active", stored.getDetail());
         assertEquals(200, httpStatus(stored.getStatus()));
+    }
+
+    @Test
+    public void eachApplicationsUploadScreenShowsItsOwnDocuments() throws Exception {
+        ApplicationDetailsActivity meena = openDetails(5002);
+        assertFalse(shownUploaded(stepEightRow(meena, "id_proof")));
+        stepEightRow(meena, "id_proof").performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(meena).getNextStartedActivityForResult();
+        DocumentUploadActivity meenas = Robolectric.buildActivity(DocumentUploadActivity.class, upload.intent).setup().get();
+        assertTrue(meenas.documents.isEmpty());
+        pickFromGallery(meenas, "meena.jpg");
+        submitAndWait(meenas);
+        // Back on step eight, the list shows what the server now holds.
+        shadowOf(meena).receiveResult(upload.intent, shadowOf(meenas).getResultCode(), shadowOf(meenas).getResultIntent());
+        TestBackend.idleUntil(() -> shownUploaded(stepEightRow(meena, "id_proof")));
+
+        ApplicationDetailsActivity ravi = openDetails(5001);
+        stepEightRow(ravi, "id_proof").performClick();
+        DocumentUploadActivity ravis = Robolectric.buildActivity(DocumentUploadActivity.class, shadowOf(ravi).getNextStartedActivity()).setup().get();
+        // Ravi's own id_proof as the stand-in answers it today, none of Meena's.
+        assertEquals(1, ravis.documents.size());
+        assertEquals(1, ravis.documents.get(0).getCode());
     }
 
     @Test

@@ -134,6 +134,13 @@ public class LFBStepEightFragment extends Fragment implements DocListAdapter.OnD
         startActivityForResult(intent, 105);
     }
 
+    /** Back from a document's upload screen: shows what the server now holds. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 105) send("lfb_application_status", null);
+    }
+
     private void goHome() {
         if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), EMILoanOptionActivity.class);

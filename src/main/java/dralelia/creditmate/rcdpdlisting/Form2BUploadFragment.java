@@ -65,8 +65,8 @@ public class Form2BUploadFragment extends Fragment {
         tvLfbLabel.setText("Form 2B: " + customer.getCustomerName());
         rvAadharDocs.setLayoutManager(new LinearLayoutManager(getContext()));
         if (!TextUtils.isEmpty(customer.getDocuments())) {
-            for (String fileName : customer.getDocuments().split(",")) {
-                addDocument(fileName, null, null);
+            for (String url : customer.getDocuments().split(",")) {
+                addDocument(Uri.parse(url).getLastPathSegment(), url, null);
             }
         }
         showDocuments();

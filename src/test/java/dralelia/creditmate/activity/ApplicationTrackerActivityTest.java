@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +107,7 @@ public class ApplicationTrackerActivityTest {
     }
 
     @Test
-    public void aRowOpensItsApplicationAndItsPdfs() {
+    public void aRowOpensItsApplicationAndItsPdfs() throws Exception {
         shownNames();
         RecyclerView list = activity.findViewById(R.id.rv_application_tracker);
         // each row expands on its own first tap
@@ -124,6 +127,9 @@ public class ApplicationTrackerActivityTest {
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFViewerForApplicationActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("pdf_url").endsWith("api/application_documents/5003/form_20.pdf"));
+        try (InputStream in = new URL(pdf.getStringExtra("pdf_url")).openStream()) {
+            assertEquals("%PDF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
+        }
         PDFViewerForApplicationActivity viewer = Robolectric.buildActivity(PDFViewerForApplicationActivity.class, pdf).setup().get();
         WebView web = viewer.findViewById(R.id.pdf_web_view);
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf.getStringExtra("pdf_url"), shadowOf(web).getLastLoadedUrl());

@@ -1,12 +1,18 @@
 /*
  * Part of the stand-in backend (see StandInServer): the document images uploaded per customer lead
- * (upload_documents, multipart), and the stored image files at the URLs it gives back.
+ * (upload_documents, multipart), and the stored image files at the URLs it gives back; the RC/DPD customers' Form 2B
+ * photos (kept for Home's uploadForm2B) and the tracker applications' PDFs (loan agreement, Form 20, delivery order).
  */
 package dralelia.creditmate.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +39,10 @@ public final class Documents {
     private final AtomicInteger nextId = new AtomicInteger(1);
     /** customer_lead_id → its images, oldest first. */
     private final Map<String, List<Image>> byLead = new ConcurrentHashMap<>();
+    /** RC/DPD customer id → its Form 2B photos, oldest first. */
+    private final Map<String, List<Image>> form2b = new ConcurrentHashMap<>();
+    /** "<application id>/<name>.pdf" → the PDF made for it on first request. */
+    private final Map<String, byte[]> pdfs = new ConcurrentHashMap<>();
 
     Documents(StandInServer server) {
         this.server = server;
@@ -40,7 +50,17 @@ public final class Documents {
 
     void register() {
         server.route("api/upload_documents", this::upload);
-        server.route("uploads/", this::file);
+        server.route("uploads/", request -> file(byLead, request));
+        server.route("form2b/", request -> file(form2b, request));
+        server.route("api/application_documents/", this::applicationPdf);
+    }
+
+    /** Holds a Form 2B photo of the customer under a usable file name (the picker's "image:41" → image_41.jpg); its URL. */
+    public synchronized String holdForm2B(String customerId, String name, byte[] content) {
+        String fileName = name.replaceAll("[^A-Za-z0-9._-]", "_") + (name.matches(".*\\.[A-Za-z0-9]+") ? "" : ".jpg");
+        Image image = new Image(nextId.getAndIncrement(), "form_2b", fileName, content);
+        form2b.computeIfAbsent(customerId, k -> new ArrayList<>()).add(image);
+        return server.baseUrl() + "form2b/" + customerId + "/" + image.id + "/" + fileName;
     }
 
     /** The images stored for a lead (a copy). */
@@ -91,14 +111,44 @@ public final class Documents {
         return reply;
     }
 
-    /** GET uploads/<lead>/<id>/<file name>: the stored image's bytes. */
-    private synchronized Object file(StandInServer.Request request) {
+    /** GET uploads/<lead>/<id>/<file name> (or form2b/<customer>/<id>/<file name>): the stored image's bytes. */
+    private synchronized Object file(Map<String, List<Image>> images, StandInServer.Request request) {
         String[] parts = request.rest.split("/");
-        for (Image image : byLead.getOrDefault(parts[0], new ArrayList<>())) {
+        for (Image image : images.getOrDefault(parts[0], new ArrayList<>())) {
             if (parts.length == 3 && String.valueOf(image.id).equals(parts[1]) && image.fileName.equals(parts[2])) {
                 return image.content;
             }
         }
         return new StandInServer.Reply(404, StandInServer.message("404", "No such file."));
+    }
+
+    /**
+     * GET api/application_documents/<id>/<name>.pdf (the tracker row's document_url): the application's loan agreement
+     * once it is approved or disbursed, its Form 20 and delivery order once disbursed, as the row's flags say.
+     */
+    private synchronized Object applicationPdf(StandInServer.Request request) {
+        String[] parts = request.rest.split("/");
+        for (JsonElement dealer : server.seed.getAsJsonArray("dealers")) {
+            for (JsonObject application : server.applications.forDealer(dealer.getAsJsonObject().get("dealer_code").getAsString())) {
+                String status = application.get("status").getAsString();
+                if (parts.length == 2 && application.get("id").getAsString().equals(parts[0])
+                        && (status.equals("Disbursed") && parts[1].matches("form_20\\.pdf|delivery_order\\.pdf")
+                        || (status.equals("Disbursed") || status.equals("Approved")) && parts[1].equals("loan_agreement.pdf"))) {
+                    return pdfs.computeIfAbsent(request.rest, k -> pdf(parts[1].replace(".pdf", "").replace('_', ' ').toUpperCase()
+                            + "\n" + application.get("reference_no").getAsString() + ", " + application.get("customer_name").getAsString()));
+                }
+            }
+        }
+        return new StandInServer.Reply(404, StandInServer.message("404", "No such file."));
+    }
+
+    private static byte[] pdf(String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter.getInstance(document, out);
+        document.open();
+        document.add(new Paragraph(text));
+        document.close();
+        return out.toByteArray();
     }
 }

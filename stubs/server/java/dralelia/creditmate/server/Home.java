@@ -15,9 +15,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Home {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -27,9 +25,8 @@ public final class Home {
     private final List<JsonObject> applications = new ArrayList<>();
     private final List<JsonObject> forms = new ArrayList<>();
     private final List<JsonObject> tasks = new ArrayList<>();
-    /** RC/DPD customers; "disbursed_on" is resolved from days_ago, "documents" holds the uploaded file names. */
+    /** RC/DPD customers; "disbursed_on" is resolved from days_ago, "documents" holds the uploaded Form 2B photos' URLs. */
     private final List<JsonObject> customers = new ArrayList<>();
-    private final Map<String, List<byte[]>> form2b = new LinkedHashMap<>();
     private final List<JsonObject> notifications = new ArrayList<>();
 
     Home(StandInServer server) {
@@ -352,9 +349,8 @@ public final class Home {
             throw new StandInServer.BadRequest("document is required");
         }
         String id = customer.get("id").getAsString();
-        form2b.computeIfAbsent(id, k -> new ArrayList<>()).add(file);
         String documents = customer.get("documents").getAsString();
-        String name = r.param("document");
+        String name = server.documents.holdForm2B(id, r.param("document"), file);
         customer.addProperty("documents", documents.isEmpty() ? name : documents + "," + name);
         JsonObject reply = StandInServer.message("200", "Document uploaded");
         reply.addProperty("documents", customer.get("documents").getAsString());

@@ -89,9 +89,9 @@ public class ApplicationDetailsActivityTest {
         FoldingCell plan = activity.findViewById(R.id.folding_cell_final_plan);
         plan.performClick();
         TestBackend.idleUntil(plan::isUnfolded);
-        // What the stand-in answers today for a tracker application (no plan of its own yet).
-        assertEquals("Rs 0/-", loan.getText().toString());
-        assertEquals("0 Mos.", ((TextView) activity.findViewById(R.id.tv_tenure_final_plan)).getText().toString());
+        // The tracker application's own loan and tenure (5001: 55000 over 12 months).
+        assertEquals("Rs 55000/-", loan.getText().toString());
+        assertEquals("12 Mos.", ((TextView) activity.findViewById(R.id.tv_tenure_final_plan)).getText().toString());
     }
 
     @Test

@@ -203,9 +203,13 @@ public class DocumentUploadActivityTest {
         ApplicationDetailsActivity ravi = openDetails(5001);
         stepEightRow(ravi, "id_proof").performClick();
         DocumentUploadActivity ravis = Robolectric.buildActivity(DocumentUploadActivity.class, shadowOf(ravi).getNextStartedActivity()).setup().get();
-        // Ravi's own id_proof as the stand-in answers it today, none of Meena's.
-        assertEquals(1, ravis.documents.size());
-        assertEquals(1, ravis.documents.get(0).getCode());
+        assertEquals("Ravi's own id_proof, none of Meena's", 1, ravis.documents.size());
+        assertTrue(ravis.documents.get(0).getStatus().contains("/uploads/5001/"));
+        ApplicationDetailsActivity meenaAgain = openDetails(5002);
+        stepEightRow(meenaAgain, "id_proof").performClick();
+        DocumentUploadActivity meenasAgain = Robolectric.buildActivity(DocumentUploadActivity.class, shadowOf(meenaAgain).getNextStartedActivity()).setup().get();
+        assertEquals(1, meenasAgain.documents.size());
+        assertTrue(meenasAgain.documents.get(0).getStatus().contains("/uploads/5002/"));
     }
 
     @Test

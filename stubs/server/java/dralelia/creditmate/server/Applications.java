@@ -58,7 +58,6 @@ public final class Applications {
         }
         application.addProperty("loan_amount", 0);
         application.addProperty("status", "Login");
-        application.add("uploaded_files", new JsonArray());
         applications.add(application);
         return application;
     }
@@ -199,7 +198,7 @@ public final class Applications {
         JsonObject response = new JsonObject();
         response.add("personal", application.has("personal") ? application.get("personal") : new JsonObject());
         response.add("financial", application.has("financial") ? application.get("financial") : new JsonObject());
-        response.add("uploaded_files", application.getAsJsonArray("uploaded_files"));
+        response.add("uploaded_files", server.documents.list(application.get("id").getAsString()));
         JsonObject reply = StandInServer.message("success", "Application details");
         reply.add("response", response);
         return reply;
@@ -221,11 +220,6 @@ public final class Applications {
         JsonObject counts = new JsonObject();
         for (String title : COUNTED_DOCUMENTS) {
             int count = 0;
-            for (JsonElement file : application.getAsJsonArray("uploaded_files")) {
-                if (text(file.getAsJsonObject(), "document_title").equals(title) && text(file.getAsJsonObject(), "status").equals("Active")) {
-                    count++;
-                }
-            }
             for (Documents.Image image : server.documents.of(request.rest)) {
                 count += image.documentTitle.equals(title) ? 1 : 0;
             }

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in backend (see StandInServer): the document images uploaded per customer lead
- * (upload_documents, multipart), and the stored image files at the URLs it gives back; the RC/DPD customers' Form 2B
+ * Part of the stand-in backend (see StandInServer): the document images of each customer lead (the seed's, and those
+ * uploaded by upload_documents, multipart), and the stored image files at the URLs it gives back; the RC/DPD customers' Form 2B
  * photos (kept for Home's uploadForm2B) and the tracker applications' PDFs (loan agreement, Form 20, delivery order).
  */
 package dralelia.creditmate.server;
@@ -13,6 +13,9 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +47,17 @@ public final class Documents {
     /** "<application id>/<name>.pdf" → the PDF made for it on first request. */
     private final Map<String, byte[]> pdfs = new ConcurrentHashMap<>();
 
-    Documents(StandInServer server) {
+    Documents(StandInServer server) throws IOException {
         this.server = server;
+        // The seed applications' documents (their titles), each a placeholder picture.
+        byte[] placeholder = Files.readAllBytes(Paths.get("stubs/server/files/document.png"));
+        for (JsonElement element : server.seed.getAsJsonArray("applications")) {
+            JsonObject application = element.getAsJsonObject();
+            for (JsonElement title : application.has("uploaded_files") ? application.getAsJsonArray("uploaded_files") : new JsonArray()) {
+                byLead.computeIfAbsent(application.get("id").getAsString(), k -> new ArrayList<>())
+                        .add(new Image(nextId.getAndIncrement(), title.getAsString(), title.getAsString() + ".png", placeholder));
+            }
+        }
     }
 
     void register() {

@@ -249,7 +249,7 @@ public final class FirstLoanFlow {
 
     /**
      * The dealer's own application with this lead id, or null. An application that this flow did not create (opened
-     * from the application details screen) gets its product and documents on first use, its uploaded files marking them.
+     * from the application details screen) gets its product and documents on first use, its uploaded documents marking them.
      */
     private JsonObject application(StandInServer.Request request, JsonObject dealer) {
         JsonObject application = server.applications.find(dealer, request.require("lead_id"));
@@ -258,8 +258,8 @@ public final class FirstLoanFlow {
             JsonArray documents = new JsonArray();
             for (String name : new String[]{"id_proof", "address_proof", "salary_slip", "application_form"}) {
                 boolean uploaded = false;
-                for (JsonElement file : application.getAsJsonArray("uploaded_files")) {
-                    uploaded |= file.getAsJsonObject().get("document_title").getAsString().equals(name);
+                for (Documents.Image image : server.documents.of(request.require("lead_id"))) {
+                    uploaded |= image.documentTitle.equals(name);
                 }
                 JsonObject document = new JsonObject();
                 document.addProperty("name", name);

@@ -825,8 +825,8 @@ public class ApplicationForm {
     public String getAadharNo() { return customerAadharNo; }
     public String getCustomerIncome() { return customerMonthlyIncome; }
     public void setMonthlyIncome(String value) { customerMonthlyIncome = value; }
-    public String getDepositAmount() { return customerDepositAmount; }
-    public void setDepositAmount(String value) { customerDepositAmount = value; }
+    public String getDepositAmount() { return bikeMarginMoney; }
+    public void setDepositAmount(String value) { bikeMarginMoney = value; }
     public String getDateOfBirth() { return customerDob; }
     public void setDateOfBirth(String value) { customerDob = value; }
     public String getGender() { return customerGender; }
@@ -874,12 +874,13 @@ public class ApplicationForm {
     public String getProductType() { return bikeProduct; }
     public String getMarginMoney() { return bikeMarginMoney; }
     public String getDownPayment() { return bikeMarginMoney; }
-    public String getInvoiceAmount() { return bikeInvoiceAmount; }
+    public String getInvoiceAmount() { return bikeValue; }
     public String getInsuranceType() { return insuranceBy; }
     public String getLoanTenure() { return tenureInMonths; }
     public void setLoanTenure(String value) { tenureInMonths = value; }
     public String getTenure() { return tenureInMonths; }
     public String getInsuranceDate() { return insuranceValidTill; }
+    public String getRegistrationDate() { return insuranceValidTill; }
     public void setInsuranceDate(String value) { insuranceValidTill = value; }
     public String getLoanAmount() { return loanAmountApplied; }
     public void setLoanAmount(String value) { loanAmountApplied = value; }
@@ -988,7 +989,6 @@ public class ApplicationForm {
     public String getNomineeRelation() { return null; }
     public String getOfficeState() { return null; }
     public String getPermanentState() { return null; }
-    public String getRegistrationDate() { return null; }
     public String getRemarks() { return null; }
     public String getSalaryDate() { return null; }
 }

@@ -150,7 +150,7 @@ public class AppFormListingFragmentTest {
 
         android.view.View bike = section(activity, R.id.ll_bike_details, "BIKE_TAG ");
         assertTrue(((TextView) bike.findViewById(R.id.tv_existing_bike_details)).getText().toString()
-                .contains("Product: New"));
+                .contains("Product: New \nInvoice Amount: 60000 \nMargin Money: 15000 "));
         click(bike, R.id.et_insurance_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 0, 15);
@@ -205,6 +205,8 @@ public class AppFormListingFragmentTest {
         assertEquals("Anil Rao", application.get("reference1_name").getAsString());
         assertEquals("Colleague", application.get("reference2_relation").getAsString());
         assertEquals("creditmate", application.get("insurance_type").getAsString());
+        assertEquals("15000", application.get("down_payment").getAsString());
+        assertEquals("2030-01-15", application.get("registration_date").getAsString());
     }
 
     private JsonObject lead(String id) {

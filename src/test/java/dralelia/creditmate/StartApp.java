@@ -41,7 +41,9 @@ public class StartApp {
             Activity otp = tapAndFollow(first, R.id.btn_done);
             print(otp);
             type(otp, R.id.editText_otp, otp.getIntent().getStringExtra("OTP"));
-            print(tapAndFollow(otp, R.id.btn_done));
+            Activity home = tapAndFollow(otp, R.id.btn_done);
+            TestBackend.idleUntil(() -> ((TextView) home.findViewById(R.id.tv_logins_count)).getText().length() > 0);
+            print(home);
         } finally {
             backend.stop();
         }

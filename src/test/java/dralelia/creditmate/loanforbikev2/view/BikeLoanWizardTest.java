@@ -290,11 +290,15 @@ public class BikeLoanWizardTest {
         select(activity.spinnerBikeModel, model);
     }
 
-    /** Picks the spinner's item and lets a frame pass, in which the spinner reports the selection. */
+    /**
+     * Picks the spinner's item and lets a frame pass, in which the spinner reports the selection once, as on a
+     * device (Robolectric's setSelection(int) also calls the listener at once: a model reported twice asks for the
+     * years twice, and the late answer resets the year list and the year picked from it).
+     */
     private static void select(android.widget.AdapterView<?> spinner, String item) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
+                ((android.widget.AbsSpinner) spinner).setSelection(i, false);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -225,7 +225,7 @@ public class BikeLoanWizardTest {
         assertNull(LoanWizard.of(backend.server).lastSms("5123456789"));
 
         basic.etCustomerMobileNumber.setText("9812345678");
-        TestBackend.idleUntil(() -> LoanWizard.of(backend.server).lastSms("9812345678") != null);
+        TestBackend.idleUntil(() -> "OTP sent to 9812345678".equals(ShadowToast.getTextOfLatestToast()));
         String otp = LoanWizard.of(backend.server).lastSms("9812345678").substring(0, 6);
         basic.etCustomerVerifyOtp.setText(otp.equals("111111") ? "222222" : "111111");
         TestBackend.idleUntil(() -> "Invalid OTP.".equals(ShadowToast.getTextOfLatestToast()));

@@ -225,7 +225,6 @@ public class BikeLoanWizardTest {
         assertNull(LoanWizard.of(backend.server).lastSms("5123456789"));
 
         basic.etCustomerMobileNumber.setText("9812345678");
-        // the screen has shown the OTP answer (a later one would cover the refusal's toast)
         TestBackend.idleUntil(() -> "OTP sent to 9812345678".equals(ShadowToast.getTextOfLatestToast()));
         String otp = LoanWizard.of(backend.server).lastSms("9812345678").substring(0, 6);
         basic.etCustomerVerifyOtp.setText(otp.equals("111111") ? "222222" : "111111");
@@ -291,11 +290,15 @@ public class BikeLoanWizardTest {
         select(activity.spinnerBikeModel, model);
     }
 
-    /** Picks the spinner's item and lets a frame pass, in which the spinner reports the selection. */
+    /**
+     * Picks the spinner's item and lets a frame pass, in which the spinner reports the selection once, as on a
+     * device (Robolectric's setSelection(int) also calls the listener at once: a model reported twice asks for the
+     * years twice, and the late answer resets the year list and the year picked from it).
+     */
     private static void select(android.widget.AdapterView<?> spinner, String item) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
+                ((android.widget.AbsSpinner) spinner).setSelection(i, false);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

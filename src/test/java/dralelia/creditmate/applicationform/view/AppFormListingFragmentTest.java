@@ -149,7 +149,7 @@ public class AppFormListingFragmentTest {
 
         android.view.View bike = section(activity, R.id.ll_bike_details, "BIKE_TAG ");
         assertTrue(((TextView) bike.findViewById(R.id.tv_existing_bike_details)).getText().toString()
-                .contains("Product: New \nInvoice Amount: 60000 \nMargin Money: 15000 "));
+                .contains("Product: New \nInvoice Amount: 70000 \nMargin Money: 15000 "));
         click(bike, R.id.et_insurance_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 0, 15);

@@ -20,8 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class LoanWizard2 {
     private final StandInServer server;
-    /** reference number → the confirmed loan and mandatory fields of a lead that the wizard's identity check did not add. */
-    private final Map<String, JsonObject> leads = new ConcurrentHashMap<>();
     /** lead id → documents uploaded for it (doc_type, file_name, size). */
     private final Map<String, List<JsonObject>> documents = new ConcurrentHashMap<>();
 
@@ -61,9 +59,13 @@ public final class LoanWizard2 {
         return Math.round(loan * r * factor / (factor - 1));
     }
 
+    /** The wizard's application with this reference number; an unknown one is refused. */
     private JsonObject lead(String reference) {
         JsonObject application = server.applications.byReference(reference);
-        return application != null ? application : leads.computeIfAbsent(reference, k -> new JsonObject());
+        if (application == null) {
+            throw new StandInServer.BadRequest("Unknown reference number.");
+        }
+        return application;
     }
 
     /** The customer's application once the credit engine priced the bike and offered its tenures; refused otherwise. */
@@ -242,8 +244,8 @@ public final class LoanWizard2 {
 
     /** The document types still missing for a lead, from what updateAppLead said it needs. */
     private List<String> missing(String reference) {
-        JsonObject lead = leads.containsKey(reference) ? leads.get(reference) : server.applications.byReference(reference);
-        if (lead == null || !lead.has("documents_needed")) {
+        JsonObject lead = lead(reference);
+        if (!lead.has("documents_needed")) {
             throw new StandInServer.BadRequest("Unknown lead " + reference);
         }
         JsonObject needed = lead.getAsJsonObject("documents_needed");

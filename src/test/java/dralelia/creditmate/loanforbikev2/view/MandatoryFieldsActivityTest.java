@@ -45,9 +45,11 @@ public class MandatoryFieldsActivityTest {
     }
 
     @Test
-    public void savedFieldsOpenDocumentListWithServersDocuments() {
+    public void savedFieldsOpenDocumentListWithServersDocuments() throws Exception {
+        String reference = BikeLoanWizardTest.assessedCustomer(backend, "new", "Salaried", "2_Rented", "30000");
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
-        MandatoryFieldsActivity activity = Robolectric.buildActivity(MandatoryFieldsActivity.class, mandatoryIntent()).setup().get();
+        MandatoryFieldsActivity activity = Robolectric.buildActivity(MandatoryFieldsActivity.class,
+                mandatoryIntent().putExtra("customerRefNo", reference)).setup().get();
         TestBackend.idleUntil(() -> activity.spinnerDisbursedDealer.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.layoutNoOfMonthsRented.getVisibility());
         assertEquals(3, activity.spinnerDisbursedDealer.getAdapter().getCount());
@@ -73,7 +75,7 @@ public class MandatoryFieldsActivityTest {
         Intent upload = shadowOf(documents).getNextStartedActivity();
         assertEquals(DocUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("aadharCard", upload.getStringExtra("fragmentSelected"));
-        assertEquals("REF1001", upload.getStringExtra("customerLeadId"));
+        assertEquals(reference, upload.getStringExtra("customerLeadId"));
 
         TestBackend.idleUntil(() -> true);
         documents.findViewById(R.id.btn_send_approval).performClick();

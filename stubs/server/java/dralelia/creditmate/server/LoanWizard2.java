@@ -70,10 +70,9 @@ public final class LoanWizard2 {
 
     /** The customer's application once the credit engine priced the bike and offered its tenures; refused otherwise. */
     private JsonObject customer(String reference) {
-        JsonObject application = LoanWizard.of(server).application(reference);
-        if (application == null || !application.has("options")) {
-            throw new StandInServer.BadRequest(application == null ? "Unknown reference number."
-                    : "The credit engine check has not been done.");
+        JsonObject application = lead(reference);
+        if (!application.has("options")) {
+            throw new StandInServer.BadRequest("The credit engine check has not been done.");
         }
         return application;
     }

@@ -627,6 +627,9 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
     @Override
     protected void onDestroy() {
         unregisterReceiver(usbReceiver);
+        if (usbConnection != null) {
+            disconnectScanner();
+        }
         super.onDestroy();
     }
 
@@ -836,6 +839,7 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
                 }
                 message = new Message();
                 message.what = MSG_IMAGE_READY;
+                captureBusy = 1; // busy until the image task has read the buffer
                 messageHandler.sendMessage(message);
                 if (captureAttempts <= 30) {
                     captureAttempts += 1;
@@ -869,6 +873,10 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
             }
             if (captureResult == 0) {
                 captureResult = tstlib.FP_GetTemplate(templateBuffer); // Get template of the captured finger.
+                if (captureResult != 0) {
+                    messageHandler.sendEmptyMessage(MSG_FAILURE);
+                    return;
+                }
                 int _b1 = templateBuffer[10];
                 int b1 = templateBuffer[11] < 0 ? 256 + templateBuffer[11] : templateBuffer[11];
                 b1 = _b1 * 256 + (_b1 < 0 ? b1 + 256 : b1);

@@ -184,7 +184,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
     @Override
     public final void onResponse(Object response) {
         // The dialog is dismissed before parsing, so a malformed body does not leave the screen
-        // blocked. Parse errors are swallowed below.
+        // blocked. A parse error shows a message below.
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -240,6 +240,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -535,7 +536,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
                 pincodeField.setError("Please enter a value");
                 pincodeField.requestFocus();
             }
-            else if(!customerEmail.equals("") && !customerEmail.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"))
+            else if(!customerEmail.equals("") && !customerEmail.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"))
             {
                 emailField.setError("Please enter valid value");
                 emailField.requestFocus();

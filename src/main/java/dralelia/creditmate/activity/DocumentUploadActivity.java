@@ -339,6 +339,8 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitMapImage = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
                 if (bitMapImage != null) {
                     ImageHolder imageHolder = new ImageHolder();
@@ -720,7 +722,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                 try {
                     scrollView.setVisibility(View.VISIBLE);
                     Uri uri = data.getData();
-                    getContentResolver().openInputStream(uri);
+                    getContentResolver().openInputStream(uri).close();
                     imagePath = getPathFromUri(uri);
 
                     Log.e("Gallery_path",""+imagePath.toString());

@@ -163,6 +163,8 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
                     otpField.setText("");
                     otpField.requestFocus();
                     resendAvailableAt = System.currentTimeMillis() + (resendSeconds * 1000);
+                    countDownTimer.cancel();
+                    countDownTimer.start();
                 }
 
             }else{
@@ -170,6 +172,7 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -299,6 +302,12 @@ public class OTPActivity extends AppCompatActivity implements Response.Listener,
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 }

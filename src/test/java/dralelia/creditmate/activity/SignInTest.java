@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import dralelia.creditmate.R;
 import dralelia.creditmate.TestBackend;
@@ -102,6 +106,16 @@ public class SignInTest {
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertFalse(otp.isFinishing());
         assertTrue(new PreferenceStore(otp).getDealerToken().isEmpty());
+    }
+
+    /** A closed OTP screen's expiry no longer opens the code entry screen. */
+    @Test
+    public void closedOtpScreenOpensNothingWhenItsOtpExpires() {
+        Intent otpIntent = requestOtp();
+        ActivityController<OTPActivity> controller = Robolectric.buildActivity(OTPActivity.class, otpIntent).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(otpIntent.getStringExtra("expiry_time")) + 1));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -292,6 +292,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }

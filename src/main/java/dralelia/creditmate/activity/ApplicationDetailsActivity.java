@@ -275,19 +275,19 @@ public class ApplicationDetailsActivity extends AppCompatActivity implements Res
             }
             if (requestCode == documentRequestCode && resultCode == documentResultCode) {
                 if (documentType.equals("salary_slip")) {
-                    if ((int) salarySlipIcon.getTag() == R.drawable.empty_circle_icon) {
+                    if (Integer.valueOf(R.drawable.empty_circle_icon).equals(salarySlipIcon.getTag())) {
                         remainingDocuments--;
                     }
                     salarySlipIcon.setImageResource(R.drawable.green_circle);
                     salarySlipIcon.setTag(R.drawable.green_circle);
                 } else if (documentType.equals("id_proof")) {
-                    if ((int) idProofIcon.getTag() == R.drawable.empty_circle_icon) {
+                    if (Integer.valueOf(R.drawable.empty_circle_icon).equals(idProofIcon.getTag())) {
                         remainingDocuments--;
                     }
                     idProofIcon.setImageResource(R.drawable.green_circle);
                     idProofIcon.setTag(R.drawable.green_circle);
                 } else if (documentType.equals("address_proof")) {
-                    if ((int) addressProofIcon.getTag() == R.drawable.empty_circle_icon) {
+                    if (Integer.valueOf(R.drawable.empty_circle_icon).equals(addressProofIcon.getTag())) {
                         remainingDocuments--;
                     }
                     addressProofIcon.setImageResource(R.drawable.green_circle);

@@ -133,6 +133,8 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
             public void onClick(View v) {
                 saveForLater = true;
                 submitButton.performClick();
+                // A save that sent nothing (a check failed, no network) leaves the next submit going forward.
+                saveForLater = progressDialog.isShowing();
             }
         });
 
@@ -165,11 +167,11 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
                     designationField.setError("Please enter a value");
                     designationField.requestFocus();
                     return;
-                } else if (currentExperience == null || currentExperience.isEmpty() || Double.parseDouble(currentExperience) == 0 || Double.parseDouble(currentExperience) > 25) {
+                } else if (currentExperience == null || !currentExperience.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(currentExperience) == 0 || Double.parseDouble(currentExperience) > 25) {
                     currentExpField.setError("Please enter a valid value");
                     currentExpField.requestFocus();
                     return;
-                } else if (totalExperience == null || totalExperience.isEmpty() || Double.parseDouble(totalExperience) == 0 || Double.parseDouble(totalExperience) > 25) {
+                } else if (totalExperience == null || !totalExperience.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(totalExperience) == 0 || Double.parseDouble(totalExperience) > 25) {
                     totalExpField.setError("Please enter a valid value");
                     totalExpField.requestFocus();
                     return;
@@ -259,6 +261,7 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        saveForLater = false;
         Toast.makeText(FinancialDetailsActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 

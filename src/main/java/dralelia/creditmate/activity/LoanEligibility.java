@@ -422,6 +422,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 LoanEligibility.this.startActivity(intent);
                 LoanEligibility.this.finish();
                 } else {
+                LoanEligibility.this.promoPending = false;
                 LoanEligibility.this.serverDepositAmount = null;
                 String str = obj1.getString("message");
                 if (obj1.has("parameters")) {
@@ -969,6 +970,13 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.promoDebounceTimer.cancel();
+        this.responseTimer.cancel();
+        super.onDestroy();
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback

@@ -122,6 +122,7 @@ public class PersonalDetailsActivity extends AppCompatActivity implements Respon
     public final void onErrorResponse(VolleyError mVolleyError) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
+        saveForLater = false;
         Toast.makeText(PersonalDetailsActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
@@ -308,6 +309,8 @@ public class PersonalDetailsActivity extends AppCompatActivity implements Respon
                // the loan option screen instead of the financial screens.
                saveForLater = true;
                submitButton.performClick();
+               // A save that sent nothing (a check failed, no network) leaves the next submit going forward.
+               saveForLater = progressDialog.isShowing();
             }
         });
 

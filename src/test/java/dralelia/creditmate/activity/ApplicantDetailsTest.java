@@ -84,6 +84,29 @@ public class ApplicantDetailsTest {
     }
 
     @Test
+    public void aSaveLaterStoppedByACheckLeavesSubmitGoingForward() {
+        PersonalDetailsActivity personal = personalDetails("Salaried", "123456789012");
+        type(personal, R.id.et_pincode, "40000");
+        personal.findViewById(R.id.btn_save_will_do).performClick();
+        type(personal, R.id.et_pincode, "400001");
+        Intent financial = submitAndWait(personal);
+        assertEquals(FinancialDetailsActivity.class.getName(), financial.getComponent().getClassName());
+
+        FinancialDetailsActivity details = Robolectric.buildActivity(FinancialDetailsActivity.class, financial).setup().get();
+        type(details, R.id.editTextEmployerName, "Tata Steel");
+        type(details, R.id.editTextEmployerAddress, "Andheri East");
+        type(details, R.id.editTextDesignation, "Supervisor");
+        type(details, R.id.et_current_exp, ".");
+        type(details, R.id.et_total_exp, "5");
+        type(details, R.id.et_other_income, "0");
+        details.findViewById(R.id.inbank_radio_btn).performClick();
+        details.findViewById(R.id.btn_save_will_do).performClick();
+        assertEquals("Please enter a valid value", ((EditText) details.findViewById(R.id.et_current_exp)).getError().toString());
+        type(details, R.id.et_current_exp, "2");
+        assertEquals(ProfilePictureActivity.class.getName(), submitAndWait(details).getComponent().getClassName());
+    }
+
+    @Test
     public void selfEmployedGoesToItsOwnFormAndSaveLaterGoesHome() {
         PersonalDetailsActivity personal = personalDetails("Self Employed", "123456789012");
         Intent financial = submitAndWait(personal);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -147,10 +148,18 @@ public class ApplicationTrackerActivityTest {
         }
         PDFViewerForApplicationActivity viewer = Robolectric.buildActivity(PDFViewerForApplicationActivity.class, pdf).setup().get();
         WebView web = viewer.findViewById(R.id.pdf_web_view);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + pdf.getStringExtra("pdf_url"), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf.getStringExtra("pdf_url")), shadowOf(web).getLastLoadedUrl());
         viewer.findViewById(R.id.btn_edit_document).performClick();
         assertEquals(123, shadowOf(viewer).getResultCode());
         assertEquals("3", shadowOf(viewer).getResultIntent().getStringExtra("position"));
         assertEquals("5003", shadowOf(viewer).getResultIntent().getStringExtra("doc_id"));
+    }
+
+    @Test
+    public void aSignedPdfLinkReachesTheViewerWhole() {
+        String link = "https://storage.example/form_20.pdf?expires=1700000000&signature=ab%2Fcd";
+        Intent pdf = new Intent(activity, PDFViewerForApplicationActivity.class).putExtra("pdf_url", link);
+        WebView web = Robolectric.buildActivity(PDFViewerForApplicationActivity.class, pdf).setup().get().findViewById(R.id.pdf_web_view);
+        assertEquals(link, Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("url"));
     }
 }

@@ -201,6 +201,16 @@ public class LoanEligibilityTest {
     }
 
     @Test
+    public void promoWaitingForTheBikeValueLetsCalculateRunAndAppliesOnceItIsTyped() {
+        type(R.id.et_promocode, "FEST85");
+        TestBackend.idleUntil(() -> activity.requiredParams != null);
+        activity.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Please select/enter brand", ShadowToast.getTextOfLatestToast());
+        type(R.id.edt_cal_bike_value, "43000");
+        TestBackend.idleUntil(() -> text(R.id.et_deposite_amount).equals("6450"));
+    }
+
+    @Test
     public void promoRefusedForTheSalaryShowsWhyOnItsField() {
         chooseOldBike();
         type(R.id.et_month_salary, "15000");

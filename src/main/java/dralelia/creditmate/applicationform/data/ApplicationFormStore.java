@@ -105,7 +105,7 @@ public final class ApplicationFormStore {
         }
 
         private String updateForm() {
-            dao.delete(form);
+            dao.update(form);
             return "Data Updated";
         }
 

@@ -88,8 +88,8 @@ public class AppFormListingFragment extends Fragment {
     @OnClick
     void onClickingSaveForm() {
         // Submission needs all five sections complete. currentForm is set only by loadLastForm or
-        // onHiddenChanged, so it has to be loaded before this runs.
-        if (currentForm.isEmploymentComplete() && currentForm.isResidentialComplete()
+        // onHiddenChanged; while none is loaded the form counts as incomplete.
+        if (currentForm != null && currentForm.isEmploymentComplete() && currentForm.isResidentialComplete()
                 && currentForm.isBikeComplete() && currentForm.isPersonalComplete()
                 && currentForm.isReferencesComplete())
             saveApplication();
@@ -145,10 +145,10 @@ public class AppFormListingFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Runs when a section fragment is popped and this one is shown again. It reloads from
-            // the database so the ticks reflect sections saved in the meantime. A null result
-            // leaves the previous form and views as they were.
+            // the database so the ticks reflect sections saved in the meantime. A null or empty
+            // result leaves the previous form and views as they were.
             forms = formStore.loadAll();
-            if (forms != null) {
+            if (forms != null && !forms.isEmpty()) {
                 // The last element, the most recently inserted row, becomes the current form.
                 currentForm = forms.get(forms.size() - 1);
                 // %1s is a minimum width of one, not an argument index, so the four values are

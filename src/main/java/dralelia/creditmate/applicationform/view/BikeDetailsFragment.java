@@ -81,7 +81,7 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
 
     private void loadBikeDetails() {
         bikeList = repository.loadAll();
-        if(bikeList != null) {
+        if(bikeList != null && !bikeList.isEmpty()) {
             // The last element is taken as the application being edited.
             bikeDetails = bikeList.get(bikeList.size() - 1);
             String bikeType = "N/A";
@@ -143,6 +143,10 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
     }
 
     private void saveForm() {
+        if(bikeDetails == null) {
+            Toast.makeText(getContext(), "Some Error Occurred, Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // These fields are set on the in-memory record before the update, so they stay changed
         // even if the returned status reports failure.
         bikeDetails.setInsuranceDate(etInsuranceDate.getText().toString().trim());

@@ -133,10 +133,9 @@ public class EmploymentDetailsFragment extends Fragment {
 
     private void populateForm() {
         applicationForms = formStore.loadAll();
-        if (applicationForms != null) {
-            // Expects a non-empty list: the last stored form is the one being edited. An empty
-            // list makes get(-1) throw. A null result leaves currentForm null and every field
-            // blank.
+        if (applicationForms != null && !applicationForms.isEmpty()) {
+            // The last stored form is the one being edited. A null or empty result leaves
+            // currentForm null and every field blank.
             currentForm = applicationForms.get(applicationForms.size() - 1);
             if (currentForm.isEmploymentDetailsFilled()) {
                 etEmployersName.setText(currentForm.getEmployerName());
@@ -189,14 +188,18 @@ public class EmploymentDetailsFragment extends Fragment {
             spinnerSalariedType.setAdapter(purposeAdapter);
             // Restores the saved organization type by matching its text case-insensitively. The
             // selection listener then sets salariedType, so a reopened form passes validation
-            // without reselecting. A saved value not in the array leaves the placeholder at
-            // position 0 selected.
+            // without reselecting. A saved value not in the array is one typed under "Others",
+            // the last entry, which is selected with that text restored.
             if (currentForm.isEmploymentDetailsFilled()) {
                 for (int i = 0; i < purposeAdapter.getCount(); i++) {
                     if (purposeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSalariedOrganizationType())) {
                         spinnerSalariedType.setSelection(i);
                         break;
                     }
+                }
+                if (spinnerSalariedType.getSelectedItemPosition() == 0) {
+                    spinnerSalariedType.setSelection(purposeAdapter.getCount() - 1);
+                    etSalariedOtherType.setText(currentForm.getSalariedOrganizationType());
                 }
             }
         }
@@ -208,14 +211,18 @@ public class EmploymentDetailsFragment extends Fragment {
             ArrayAdapter<String> purposeAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item,
                     R.id.tv_spinner_cities_item, getResources().getStringArray(R.array.type_of_organization_self_array));
             spinnerSelfEmployedType.setAdapter(purposeAdapter);
-            // Same restore as the salaried spinner. An unmatched saved value leaves the
-            // placeholder selected, and validation then asks for a type.
+            // Same restore as the salaried spinner. An unmatched saved value is the text typed
+            // under "Others", which is selected with that text restored.
             if (currentForm.isEmploymentDetailsFilled()) {
                 for (int i = 0; i < purposeAdapter.getCount(); i++) {
                     if (purposeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSelfEmployedOrganizationType())) {
                         spinnerSelfEmployedType.setSelection(i);
                         break;
                     }
+                }
+                if (spinnerSelfEmployedType.getSelectedItemPosition() == 0) {
+                    spinnerSelfEmployedType.setSelection(purposeAdapter.getCount() - 1);
+                    etSelfOtherType.setText(currentForm.getSelfEmployedOrganizationType());
                 }
             }
         }
@@ -301,6 +308,10 @@ public class EmploymentDetailsFragment extends Fragment {
     }
 
     private void saveForm() {
+        if (currentForm == null) {
+            Toast.makeText(getContext(), "Some Error Occurred, Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         currentForm.setEmployerName(etEmployersName.getText().toString().trim());
         currentForm.setEmployerAddress(etEmployersFullAddress.getText().toString().trim());
         currentForm.setEmployerCity(etEmployersCity.getText().toString().trim());
@@ -309,7 +320,8 @@ public class EmploymentDetailsFragment extends Fragment {
         currentForm.setEmployerLandline(etEmployersLandlineNo.getText().toString().trim());
         currentForm.setEmployerMobile(etEmployersMobileNo.getText().toString().trim());
         if (salaried) {
-            currentForm.setSalariedOrganizationType(salariedType);
+            // An "Others" choice stores the type typed beside it, when one was typed.
+            currentForm.setSalariedOrganizationType(salariedType.equalsIgnoreCase("others") && etSalariedOtherType.getText().toString().trim().length() > 0 ? etSalariedOtherType.getText().toString().trim() : salariedType);
             currentForm.setDesignation(etSalariedDesignation.getText().toString().trim());
             currentForm.setDepartment(etSalariedDepartment.getText().toString().trim());
             currentForm.setGrossMonthlyIncome(etSalariedGrossMonthly.getText().toString().trim());
@@ -319,7 +331,7 @@ public class EmploymentDetailsFragment extends Fragment {
             currentForm.setPreviousEmploymentDetails(etSalariedPreviousDetails.getText().toString().trim());
             currentForm.setCompanyName(etSalariedCompanyName.getText().toString().trim());
         } else {
-            currentForm.setSelfEmployedOrganizationType(selfEmployedType);
+            currentForm.setSelfEmployedOrganizationType(selfEmployedType.equalsIgnoreCase("others") && etSelfOtherType.getText().toString().trim().length() > 0 ? etSelfOtherType.getText().toString().trim() : selfEmployedType);
             currentForm.setNatureOfBusiness(etSelfNatureBusiness.getText().toString().trim());
             currentForm.setAnnualIncome(etSelfAnnualIncome.getText().toString().trim());
             currentForm.setAnnualTurnover(etSelfAnnualTurnover.getText().toString().trim());

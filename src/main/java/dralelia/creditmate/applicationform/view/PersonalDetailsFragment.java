@@ -100,12 +100,12 @@ public class PersonalDetailsFragment extends Fragment {
   }
 
   /**
-   * Reads the last form in the loaded list; a non-null list must hold at least one entry, since
-   * index size() - 1 is used.
+   * Reads the last form in the loaded list; with no list or an empty one, existingDetails stays
+   * null.
    */
   private void showExistingDetails() {
     savedDetails = store.loadAll();
-    if (savedDetails != null) {
+    if (savedDetails != null && !savedDetails.isEmpty()) {
       existingDetails = savedDetails.get(savedDetails.size() -1);
       // In "%1s" the digit is a minimum width, not an argument index, so the eight values fill in
       // order.
@@ -180,6 +180,10 @@ public class PersonalDetailsFragment extends Fragment {
    * store answers "Data Updated" in any case, otherwise the message is shown and the input stays.
    */
   private void saveDetails() {
+    if (existingDetails == null) {
+      Toast.makeText(getContext(), "Some Error Occurred, Please try again", Toast.LENGTH_SHORT).show();
+      return;
+    }
     existingDetails.setFatherOrHusbandName(etFatherOrHusbandName.getText().toString().trim());
     existingDetails.setEducation(education);
     existingDetails.setPersonalDetailsComplete(true);

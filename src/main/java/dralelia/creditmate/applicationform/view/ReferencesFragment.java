@@ -80,7 +80,7 @@ public class ReferencesFragment extends Fragment {
     ApplicationFormStore formDataStore;
     List<ApplicationForm> references;
     /**
-     * Set by populateForm and written by saveForm. It stays null when loadAll returns null.
+     * Set by populateForm and written by saveForm. It stays null when no form is loaded.
      */
     ApplicationForm currentReference;
 
@@ -105,6 +105,10 @@ public class ReferencesFragment extends Fragment {
      * validateForm passes.
      */
     private void saveForm() {
+        if (currentReference == null) {
+            Toast.makeText(getContext(), "Some Error Occurred, Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         currentReference.setRef1Name(etRef1Name.getText().toString().trim());
         currentReference.setRef1City(etRef1City.getText().toString().trim());
         currentReference.setRef1FullAddress(etRef1FullAddress.getText().toString().trim());
@@ -318,7 +322,7 @@ public class ReferencesFragment extends Fragment {
      */
     private void populateForm() {
         references = formDataStore.loadAll();
-        if (references != null) {
+        if (references != null && !references.isEmpty()) {
             currentReference = references.get(references.size() - 1);
             if (currentReference.isReferencesCompleted()) {
                 etRef1Name.setText(currentReference.getRef1Name());

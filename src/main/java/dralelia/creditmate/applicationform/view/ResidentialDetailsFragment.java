@@ -144,7 +144,7 @@ public class ResidentialDetailsFragment extends Fragment {
             String[] types = getResources().getStringArray(R.array.type_of_house_array);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, R.id.tv_spinner_cities_item, types);
             spinnerTypeHouse.setAdapter(arrayAdapter);
-            if (currentForm.isResidentialDetailsSaved()) {
+            if (currentForm != null && currentForm.isResidentialDetailsSaved()) {
                 for (int i = 0; i < arrayAdapter.getCount(); i++) {
                     if (arrayAdapter.getItem(i).equalsIgnoreCase(currentForm.getHouseType())) {
                         spinnerTypeHouse.setSelection(i);
@@ -163,7 +163,7 @@ public class ResidentialDetailsFragment extends Fragment {
 
         applicationForms = store.loadAll();
 
-        if (applicationForms != null) {
+        if (applicationForms != null && !applicationForms.isEmpty()) {
             currentForm = applicationForms.get(applicationForms.size() - 1);
             etRdPincode.setText(currentForm.getResidentialPincode());
             etFullAddress.setText(currentForm.getResidentialAddress());
@@ -210,6 +210,10 @@ public class ResidentialDetailsFragment extends Fragment {
      * Call only after validateForm has passed.
      */
     private void saveData() {
+        if (currentForm == null) {
+            Toast.makeText(getContext(), "Some Error Occurred, Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         currentForm.setResidentialAddress(etFullAddress.getText().toString().trim());
         currentForm.setResidentialCity(etRdCity.getText().toString().trim());
         currentForm.setMobileNo(etRdMobileNo.getText().toString().trim());
@@ -604,5 +608,11 @@ public class ResidentialDetailsFragment extends Fragment {
         if (validateForm()) {
             saveData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.unbind();
     }
 }

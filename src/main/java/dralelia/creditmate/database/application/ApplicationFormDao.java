@@ -15,4 +15,6 @@ public interface ApplicationFormDao {
     void deleteAll();
 
     void delete(ApplicationForm applicationForm);
+
+    void update(ApplicationForm applicationForm);
 }

@@ -34,13 +34,18 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfApplicationForm;
 
   /**
+   * Holds the DELETE statement that removes the one row whose `id` is bound at position 1.
+   */
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfApplicationForm;
+
+  /**
    * Holds the statement that clears the whole table. deleteAll takes it from here and hands it
    * back when done.
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
-   * All three statement holders are built once here from the same database object and reused for
+   * All four statement holders are built once here from the same database object and reused for
    * every call.
    */
   public LeadDaoImpl(RoomDatabase database) {
@@ -953,6 +958,21 @@ public final class LeadDaoImpl implements ApplicationFormDao {
         bind(stmt, (ApplicationForm) value);
       }
     };
+    this.__deletionAdapterOfApplicationForm = new EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `app_form_lead_data` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Object value) {
+        if (((ApplicationForm) value).getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, ((ApplicationForm) value).getId());
+        }
+      }
+    };
     // This statement has no placeholders, so nothing is bound before it runs.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
@@ -1008,7 +1028,18 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   public void delete(ApplicationForm applicationForms) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfApplicationForm.handle(applicationForms);
+      __deletionAdapterOfApplicationForm.handle(applicationForms);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(ApplicationForm applicationForm) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfApplicationForm.handle(applicationForm);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

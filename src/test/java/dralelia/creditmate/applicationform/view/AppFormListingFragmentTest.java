@@ -232,7 +232,7 @@ public class AppFormListingFragmentTest {
     }
 
     @Test
-    public void aDealerWithoutThisLeadIsToldAndNothingIsStored() {
+    public void aDealerWithoutThisLeadIsToldNothingIsStoredAndNothingCanBeSavedOrSubmitted() {
         HostActivity activity = open(backend, "DL002", 5001);
         TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
@@ -240,5 +240,22 @@ public class AppFormListingFragmentTest {
         assertEquals("Dealer Name: Shree Motors", text(activity, R.id.tv_dealer_name));
         assertTrue(new ApplicationFormStore().loadAll().isEmpty());
         assertFalse(activity.findViewById(R.id.iv_personal_confirmed).isShown());
+
+        activity.findViewById(R.id.tv_save_form).performClick();
+        idle();
+        assertEquals("Please Complete the Form Before Submitting", ShadowToast.getTextOfLatestToast());
+        int[] rows = {R.id.ll_residential_details, R.id.ll_bike_details, R.id.ll_employment_details, R.id.ll_references};
+        String[] tags = {"RESIDENTIAL_TAG", "BIKE_TAG ", "EMPLOYMENT_TAG", "REFERENCES_TAG"};
+        for (int i = 0; i < rows.length; i++) {
+            section(activity, rows[i], tags[i]);
+            activity.onBackPressed();
+            idle();
+        }
+        android.view.View personal = section(activity, R.id.ll_personal_details, "PERSONAL_TAG");
+        type(personal, R.id.et_father_or_husband_name, "Suresh Kumar");
+        click(personal, R.id.rb_graduate);
+        click(personal, R.id.tv_save_form);
+        assertEquals("Some Error Occurred, Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(new ApplicationFormStore().loadAll().isEmpty());
     }
 }

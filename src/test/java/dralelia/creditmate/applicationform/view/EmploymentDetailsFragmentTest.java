@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,5 +62,43 @@ public class EmploymentDetailsFragmentTest {
         assertEquals("Others", form.getSelfEmployedType());
         assertEquals("Textile trading", form.getSelfEmployedNatureOfBusiness());
         assertEquals("380009", form.getEmploymentPincode());
+
+        employment = section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG");
+        type(employment, R.id.et_self_employed_other_type_selected, "Trust");
+        click(employment, R.id.tv_save_form);
+        assertEquals("Trust", stored().getSelfEmployedType());
+        assertOthersRestored(section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG"),
+                R.id.spinner_self_employed_type, 4, R.id.et_self_employed_other_type_selected, "Trust");
+    }
+
+    @Test
+    public void aSalariedOthersTypeIsStoredAndRestoredAsTyped() {
+        AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 5001);
+        View employment = section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG");
+        type(employment, R.id.et_employers_name, "Infotech Pvt Ltd");
+        type(employment, R.id.et_employers_full_address, "Tech Park, Whitefield, Bengaluru");
+        type(employment, R.id.et_employers_city, "Bengaluru");
+        type(employment, R.id.et_employers_pincode, "560066");
+        type(employment, R.id.et_employers_landmark, "Gate 2");
+        type(employment, R.id.et_employers_landline_no, "08041112222");
+        type(employment, R.id.et_employers_mobile_no, "9900112233");
+        select(employment, R.id.spinner_salaried_type, 5);
+        type(employment, R.id.et_salaried_other_type_selected, "Cooperative Society");
+        type(employment, R.id.et_salaried_designation, "Clerk");
+        type(employment, R.id.et_salaried_department, "Accounts");
+        type(employment, R.id.et_salaried_gross_monthly, "30000");
+        type(employment, R.id.et_salaried_net_monthly_income, "25000");
+        type(employment, R.id.et_salaried_no_of_years, "4");
+        click(employment, R.id.tv_save_form);
+
+        assertEquals("Cooperative Society", stored().getSalariedType());
+        assertOthersRestored(section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG"),
+                R.id.spinner_salaried_type, 5, R.id.et_salaried_other_type_selected, "Cooperative Society");
+    }
+
+    private static void assertOthersRestored(View employment, int spinner, int others, int field, String typed) {
+        assertEquals(others, ((Spinner) employment.findViewById(spinner)).getSelectedItemPosition());
+        assertTrue(employment.findViewById(field).isShown());
+        assertEquals(typed, ((EditText) employment.findViewById(field)).getText().toString());
     }
 }

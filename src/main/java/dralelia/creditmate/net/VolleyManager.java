@@ -20,7 +20,7 @@ public final class VolleyManager {
     private static Context appContext;
 
     private VolleyManager(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
 
         // Image loader without any bitmap caching

@@ -125,7 +125,7 @@ public class DealerAppMessagingService extends FirebaseMessagingService {
       final String channelId
           = DealerAppMessagingService.this.getString(R.string.offers_notification_channel_id);
       final PendingIntent notificationListingPendingIntent
-          = PendingIntent.getActivity(context, 100, notificationListingIntent,
+          = PendingIntent.getActivity(context, 101, notificationListingIntent,
           PendingIntent.FLAG_ONE_SHOT);
       final Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       final NotificationCompat.Builder notificationBuilder =

@@ -12,6 +12,8 @@ import com.lowagie.text.Image;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.opencv.android.Utils;
@@ -25,6 +27,7 @@ public final class ImageUtils
      * path on success or an error message on any failure, so callers must tell the two apart.
      */
     public static String createPdfFromUris(ArrayList<Uri> uris, String fileName, Context context) {
+        FileOutputStream fOut = null;
         try {
             com.lowagie.text.Document document = new com.lowagie.text.Document();
             document.setPageCount(uris.size());
@@ -33,12 +36,14 @@ public final class ImageUtils
             root.mkdirs();
             // No separator is added, so fileName must start with "/": "/loan.pdf" gives
             // ".../Download/loan.pdf".
-            final FileOutputStream fOut = new FileOutputStream(root + fileName);
+            fOut = new FileOutputStream(root + fileName);
             PdfWriter.getInstance(document, fOut).setFullCompression();
             document.open();
             for (int i = 0; i < uris.size(); ++i) {
                 Uri imageUri = uris.get(i);
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
+                InputStream in = context.getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // JPEG quality 30 keeps the PDF small at the cost of image detail.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
@@ -50,6 +55,12 @@ public final class ImageUtils
             return root + fileName;
         } catch (Exception e) {
             e.printStackTrace();
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
             return "Some Error Occurred, Please try again";
         }
     }

@@ -302,6 +302,7 @@ public final class PreferenceStore
         this.preferences.edit().remove("cities").apply();
         this.preferences.edit().remove("old_bike").apply();
         this.preferences.edit().remove("loan_interest_rate").apply();
+        this.preferences.edit().remove("AREA_ID").apply();
     }
 
 }

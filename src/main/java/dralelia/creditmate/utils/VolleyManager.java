@@ -9,8 +9,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Process-wide holder for one Volley request queue and one image loader. The first Context passed
- * in is kept in a static field and serves every later call.
+ * Process-wide holder for one Volley request queue and one image loader. The application context of
+ * the first Context passed in is kept in a static field and serves every later call.
  */
 public final class VolleyManager
 {
@@ -20,7 +20,7 @@ public final class VolleyManager
     private ImageLoader imageLoader;
 
    private VolleyManager(Context c) {
-        context = c;
+        context = c.getApplicationContext();
         requestQueue = getRequestQueue();
         // The LruCache here counts entries, not bytes, so at most 20 bitmaps are held whatever
         // their size, keyed by URL.

@@ -2,9 +2,11 @@ package dralelia.creditmate.dealerformlisting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,6 +79,19 @@ public class DealerFormListingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Customer already approved", ShadowToast.getTextOfLatestToast());
         assertEquals(before, activity.rvDealerFormListing.getAdapter());
+    }
+
+    @Test
+    public void aRowRecycledFromAnApprovedFormShowsTheButtonEnabledAgain() {
+        DealerFormListingActivity activity = open("DL001");
+        RecyclerView.Adapter adapter = activity.rvDealerFormListing.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.rvDealerFormListing, 0);
+        Button button = holder.itemView.findViewById(R.id.btn_dealer_form_approval);
+        Drawable enabledLook = button.getBackground();
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(button.isEnabled());
+        assertSame(enabledLook, button.getBackground());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.network.RetrofitClient;
@@ -61,5 +62,20 @@ public class DealerAppMessagingServiceTest {
         assertEquals("Zero down payment this week", shadowOf(posted).getContentText().toString());
         assertEquals("Offers Category", manager.getNotificationChannel(posted.getChannelId()).getName().toString());
         assertNotNull(shadowOf(posted).getBigPicture());
+    }
+
+    @Test
+    public void aStatusAndAnImageNotificationBothOpenTheList() throws Exception {
+        deliver(new Intent().putExtra("notification", "true").putExtra("title", "Loan approved")
+                .putExtra("body", "Application 42 is approved"));
+        deliver(new Intent().putExtra("body", "Zero down payment this week")
+                .putExtra("image_url", RetrofitClient.getBaseUrl() + "files/offer.png"));
+        TestBackend.idleUntil(() -> shadowOf(manager).getNotification(0) != null);
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        shadowOf(manager).getNotification(3).contentIntent.send();
+        assertEquals(NotificationListingActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        shadowOf(manager).getNotification(0).contentIntent.send();
+        assertEquals(NotificationListingActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 }

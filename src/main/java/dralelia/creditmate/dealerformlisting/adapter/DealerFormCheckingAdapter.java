@@ -1,5 +1,6 @@
 package dralelia.creditmate.dealerformlisting.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public final class DealerFormCheckingAdapter extends RecyclerView.Adapter {
         // and changes its label.
         if (dealerForm.getIsCheck().equalsIgnoreCase("0")) {
             r.btnDealerFormApproval.setEnabled(true);
+            r.btnDealerFormApproval.setBackground(r.defaultBackground);
             r.btnDealerFormApproval.setText("APRROVE");
         } else {
             r.btnDealerFormApproval.setEnabled(false);
@@ -88,9 +90,12 @@ public final class DealerFormCheckingAdapter extends RecyclerView.Adapter {
         @BindView(R.id.btn_dealer_form_approval)
         Button btnDealerFormApproval;
 
+        final Drawable defaultBackground;
+
         public DealerFormViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = btnDealerFormApproval.getBackground();
         }
     }
 

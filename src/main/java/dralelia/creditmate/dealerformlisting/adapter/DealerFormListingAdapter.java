@@ -80,6 +80,9 @@ public final class DealerFormListingAdapter extends RecyclerView.Adapter {
 
             } else {
 
+                r.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT);
+                r.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT);
+                r.tvDealerFormCheck.setTypeface(Typeface.DEFAULT);
                 r.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
                 r.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
 

@@ -67,6 +67,9 @@ public final class DealerRCDPDAdapter extends RecyclerView.Adapter {
         // Cleared because a recycled holder may still carry a listener from a clickable row.
         holder.rlDealerItem.setOnClickListener(null);
       }else {
+        holder.tvTotalDisbursedCount.setTypeface(Typeface.DEFAULT);
+        holder.tvDealerNameCount.setTypeface(Typeface.DEFAULT);
+        holder.tvDealerName.setTypeface(Typeface.DEFAULT);
         holder.tvDealerName.setText(dealer.getCustomerName());
         holder.tvDealerNameCount.setText(dealer.getCreatedOn());
         holder.tvTotalDisbursedCount.setText(dealer.getDealerCode());

@@ -69,6 +69,9 @@ public final class RmTasksListingAdapter extends RecyclerView.Adapter {
             holder.tvDealerFormDealerName.setText(String.format(Locale.US, "%1s", task.getTask()));
             holder.tvDealerFormCheck.setText(String.format(Locale.US, "%1s", task.getCreatedOn()));
         }else {
+            holder.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT);
+            holder.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT);
+            holder.tvDealerFormCheck.setTypeface(Typeface.DEFAULT);
             holder.tvDealerFormCustomerName.setText(task.getCustomerName());
             holder.tvDealerFormDealerName.setText(task.getTask());
             holder.tvDealerFormCheck.setText(task.getCreatedOn());

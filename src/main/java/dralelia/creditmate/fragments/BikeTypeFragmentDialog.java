@@ -126,7 +126,7 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
                 if (bikeType.toLowerCase().equals(yearType)) {
 
                     final int minimumYearsAllowed = 5;
-                    int inputYear = Integer.valueOf(myInput);
+                    int inputYear = myInput.matches("\\d{4}") ? Integer.valueOf(myInput) : 0;
 
                     //Check for the validation for min year selection
 
@@ -240,6 +240,11 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
 
             } catch (Exception e) {
                 Log.d(LOG_TAG, "onResponse: " + e);
+                // Item selection is off in the price step, so a reply without prices closes the dialog.
+                if (inGetBikePriceStep) {
+                    Toast.makeText(context, "Bike price not found", Toast.LENGTH_SHORT).show();
+                    dismiss();
+                }
             }
 
             progressBar.setVisibility(View.GONE);

@@ -177,6 +177,9 @@ public class LoanEligibilityTest {
         ListView list = dialog.getView().findViewById(R.id.lv_bike_type_list);
         TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         EditText input = dialog.getView().findViewById(R.id.edt_bike_type_value);
+        input.setText("abcd");
+        dialog.getView().findViewById(R.id.txt_bike_type_my_value).performClick();
+        assertEquals("Enter year should not be less than or equal to 2022", ShadowToast.getTextOfLatestToast());
         input.setText("2021");
         dialog.getView().findViewById(R.id.txt_bike_type_my_value).performClick();
         assertEquals("Enter year should not be less than or equal to 2022", ShadowToast.getTextOfLatestToast());

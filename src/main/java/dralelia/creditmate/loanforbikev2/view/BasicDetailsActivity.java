@@ -99,7 +99,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
      * Used with matches(), so the whole trimmed text must fit: five letters, four digits, one
      * letter, e.g. "ABCDE1234F".
      */
-    String panRegex = "[A-Z, a-z]{5}\\d{4}[A-Z, a-z]{1}";
+    String panRegex = "[A-Za-z]{5}\\d{4}[A-Za-z]{1}";
     /**
      * With matches(), the trimmed ID text must be exactly twelve digits.
      */
@@ -257,7 +257,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
                             // Gender is applied only for Aadhaar scans. "male"/"m" and
                             // "female"/"f" match case-insensitively, and any other value leaves
                             // the radio buttons unchanged.
-                            if (isAadhaar && gender.length() != 0) {
+                            if (isAadhaar && !TextUtils.isEmpty(gender)) {
                                 if (gender.equalsIgnoreCase("male") || gender.equalsIgnoreCase("m")) {
                                     rbGenderMale.setChecked(true);
                                 } else if (gender.equalsIgnoreCase("female") || gender.equalsIgnoreCase("f")) {
@@ -700,6 +700,9 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
                     // parsed.
                     customerResponseJson = String.valueOf(response.body().toString());
                     handleIdTypeListResponse(response.body());
+                } else {
+                    pbLoadingBar.setVisibility(View.GONE);
+                    Toast.makeText(BasicDetailsActivity.this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -327,6 +327,7 @@ public class BikeDetailsActivity extends AppCompatActivity implements PopularBra
                     years.clear();
                 }
                 setYearSpinner(years);
+                selectedYear = "";
                 if (NetworkUtils.isNetworkAvailable(BikeDetailsActivity.this)) {
                     requestBikeOptions("year", selectedBrand, selectedModel);
                 } else {

@@ -224,11 +224,13 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
                 pbProgressLoading.setVisibility(View.GONE);
 
-                // When response.a() is 400, the body passed to closeResponseBody is dropped with
-                // no message. Any value other than 200 and 400 shows a generic toast.
+                // When response.a() is 400, the server's message from closeResponseBody is shown and
+                // confirm is hidden, as the EMIs shown are not for this downpayment. Any value other
+                // than 200 and 400 shows a generic toast.
                 if (response.code() == 400) {
                     // here we write response if failure
-                    closeResponseBody(response.errorBody());
+                    btnConfirmLoan.setVisibility(View.GONE);
+                    Toast.makeText(EMICalculatorActivity.this, closeResponseBody(response.errorBody()), Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 200) {
                     //here wer write response is success
                     //and get the a json of api via .toString()
@@ -410,13 +412,15 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
     }
 
     /**
+     * Returns the server's "message" from the body, or the generic message if it can't be read.
      * Any exception from the call is printed and swallowed so the callback finishes normally.
      */
-    private static void closeResponseBody(ResponseBody body) {
+    private static String closeResponseBody(ResponseBody body) {
         try {
-            body.string();
+            return new JsonParser().parse(body.string()).getAsJsonObject().get("message").getAsString();
         } catch (Exception ex) {
             ex.printStackTrace();
+            return "Something went wrong, Please try again";
         }
     }
 
@@ -524,6 +528,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
             });
             colorAnimation.start();
+            // getEmi holds the tenure's "loan_amount", which the total and the confirmed loan use.
+            loanAmount = tenureOption.getEmi();
             if (etCustomerDownpayment.getText().toString().trim().length() != 0) {
                 double currentLoanAmount = Math.round(Double.parseDouble(loanAmount));
                 double downpaymentEntered = Double.parseDouble(etCustomerDownpayment.getText().toString().trim());
@@ -672,8 +678,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
      * after rounding.
      */
     private boolean validateInputs() {
-        double enteredLoanAmount = Math.round(Double.parseDouble(etCustomerLoanAmount.getText().toString().trim()));
-        double downpayment = Math.round(Double.parseDouble(etCustomerDownpayment.getText().toString().trim()));
+        double enteredLoanAmount = etCustomerLoanAmount.getText().toString().trim().length() == 0 ? 0 : Math.round(Double.parseDouble(etCustomerLoanAmount.getText().toString().trim()));
+        double downpayment = etCustomerDownpayment.getText().toString().trim().length() == 0 ? 0 : Math.round(Double.parseDouble(etCustomerDownpayment.getText().toString().trim()));
         boolean error = false;
 
         new StringBuilder("Max Loan Amount ").append(maxLoanAmount);

@@ -257,9 +257,9 @@ public class IncomeDetailsActivity extends AppCompatActivity {
             cancel = true;
         }
 
-        // The length check comes first so that parseFloat never receives an empty string. Salaries
-        // below 10000 are rejected: 9999.5 fails and 10000 passes.
-        if (etCustomerMonthlySalary.getText().toString().trim().length() == 0
+        // The length check comes first so that parseFloat never receives an empty string or a lone
+        // decimal point. Salaries below 10000 are rejected: 9999.5 fails and 10000 passes.
+        if (etCustomerMonthlySalary.getText().toString().trim().replace(".", "").length() == 0
                 || Float.parseFloat(etCustomerMonthlySalary.getText().toString().trim()) < 10000) {
             etCustomerMonthlySalary.setError("Please Enter a Valid Salary");
             Toast.makeText(this, "Please Enter a Valid Salary", Toast.LENGTH_SHORT).show();

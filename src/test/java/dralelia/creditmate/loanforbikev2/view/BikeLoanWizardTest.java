@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -151,6 +153,9 @@ public class BikeLoanWizardTest {
         assertTrue(income.cbNote1.isChecked());
         ((RadioButton) income.rgIncomeType.getChildAt(1)).setChecked(true);
         select(income.spinnerHouseType, "Parental");
+        income.etCustomerMonthlySalary.setText(".");
+        click(income.findViewById(R.id.btn_confirm_income));
+        assertEquals("Please Enter a Valid Salary", income.etCustomerMonthlySalary.getError().toString());
         income.etCustomerMonthlySalary.setText("9999");
         click(income.findViewById(R.id.btn_confirm_income));
         assertEquals("Please Enter a Valid Salary", income.etCustomerMonthlySalary.getError().toString());
@@ -189,6 +194,15 @@ public class BikeLoanWizardTest {
         // 80000 less 10% a year for two years, plus 2500 of insurance the dealer arranges.
         assertEquals(66500, first.get("loan_amount").getAsInt());
         assertEquals("LFB_USED", first.get("product_name").getAsString());
+
+        // Another model picked offline asks for no years: the year picked for the model before is not kept.
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        select(bike.spinnerBikeModel, "Activa 6G");
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(bike.findViewById(R.id.btn_confirm_bike));
+        assertEquals("Please Choose a Valid Year", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -203,6 +217,14 @@ public class BikeLoanWizardTest {
         barcode.displayValue = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData uid=\"234567890123\" "
                 + "name=\"Asha Patil\" gender=\"F\" yob=\"1991\" co=\"D/O Ram Patil\" house=\"12\" street=\"MG Road\" "
                 + "loc=\"Camp\" vtc=\"Pune\" po=\"Pune\" dist=\"Pune\" state=\"Maharashtra\" pc=\"411001\" dob=\"1991-08-15\"/>";
+        // A card's QR without a gender fills the rest and leaves the gender to be chosen.
+        Barcode noGender = new Barcode();
+        noGender.displayValue = "<?xml version=\"1.0\"?><PrintLetterBarcodeData uid=\"234567890123\" name=\"Asha Patil\"/>";
+        shadowOf(basic).receiveResult(scan, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", noGender));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Asha Patil", basic.etCustomerFullName.getText().toString());
+        assertEquals(-1, basic.rgGenderSelection.getCheckedRadioButtonId());
+
         shadowOf(basic).receiveResult(scan, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", barcode));
         AlertDialog scanned = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) scanned.findViewById(R.id.tv_comment_placeholder)).getText().toString().contains("YOB: 1991"));

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -97,6 +98,13 @@ public class EMICalculatorActivityTest {
         activity.etCustomerLoanAmount.setText("");
         assertEquals(View.VISIBLE, activity.tvLoanAmountError.getVisibility());
         assertEquals(View.GONE, activity.btnConfirmLoan.getVisibility());
+        // A tenure tapped shows confirm again; confirming without a loan amount is refused.
+        activity.rvTenureData.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        activity.rvTenureData.layout(0, 0, 1080, activity.rvTenureData.getMeasuredHeight());
+        activity.rvTenureData.getChildAt(1).performClick();
+        activity.btnConfirmLoan.performClick();
+        assertEquals("Please Enter a Valid Loan Amount", ShadowToast.getTextOfLatestToast());
 
         activity.etCustomerLoanAmount.setText("70000");
         assertEquals(View.VISIBLE, activity.tvLoanAmountError.getVisibility());

@@ -12,7 +12,8 @@ import dralelia.creditmate.R;
 import dralelia.creditmate.loanforbike.view.DemographicsScreenThree;
 
 /**
- * Hosts the bike-loan flow in R.id.container_lfb and always opens on DemographicsScreenThree.
+ * Hosts the bike-loan flow in R.id.container_lfb and opens on DemographicsScreenThree; a recreated
+ * activity keeps the restored step.
  */
 public class LFBBaseActivity extends AppCompatActivity {
 
@@ -125,7 +126,7 @@ public class LFBBaseActivity extends AppCompatActivity {
         handleArguments(getIntent());
     }
 
-    showDemographicsScreen();
+    if (savedInstanceState == null) showDemographicsScreen();
   }
 
     @Override

@@ -24,7 +24,7 @@ import dralelia.creditmate.loanforbike.model.EmiDetail;
 
 /**
  * EMI options with one radio button per row. The single selection across rows is kept by tracking
- * the last changed button in selectedButton.
+ * the picked option in selectedEmi and the button showing it in selectedButton.
  */
 public final class EMIDataAdapter extends RecyclerView.Adapter {
 
@@ -32,6 +32,7 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
     private EmiItemListener listener = null;
     private RadioGroup selectedGroup = null;
     private RadioButton selectedButton = null;
+    private EmiDetail selectedEmi = null;
 
     public interface EmiItemListener {
         void onEmiSelected(EmiDetail item, boolean isSelected);
@@ -67,6 +68,8 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
 
     private void bindRow (final EMIDataViewHolder holder, int i) {
         final EmiDetail emi = emiOptions.get(i);
+        // A reused row drops its earlier option's listener, so resetting the button below reports nothing.
+        holder.rbEMI.setOnCheckedChangeListener(null);
 
         // Locale.US keeps ASCII digits; a downpayment of 12499.6 shows as "Rs 12500/-".
         holder.tvDownpayment.setText(String.format(Locale.US, "Rs %d/-", Math.round(emi.getMinDownpayment())));
@@ -103,10 +106,13 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
             // Only an available option with a non-empty offerId can be selected.
             if (!TextUtils.isEmpty(emi.getOfferId())) {
 
-                if(selectedButton != null)
-                    selectedButton = null;
+                if(emi == selectedEmi)
+                    selectedButton = holder.rbEMI;
 
                 holder.rbEMI.setEnabled(true);
+                holder.rbEMI.setChecked(emi == selectedEmi);
+                // tvDownpayment keeps the layout's colour, which a reused grey row takes back.
+                holder.tvEMI.setTextColor(holder.tvDownpayment.getTextColors());
                 holder.viewLine.setBackgroundColor(holder.viewLine.getContext().getResources().getColor(R.color.text_orange));
 
                 holder.llEMIItemContainer.setOnClickListener(new View.OnClickListener() {
@@ -125,23 +131,27 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
                     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         RadioButton oldSelection, tmpSelection;
 
+                        // Only a newly checked button is a pick; the button it unchecks reports nothing.
+                        if (!isChecked) return;
+
                         tmpSelection = ((RadioButton) buttonView);
 
-                        if (selectedButton != null) {
+                        if (selectedButton != null && selectedButton != tmpSelection) {
                             oldSelection = selectedButton;
                             oldSelection.setChecked(false);
                         }
 
                         listener.onEmiSelected(emi, true);
 
-                        // The last changed button becomes the one unchecked on the next change.
+                        // The checked button becomes the one unchecked on the next pick.
                         selectedButton = tmpSelection;
+                        selectedEmi = emi;
                     }
                 });
 
             } else {
 
-                if(selectedButton != null)
+                if(selectedButton == holder.rbEMI)
                     selectedButton = null;
 
                 // An empty offerId is shown like an unavailable option, with the same toast.

@@ -30,6 +30,7 @@ public class ChoosePDFActivity extends ListActivity {
     private File[] pdfFiles;
     private Handler handler;
     private Runnable refreshTask;
+    private FileObserver fileObserver;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -94,7 +95,7 @@ public class ChoosePDFActivity extends ListActivity {
         };
         handler.post(refreshTask);
         // 768 = CREATE | DELETE
-        new FileObserver(downloadDir.getPath(), 768) {
+        fileObserver = new FileObserver(downloadDir.getPath(), 768) {
             @Override
             public void onEvent(int event, String path) {
                 // FileObserver calls onEvent on a background thread. Posting to the handler made
@@ -102,6 +103,14 @@ public class ChoosePDFActivity extends ListActivity {
                 // happen.
                 handler.post(refreshTask);
             }
-        }.startWatching();
+        };
+        fileObserver.startWatching();
+    }
+
+    @Override
+    protected void onPause() {
+        // Stops the watcher that onResume started; the next onResume starts a new one.
+        fileObserver.stopWatching();
+        super.onPause();
     }
 }

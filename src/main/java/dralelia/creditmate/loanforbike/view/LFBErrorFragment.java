@@ -62,7 +62,7 @@ public class LFBErrorFragment extends Fragment {
         return fragView;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back_to_home_error)
     void onClickBackButton() {
         if (getActivity() != null) {
             getActivity().finish();

@@ -1,6 +1,8 @@
 package dralelia.creditmate.loanforbike.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +18,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,17 +46,21 @@ import dralelia.creditmate.TestBackend;
 import dralelia.creditmate.activity.DocumentUploadActivity;
 import dralelia.creditmate.activity.EMILoanOptionActivity;
 import dralelia.creditmate.loanforbike.LFBBaseActivity;
+import dralelia.creditmate.loanforbike.adapter.EMIDataAdapter;
+import dralelia.creditmate.loanforbike.model.EmiDetail;
 
 @RunWith(RobolectricTestRunner.class)
 public class LFBFlowTest {
     @Rule
     public final TestBackend backend = new TestBackend();
+    private ActivityController<LFBBaseActivity> controller;
     private LFBBaseActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend.signIn(RuntimeEnvironment.getApplication(), "DL001");
-        activity = Robolectric.buildActivity(LFBBaseActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(LFBBaseActivity.class, new Intent()).setup();
+        activity = controller.get();
     }
 
     private static void settle() {
@@ -97,8 +107,8 @@ public class LFBFlowTest {
         TestBackend.idleUntil(() -> shown() != three);
     }
 
-    /** Goes through the three steps, checks the EMI options on the way and picks the 36-month plan. */
-    private LFBStepEightFragment reachFinalStep() {
+    /** Goes through the three steps to the EMI options and checks their count. */
+    private RecyclerView openEmiOptions() {
         passFirstStep("ABCDE1234F");
         DemographicsScreenTwo two = (DemographicsScreenTwo) shown();
         click(two.ivMaleOption);
@@ -122,11 +132,17 @@ public class LFBFlowTest {
         settle();
         RecyclerView options = findRecycler(dialog.getWindow().getDecorView());
         assertEquals(4, options.getAdapter().getItemCount());
+        return options;
+    }
+
+    /** Goes through the three steps, checks the EMI options on the way and picks the 36-month plan. */
+    private LFBStepEightFragment reachFinalStep() {
+        RecyclerView options = openEmiOptions();
         // 12 months: Rs 4,000 a month repays only Rs 45,020, so the down payment would be too high.
         click(options.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Please Enter a Downpayment Above Rs. 104980/-", ShadowToast.getTextOfLatestToast());
         click(options.findViewHolderForAdapterPosition(3).itemView);
-        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         TestBackend.idleUntil(() -> shown() instanceof LFBStepEightFragment
                 && ((LFBStepEightFragment) shown()).tvEMIFinalPlan.getText().length() > 0);
@@ -174,6 +190,41 @@ public class LFBFlowTest {
         Intent upload = shadowOf(reopened).getNextStartedActivity();
         assertEquals(DocumentUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.getStringExtra("document_type").length() > 0);
+    }
+
+    private static boolean checked(RecyclerView options, int row) {
+        return ((RadioButton) options.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rb_emi)).isChecked();
+    }
+
+    /** A pick stays the one pick when the rows are bound again; rows reused for new options show them afresh. */
+    @Test
+    public void emiOptionsKeepOnePickWhenRowsAreBoundAgain() {
+        RecyclerView options = openEmiOptions();
+        click(options.findViewHolderForAdapterPosition(3).itemView);
+        options.getAdapter().notifyDataSetChanged();
+        settle();
+        click(options.findViewHolderForAdapterPosition(2).itemView);
+        assertFalse(checked(options, 3));
+        assertTrue(checked(options, 2));
+
+        ArrayList<EmiDetail> offers = new ArrayList<>();
+        for (int months = 12; months <= 48; months += 12) {
+            offers.add(new EmiDetail(months, "", 3000, 1, 0, 90000, "", true, "", "", "", "", "", "OF-" + months));
+        }
+        ((EMIDataAdapter) options.getAdapter()).setEmiOptions(offers);
+        settle();
+        assertFalse(checked(options, 2));
+        TextView emi = options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_emi);
+        assertEquals("3000", emi.getText().toString());
+        assertNotEquals(activity.getResources().getColor(R.color.gray), emi.getCurrentTextColor());
+    }
+
+    /** Turning the device recreates the screen on the step the user had reached. */
+    @Test
+    public void recreatedFlowKeepsItsStep() {
+        passFirstStep("ABCDE1234F");
+        activity = controller.recreate().get();
+        assertTrue(shown() instanceof DemographicsScreenTwo);
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -62,7 +62,7 @@ public class LFBErrorFragment extends Fragment {
         return fragView;
     }
 
-    @OnClick(R.id.btn_back_to_home_error)
+    @OnClick
     void onClickBackButton() {
         if (getActivity() != null) {
             getActivity().finish();

@@ -87,6 +87,23 @@ public class AppFormListingFragmentTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
+    /** Fills the salaried employment section with the organization type at the given position. */
+    static void fillSalaried(android.view.View employment, int organizationType) {
+        type(employment, R.id.et_employers_name, "Infotech Pvt Ltd");
+        type(employment, R.id.et_employers_full_address, "Tech Park, Whitefield, Bengaluru");
+        type(employment, R.id.et_employers_city, "Bengaluru");
+        type(employment, R.id.et_employers_pincode, "560066");
+        type(employment, R.id.et_employers_landmark, "Gate 2");
+        type(employment, R.id.et_employers_landline_no, "08041112222");
+        type(employment, R.id.et_employers_mobile_no, "9900112233");
+        select(employment, R.id.spinner_salaried_type, organizationType);
+        type(employment, R.id.et_salaried_designation, "Engineer");
+        type(employment, R.id.et_salaried_department, "Support");
+        type(employment, R.id.et_salaried_gross_monthly, "30000");
+        type(employment, R.id.et_salaried_net_monthly_income, "25000");
+        type(employment, R.id.et_salaried_no_of_years, "4");
+    }
+
     static void type(android.view.View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
     }
@@ -162,19 +179,7 @@ public class AppFormListingFragmentTest {
 
         android.view.View employment = section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG");
         assertTrue(employment.findViewById(R.id.ll_salaried_layout).isShown());
-        type(employment, R.id.et_employers_name, "Infotech Pvt Ltd");
-        type(employment, R.id.et_employers_full_address, "Tech Park, Whitefield, Bengaluru");
-        type(employment, R.id.et_employers_city, "Bengaluru");
-        type(employment, R.id.et_employers_pincode, "560066");
-        type(employment, R.id.et_employers_landmark, "Gate 2");
-        type(employment, R.id.et_employers_landline_no, "08041112222");
-        type(employment, R.id.et_employers_mobile_no, "9900112233");
-        select(employment, R.id.spinner_salaried_type, 3);
-        type(employment, R.id.et_salaried_designation, "Engineer");
-        type(employment, R.id.et_salaried_department, "Support");
-        type(employment, R.id.et_salaried_gross_monthly, "30000");
-        type(employment, R.id.et_salaried_net_monthly_income, "25000");
-        type(employment, R.id.et_salaried_no_of_years, "4");
+        fillSalaried(employment, 3);
         click(employment, R.id.tv_save_form);
         assertTrue(activity.findViewById(R.id.iv_employment_confirmed).isShown());
 

@@ -1,6 +1,7 @@
 package dralelia.creditmate.applicationform.view;
 
 import static dralelia.creditmate.applicationform.view.AppFormListingFragmentTest.click;
+import static dralelia.creditmate.applicationform.view.AppFormListingFragmentTest.fillSalaried;
 import static dralelia.creditmate.applicationform.view.AppFormListingFragmentTest.openFetched;
 import static dralelia.creditmate.applicationform.view.AppFormListingFragmentTest.section;
 import static dralelia.creditmate.applicationform.view.AppFormListingFragmentTest.select;
@@ -75,20 +76,8 @@ public class EmploymentDetailsFragmentTest {
     public void aSalariedOthersTypeIsStoredAndRestoredAsTyped() {
         AppFormListingFragmentTest.HostActivity activity = openFetched(backend, 5001);
         View employment = section(activity, R.id.ll_employment_details, "EMPLOYMENT_TAG");
-        type(employment, R.id.et_employers_name, "Infotech Pvt Ltd");
-        type(employment, R.id.et_employers_full_address, "Tech Park, Whitefield, Bengaluru");
-        type(employment, R.id.et_employers_city, "Bengaluru");
-        type(employment, R.id.et_employers_pincode, "560066");
-        type(employment, R.id.et_employers_landmark, "Gate 2");
-        type(employment, R.id.et_employers_landline_no, "08041112222");
-        type(employment, R.id.et_employers_mobile_no, "9900112233");
-        select(employment, R.id.spinner_salaried_type, 5);
+        fillSalaried(employment, 5);
         type(employment, R.id.et_salaried_other_type_selected, "Cooperative Society");
-        type(employment, R.id.et_salaried_designation, "Clerk");
-        type(employment, R.id.et_salaried_department, "Accounts");
-        type(employment, R.id.et_salaried_gross_monthly, "30000");
-        type(employment, R.id.et_salaried_net_monthly_income, "25000");
-        type(employment, R.id.et_salaried_no_of_years, "4");
         click(employment, R.id.tv_save_form);
 
         assertEquals("Cooperative Society", stored().getSalariedType());

@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import dralelia.creditmate.activity.CoreApplication;
 import dralelia.creditmate.server.StandInServer;
 import dralelia.creditmate.utils.PreferenceStore;
 
@@ -52,6 +53,8 @@ public final class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // A request still on its way when the test ends is dropped, so its answer can't reach the next test.
+        if (CoreApplication.requestQueue != null) CoreApplication.requestQueue.cancelAll(request -> true);
         server.stop();
     }
 

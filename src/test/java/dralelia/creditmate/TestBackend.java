@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 import dralelia.creditmate.activity.CoreApplication;
+import dralelia.creditmate.network.RetrofitClient;
 import dralelia.creditmate.server.StandInServer;
 import dralelia.creditmate.utils.PreferenceStore;
 
@@ -53,8 +57,11 @@ public final class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
-        // A request still on its way when the test ends is dropped, so its answer can't reach the next test.
+        // No answer may reach the next test: a Volley request still on its way is dropped, and Retrofit's calls
+        // are let finish, their callbacks run here.
         if (CoreApplication.requestQueue != null) CoreApplication.requestQueue.cancelAll(request -> true);
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0);
         server.stop();
     }
 

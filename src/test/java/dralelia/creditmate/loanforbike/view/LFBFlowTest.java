@@ -264,8 +264,6 @@ public class LFBFlowTest {
         assertEquals("12-04-1990", three.etUserDob.getText().toString());
         assertEquals("560038", three.etUserPincode.getText().toString());
         assertEquals("234567890123", three.etOtherIdProof.getText().toString());
-        // The scanned pincode asks for its areas; the answer is awaited so no request outlives the test.
-        TestBackend.idleUntil(() -> three.spinnerAreaDetails.getAdapter() != null && three.spinnerValidId.getAdapter() != null);
     }
 
     /** The second step's rules: an occupation is required, and "Others" needs its name. */

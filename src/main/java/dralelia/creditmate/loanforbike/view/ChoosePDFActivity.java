@@ -39,15 +39,15 @@ public class ChoosePDFActivity extends ListActivity {
         String externalStorageState = Environment.getExternalStorageState();
         // Both mounted and read-only mounted storage allow listing. Any other state shows a dialog
         // whose button finishes the activity.
-        if (!("mounted".equals(externalStorageState) || "mounted_ro".equals(externalStorageState))) {
-            AlertDialog create = new AlertDialog.Builder(this).create();
-            create.setButton(DialogInterface.BUTTON_POSITIVE, "Dismiss", new DialogInterface.OnClickListener() {
+        if (!(Environment.MEDIA_MOUNTED.equals(externalStorageState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(externalStorageState))) {
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Dismiss", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            create.show();
+            alertDialog.show();
         }
     }
 
@@ -58,7 +58,7 @@ public class ChoosePDFActivity extends ListActivity {
         // adapter in the same order.
         Uri uri = Uri.parse(pdfFiles[position].getAbsolutePath());
         Intent intent = new Intent(this, LFBBaseActivity.class);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         startActivity(intent);
     }
@@ -94,8 +94,7 @@ public class ChoosePDFActivity extends ListActivity {
             }
         };
         handler.post(refreshTask);
-        // 768 = CREATE | DELETE
-        fileObserver = new FileObserver(downloadDir.getPath(), 768) {
+        fileObserver = new FileObserver(downloadDir.getPath(), FileObserver.CREATE | FileObserver.DELETE) {
             @Override
             public void onEvent(int event, String path) {
                 // FileObserver calls onEvent on a background thread. Posting to the handler made

@@ -25,40 +25,40 @@ public final class UploadDocument {
         this.thumbnail = bitmap;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getFilePath() {
         return this.filePath;
     }
 
-    public final void setFilePath(String str) {
-        this.filePath = str;
+    public final void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public final Bitmap getThumbnail() {
         return this.thumbnail;
     }
 
-    public final void setMimeType(String str) {
-        this.mimeType = str;
+    public final void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     public final String getMimeType() {
         return this.mimeType;
     }
 
-    public final void setRemoteUrl(String str) {
-        this.remoteUrl = str;
+    public final void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
     }
 
     public final String getRemoteUrl() {
         return this.remoteUrl;
     }
 
-    public final void setFileName(String str) {
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public final String getFileName() {

@@ -32,7 +32,6 @@ public final class DocUploadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private OnItemClickListener listener;
 
     public DocUploadAdapter(ArrayList<UploadDocument> documents, OnItemClickListener listener) {
-        this.documents = new ArrayList<>();
         // The caller's list is kept by reference, so any later add or remove on it needs a notify
         // call on this adapter.
         this.documents = documents;
@@ -45,12 +44,12 @@ public final class DocUploadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((AadharViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((AadharViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createViewHolder(viewGroup);
     }
 
@@ -90,8 +89,8 @@ public final class DocUploadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return new AadharViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gallery_card, viewGroup, false));
     }
 
-    private void bindViewHolder(AadharViewHolder aadharViewHolder, int i) {
-        UploadDocument doc = this.documents.get(i);
+    private void bindViewHolder(AadharViewHolder aadharViewHolder, int position) {
+        UploadDocument doc = this.documents.get(position);
         // A non-null path always wins, even when a thumbnail is also set.
         if (doc.getFilePath() != null) {
             Picasso.get().load(doc.getFilePath()).into(aadharViewHolder.ivGalleryAdd);

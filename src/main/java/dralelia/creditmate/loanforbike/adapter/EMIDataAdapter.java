@@ -57,8 +57,8 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindRow((EMIDataViewHolder) viewHolder, i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindRow((EMIDataViewHolder) viewHolder, position);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
         return createViewHolder(parent);
     }
 
-    private void bindRow (final EMIDataViewHolder holder, int i) {
-        final EmiDetail emi = emiOptions.get(i);
+    private void bindRow (final EMIDataViewHolder holder, int position) {
+        final EmiDetail emi = emiOptions.get(position);
         // A reused row drops its earlier option's listener, so resetting the button below reports nothing.
         holder.rbEMI.setOnCheckedChangeListener(null);
 
@@ -129,22 +129,21 @@ public final class EMIDataAdapter extends RecyclerView.Adapter {
                 holder.rbEMI.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        RadioButton oldSelection, tmpSelection;
+                        RadioButton checkedButton;
 
                         // Only a newly checked button is a pick; the button it unchecks reports nothing.
                         if (!isChecked) return;
 
-                        tmpSelection = ((RadioButton) buttonView);
+                        checkedButton = (RadioButton) buttonView;
 
-                        if (selectedButton != null && selectedButton != tmpSelection) {
-                            oldSelection = selectedButton;
-                            oldSelection.setChecked(false);
+                        if (selectedButton != null && selectedButton != checkedButton) {
+                            selectedButton.setChecked(false);
                         }
 
                         listener.onEmiSelected(emi, true);
 
                         // The checked button becomes the one unchecked on the next pick.
-                        selectedButton = tmpSelection;
+                        selectedButton = checkedButton;
                         selectedEmi = emi;
                     }
                 });

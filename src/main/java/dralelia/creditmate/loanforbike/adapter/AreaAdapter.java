@@ -36,23 +36,23 @@ public final class AreaAdapter extends ArrayAdapter<AreaDetail> {
             convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
 
-        AreaDetail city = areas.get(position);
+        AreaDetail area = areas.get(position);
 
         TextView tv = (TextView) convertView.findViewById(R.id.tv_spinner_cities_item);
 
         // "SELECT AREA" (any case) shows only the area, a city of "others" shows only the city,
         // and anything else shows "City, Area", e.g. "Pune, Baner". City and area must not be
         // null.
-        if (city.getArea().equalsIgnoreCase("SELECT AREA")){
-            tv.setText(city.getArea());
+        if (area.getArea().equalsIgnoreCase("SELECT AREA")){
+            tv.setText(area.getArea());
         } else {
 
-            if (city.getCity().equalsIgnoreCase("others")){
-                tv.setText(city.getCity());
+            if (area.getCity().equalsIgnoreCase("others")){
+                tv.setText(area.getCity());
             } else {
                 // %1s and %2s are minimum widths, not argument indexes; the arguments are used in
                 // order.
-                tv.setText(String.format(Locale.US,"%1s, %2s", city.getCity(), city.getArea()));
+                tv.setText(String.format(Locale.US,"%1s, %2s", area.getCity(), area.getArea()));
             }
         }
 
@@ -69,18 +69,18 @@ public final class AreaAdapter extends ArrayAdapter<AreaDetail> {
             convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
 
-        AreaDetail city = areas.get(position);
+        AreaDetail area = areas.get(position);
 
         TextView tv = (TextView) convertView.findViewById(R.id.tv_spinner_cities_item);
 
-        if (city.getArea().equalsIgnoreCase("SELECT AREA")){
-            tv.setText(city.getArea());
+        if (area.getArea().equalsIgnoreCase("SELECT AREA")){
+            tv.setText(area.getArea());
         } else {
 
-            if (city.getCity().equalsIgnoreCase("others")){
-                tv.setText(city.getCity());
+            if (area.getCity().equalsIgnoreCase("others")){
+                tv.setText(area.getCity());
             } else {
-                tv.setText(String.format(Locale.US,"%1s, %2s", city.getCity(), city.getArea()));
+                tv.setText(String.format(Locale.US,"%1s, %2s", area.getCity(), area.getArea()));
             }
         }
 

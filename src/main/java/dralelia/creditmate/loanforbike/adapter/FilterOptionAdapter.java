@@ -35,11 +35,11 @@ public final class FilterOptionAdapter extends ArrayAdapter<Credentials> {
             convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
 
-        Credentials dealer = items.get(position);
+        Credentials option = items.get(position);
 
         TextView tv = (TextView) convertView.findViewById(R.id.tv_spinner_cities_item);
 
-        tv.setText(dealer.getDeviceToken());
+        tv.setText(option.getDeviceToken());
 
         return convertView;
     }
@@ -54,11 +54,11 @@ public final class FilterOptionAdapter extends ArrayAdapter<Credentials> {
             convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
 
-        Credentials dealer = items.get(position);
+        Credentials option = items.get(position);
 
         TextView tv = (TextView) convertView.findViewById(R.id.tv_spinner_cities_item);
 
-        tv.setText(dealer.getDeviceToken());
+        tv.setText(option.getDeviceToken());
 
         return convertView;
     }

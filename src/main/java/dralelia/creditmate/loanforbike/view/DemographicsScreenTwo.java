@@ -84,10 +84,10 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     Unbinder unbinder;
     String pincodeArea;
     /**
-     * otherOccupation holds the USER_EMAIL argument and is written back under the same key in
+     * email holds the USER_EMAIL argument and is written back under the same key in
      * goToNextStep.
      */
-    String userName, mobileNumber, gender, maritalStatus, occupation, employmentType, validIdProof, pincode, dateOfBirth, otherOccupation, occupationList, salariedList, selfEmployedList, panNumber, customOccupation;
+    String userName, mobileNumber, gender, maritalStatus, occupation, employmentType, validIdProof, pincode, dateOfBirth, email, occupationList, salariedList, selfEmployedList, panNumber, customOccupation;
     String otherDocType, otherDoc;
     /**
      * Starts at 0, so proceeding without tapping a dependents option sends 0.
@@ -98,7 +98,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
      * Static, and set from CoreApplication.requestQueue each time the view is created.
      */
     public static RequestQueue requestQueue;
-    PreferenceStore contextUtils;
+    PreferenceStore preferenceStore;
 
     ArrayList<City> selfEmployedOptions = new ArrayList<>(), salariedOptions = new ArrayList<>();
     ArrayList<String> selfEmployedOccupations = new ArrayList<>(), salariedOccupations = new ArrayList<>();
@@ -132,7 +132,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
         mobileNumber = bundle.getString("USER_MOBILE_NUMBER");
         pincode = bundle.getString("USER_PINCODE");
         dateOfBirth = bundle.getString("USER_DOB");
-        otherOccupation = bundle.getString("USER_EMAIL");
+        email = bundle.getString("USER_EMAIL");
         occupationList = bundle.getString("OCCUPATION_LIST");
         selfEmployedList = bundle.getString("SELF_EMPLOYED_LIST");
         salariedList = bundle.getString("SALARIED_LIST");
@@ -181,17 +181,15 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
 
     /**
      * Appends every entry, then puts the placeholder at index 0 with an empty key. Spinner
-     * positions therefore match list indices, which onItemSelected relies on when it calls get(i).
+     * positions therefore match list indices, which onItemSelected relies on when it calls get(position).
      */
     private void loadSalariedOptions(JSONArray array) {
         try {
             for (int i = 0; i < array.length(); i++) {
-                JSONObject city = array.getJSONObject(i);
-                City temp = new City(city.getString("key"), city.getString("value"));
-                salariedOptions.add(temp);
+                JSONObject option = array.getJSONObject(i);
+                salariedOptions.add(new City(option.getString("key"), option.getString("value")));
             }
-            City temp = new City("", "SELECT OCCUPATION");
-            salariedOptions.add(0, temp);
+            salariedOptions.add(0, new City("", "SELECT OCCUPATION"));
             if (salariedOptions.size() > 0) {
                 showSalariedSpinner();
             }
@@ -207,8 +205,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
      */
     private void showSalariedSpinner() {
         if (getContext() != null) {
-            CitySpinnerAdapter cityAdapter = new CitySpinnerAdapter(getContext(), salariedOptions);
-            spinnerOccupation.setAdapter(cityAdapter);
+            spinnerOccupation.setAdapter(new CitySpinnerAdapter(getContext(), salariedOptions));
         }
 
     }
@@ -216,12 +213,10 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     private void loadSelfEmployedOptions(JSONArray array) {
         try {
             for (int i = 0; i < array.length(); i++) {
-                JSONObject city = array.getJSONObject(i);
-                City temp = new City(city.getString("key"), city.getString("value"));
-                selfEmployedOptions.add(temp);
+                JSONObject option = array.getJSONObject(i);
+                selfEmployedOptions.add(new City(option.getString("key"), option.getString("value")));
             }
-            City temp = new City("", "SELECT OCCUPATION");
-            selfEmployedOptions.add(0, temp);
+            selfEmployedOptions.add(0, new City("", "SELECT OCCUPATION"));
             if (selfEmployedOptions.size() > 0) {
                 showSelfEmployedSpinner();
             }
@@ -234,8 +229,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
 
     private void showSelfEmployedSpinner() {
         if (getContext() != null) {
-            CitySpinnerAdapter cityAdapter = new CitySpinnerAdapter(getContext(), selfEmployedOptions);
-            spinnerOccupation.setAdapter(cityAdapter);
+            spinnerOccupation.setAdapter(new CitySpinnerAdapter(getContext(), selfEmployedOptions));
         }
     }
 
@@ -256,7 +250,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
         args.putString("USER_MOBILE_NUMBER", mobileNumber);
         args.putString("USER_PINCODE", pincode);
         args.putString("USER_DOB", dateOfBirth);
-        args.putString("USER_EMAIL", otherOccupation);
+        args.putString("USER_EMAIL", email);
         args.putString("SELF_EMPLOYED_LIST", selfEmployedList);
         args.putString("SALARIED_LIST", salariedList);
         args.putString("PINCODE_AREA", pincodeArea);
@@ -451,7 +445,7 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_lfb_step_six, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        contextUtils = new PreferenceStore(getContext());
+        preferenceStore = new PreferenceStore(getContext());
         createProgressDialog();
         requestQueue = CoreApplication.requestQueue;
         if (getArguments() != null) loadArguments(getArguments());
@@ -529,11 +523,11 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
      * nothing is recorded.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i > 0) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position > 0) {
             if (ivSalariedOption.isSelected()) {
-                String optionName = salariedOptions.get(i).getLabel();
-                occupation = salariedOptions.get(i).getKey();
+                String optionName = salariedOptions.get(position).getLabel();
+                occupation = salariedOptions.get(position).getKey();
                 if (optionName.equalsIgnoreCase("others")) {
                     etCustomOccupation.setVisibility(View.VISIBLE);
                     customOccupationSelected = true;
@@ -548,8 +542,8 @@ public class DemographicsScreenTwo extends Fragment implements AdapterView.OnIte
                     customOccupationSelected = false;
                 }
             } else if (ivSelfEmployedOption.isSelected()) {
-                String optionName = selfEmployedOptions.get(i).getLabel();
-                occupation = selfEmployedOptions.get(i).getKey();
+                String optionName = selfEmployedOptions.get(position).getLabel();
+                occupation = selfEmployedOptions.get(position).getKey();
                 if (optionName.equalsIgnoreCase("others")) {
                     etCustomOccupation.setVisibility(View.VISIBLE);
                     customOccupationSelected = true;

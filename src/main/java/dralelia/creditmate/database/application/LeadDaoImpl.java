@@ -36,7 +36,7 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   /**
    * Holds the DELETE statement that removes the one row whose `id` is bound at position 1.
    */
-  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfApplicationForm;
+  private final EntityDeletionOrUpdateAdapter<ApplicationForm> __deletionAdapterOfApplicationForm;
 
   /**
    * Holds the statement that clears the whole table. deleteAll takes it from here and hands it
@@ -50,7 +50,7 @@ public final class LeadDaoImpl implements ApplicationFormDao {
    */
   public LeadDaoImpl(RoomDatabase database) {
     this.__db = database;
-    // The 88 positions bound below must line up one to one with the 88 columns listed in a().
+    // The 88 positions bound below must line up one to one with the 88 columns in createQuery().
     // Adding, removing or reordering a field means changing the bind order and the column list
     // together.
     this.__insertionAdapterOfApplicationForm = new EntityInsertionAdapter(database) {
@@ -506,7 +506,7 @@ public final class LeadDaoImpl implements ApplicationFormDao {
     // Binds the same 88 columns in the same order as the insert holder, plus one extra position
     // for the WHERE clause.
     this.__updateAdapterOfApplicationForm = new EntityDeletionOrUpdateAdapter(database) {
-      // Positions 1 to 88 must follow the SET list in a() exactly, and position 89 is the WHERE
+      // Positions 1 to 88 must match createQuery()'s SET list exactly, and position 89 is the WHERE
       // `id` value.
       private void bind(SupportSQLiteStatement stmt, ApplicationForm value) {
         // Flags are written as 1 or 0, the same encoding the insert uses.
@@ -958,18 +958,18 @@ public final class LeadDaoImpl implements ApplicationFormDao {
         bind(stmt, (ApplicationForm) value);
       }
     };
-    this.__deletionAdapterOfApplicationForm = new EntityDeletionOrUpdateAdapter(database) {
+    this.__deletionAdapterOfApplicationForm = new EntityDeletionOrUpdateAdapter<ApplicationForm>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `app_form_lead_data` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object value) {
-        if (((ApplicationForm) value).getId() == null) {
+      public void bind(SupportSQLiteStatement stmt, ApplicationForm value) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, ((ApplicationForm) value).getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -1025,10 +1025,10 @@ public final class LeadDaoImpl implements ApplicationFormDao {
   }
 
   @Override
-  public void delete(ApplicationForm applicationForms) {
+  public void delete(ApplicationForm applicationForm) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfApplicationForm.handle(applicationForms);
+      __deletionAdapterOfApplicationForm.handle(applicationForm);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -546,7 +546,7 @@ public class EmploymentDetailsFragment extends Fragment {
                         etEmployersFullAddress.setText(String.format(Locale.US, "%1s %2s", place.getName(), place.getAddress()));
                     }
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 // the place lookup reported an error
                 if (getContext() != null) {
                     Status status = PlaceAutocomplete.getStatus(getContext(), data);

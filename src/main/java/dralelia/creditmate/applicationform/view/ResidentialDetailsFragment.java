@@ -440,7 +440,7 @@ public class ResidentialDetailsFragment extends Fragment {
                     }
                 }
 
-            } else if (resultCode == 2) {
+            } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 // autocomplete returned an error
 
                 if (getContext() != null) {
@@ -476,7 +476,7 @@ public class ResidentialDetailsFragment extends Fragment {
                     }
                 }
 
-            } else if (resultCode == 2) {
+            } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 // autocomplete returned an error
 
                 if (getContext() != null) {

@@ -263,14 +263,12 @@ public class EmploymentDetailsFragment extends Fragment {
 
     @OnClick(R.id.tv_forms_cancel_button)
     void onClickingCancelForm() {
-        AlertDialog alertDialog = buildCancelDialog();
-        alertDialog.show();
+        buildCancelDialog().show();
     }
 
     @OnClick(R.id.tv_forms_save_button)
     void onClickingSaveForm() {
-        boolean valid = validateForm();
-        if (valid) {
+        if (validateForm()) {
             saveForm();
         }
     }

@@ -151,8 +151,6 @@ public class ReferencesFragment extends Fragment {
      * leaving through the dialog discards the edits.
      */
     private AlertDialog buildCancelDialog() {
-        //dialog to be returned
-        AlertDialog dialog;
         //setting up alert dialog on cancelling the form
         AlertDialog.Builder builder;
         //setting up builder according to platform
@@ -183,8 +181,7 @@ public class ReferencesFragment extends Fragment {
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert);
-        dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     // the city is taken as the part between the second-to-last and third-to-last commas
@@ -459,9 +456,8 @@ public class ReferencesFragment extends Fragment {
     //setting up click binding for cancelling form
     @OnClick(R.id.tv_cancel_form)
     void onClickingCancelForm() {
-        AlertDialog dialog = buildCancelDialog();
         //showing the dialog
-        dialog.show();
+        buildCancelDialog().show();
     }
 
     //setting up click binding for saving form

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
@@ -434,7 +435,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 1);
-        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             // If the picker intent cannot be built, the user falls back to typing the address
             // fields.
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
@@ -448,7 +449,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 2);
-        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }

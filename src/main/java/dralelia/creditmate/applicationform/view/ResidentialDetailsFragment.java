@@ -99,7 +99,7 @@ public class ResidentialDetailsFragment extends Fragment {
      * Follows the checkbox. It is true while the separate permanent-address block is shown, and
      * only then are the permanent fields validated and saved.
      */
-    boolean permanentAddressSame = false;
+    boolean permanentAddressDiffers = false;
     /**
      * Set in fillForm from the stored residence ownership. It decides whether monthly rental is
      * shown, required and saved.
@@ -122,7 +122,7 @@ public class ResidentialDetailsFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_appform_residential_details, container, false);
         // Binding must come before fillForm. Then setChecked(true) on the checkbox already reaches
-        // onCheckedChange, which sets permanentAddressSame and shows the permanent block.
+        // onCheckedChange, which sets permanentAddressDiffers and shows the permanent block.
         binding = ButterKnife.bind(this, v);
         store = new ApplicationFormStore();
 
@@ -225,7 +225,7 @@ public class ResidentialDetailsFragment extends Fragment {
             currentForm.setMonthlyRental(etMonthlyRental.getText().toString().trim());
         currentForm.setResidentialLandmark(etRdLandmark.getText().toString().trim());
         currentForm.setResidentialPincode(etRdPincode.getText().toString().trim());
-        if (permanentAddressSame) {
+        if (permanentAddressDiffers) {
             currentForm.setPermanentAddress(etPermanentFullAddress.getText().toString().trim());
             currentForm.setPermanentCity(etPermanentRdCity.getText().toString().trim());
             currentForm.setPermanentMobileNo(etPermanentMobileNo.getText().toString().trim());
@@ -331,7 +331,7 @@ public class ResidentialDetailsFragment extends Fragment {
         }
 
         // Permanent fields are required only while the permanent block is shown.
-        if (permanentAddressSame) {
+        if (permanentAddressDiffers) {
             if (etPermanentFullAddress.getText().toString().trim().length() == 0) {
                 invalidFormFound = true;
                 etPermanentFullAddress.setError("Enter Valid Permanent Address");
@@ -573,16 +573,16 @@ public class ResidentialDetailsFragment extends Fragment {
 
 
     /**
-     * Keeps permanentAddressSame and the block's visibility in line with the checkbox. It also
+     * Keeps permanentAddressDiffers and the block's visibility in line with the checkbox. It also
      * runs when fillForm checks the box.
      */
     @OnCheckedChanged(R.id.cb_permanent_address)
     void onCheckedChange(boolean isChecked) {
         if (isChecked) {
-            permanentAddressSame = true;
+            permanentAddressDiffers = true;
             llPermanentAddress.setVisibility(View.VISIBLE);
         } else {
-            permanentAddressSame = false;
+            permanentAddressDiffers = false;
             llPermanentAddress.setVisibility(View.GONE);
         }
     }

@@ -119,12 +119,12 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
     void onClickingInsuranceDate() {
         if(getContext() != null) {
             // The latest selectable insurance date is ten years from today
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.add(Calendar.YEAR, 10);
-            int mDay = calendar2.get(Calendar.DAY_OF_MONTH);
-            int mMonth = calendar2.get(Calendar.MONTH);
-            int mYear = calendar2.get(Calendar.YEAR);
-            long futureDate = calendar2.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.YEAR, 10);
+            int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+            int mMonth = calendar.get(Calendar.MONTH);
+            int mYear = calendar.get(Calendar.YEAR);
+            long futureDate = calendar.getTimeInMillis();
 
             if (getContext() != null) {
                 // The picker opens on the latest allowed day, ten years ahead, not on today.
@@ -227,19 +227,19 @@ public class BikeDetailsFragment extends Fragment implements DatePickerDialog.On
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months start at zero. Month and day are padded to two digits, so month 2, day
         // 5 gives "-03-05" after the year.
-        int monthM = month + 1;
-        String monthS;
+        int monthNumber = month + 1;
+        String monthString;
         String dayString;
-        if(monthM < 10){
-            monthS = "0" + String.valueOf(monthM);
+        if(monthNumber < 10){
+            monthString = "0" + String.valueOf(monthNumber);
         } else {
-            monthS = String.valueOf(monthM);
+            monthString = String.valueOf(monthNumber);
         }
         if(day < 10){
             dayString = "0" + String.valueOf(day);
         } else {
             dayString = String.valueOf(day);
         }
-        etInsuranceDate.setText(year+"-"+monthS+"-"+dayString);
+        etInsuranceDate.setText(year+"-"+monthString+"-"+dayString);
     }
 }

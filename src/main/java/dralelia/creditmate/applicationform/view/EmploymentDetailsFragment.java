@@ -183,22 +183,22 @@ public class EmploymentDetailsFragment extends Fragment {
 
     private void setupSalariedSpinner() {
         if (getContext() != null) {
-            ArrayAdapter<String> purposeAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item,
+            ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item,
                     R.id.tv_spinner_cities_item, getResources().getStringArray(R.array.type_of_organization_salaried_array));
-            spinnerSalariedType.setAdapter(purposeAdapter);
+            spinnerSalariedType.setAdapter(typeAdapter);
             // Restores the saved organization type by matching its text case-insensitively. The
             // selection listener then sets salariedType, so a reopened form passes validation
             // without reselecting. A saved value not in the array is one typed under "Others",
             // the last entry, which is selected with that text restored.
             if (currentForm.isEmploymentDetailsFilled()) {
-                for (int i = 0; i < purposeAdapter.getCount(); i++) {
-                    if (purposeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSalariedOrganizationType())) {
+                for (int i = 0; i < typeAdapter.getCount(); i++) {
+                    if (typeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSalariedOrganizationType())) {
                         spinnerSalariedType.setSelection(i);
                         break;
                     }
                 }
                 if (spinnerSalariedType.getSelectedItemPosition() == 0) {
-                    spinnerSalariedType.setSelection(purposeAdapter.getCount() - 1);
+                    spinnerSalariedType.setSelection(typeAdapter.getCount() - 1);
                     etSalariedOtherType.setText(currentForm.getSalariedOrganizationType());
                 }
             }
@@ -208,20 +208,20 @@ public class EmploymentDetailsFragment extends Fragment {
 
     private void setupSelfEmployedSpinner() {
         if (getContext() != null) {
-            ArrayAdapter<String> purposeAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item,
+            ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item,
                     R.id.tv_spinner_cities_item, getResources().getStringArray(R.array.type_of_organization_self_array));
-            spinnerSelfEmployedType.setAdapter(purposeAdapter);
+            spinnerSelfEmployedType.setAdapter(typeAdapter);
             // Same restore as the salaried spinner. An unmatched saved value is the text typed
             // under "Others", which is selected with that text restored.
             if (currentForm.isEmploymentDetailsFilled()) {
-                for (int i = 0; i < purposeAdapter.getCount(); i++) {
-                    if (purposeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSelfEmployedOrganizationType())) {
+                for (int i = 0; i < typeAdapter.getCount(); i++) {
+                    if (typeAdapter.getItem(i).equalsIgnoreCase(currentForm.getSelfEmployedOrganizationType())) {
                         spinnerSelfEmployedType.setSelection(i);
                         break;
                     }
                 }
                 if (spinnerSelfEmployedType.getSelectedItemPosition() == 0) {
-                    spinnerSelfEmployedType.setSelection(purposeAdapter.getCount() - 1);
+                    spinnerSelfEmployedType.setSelection(typeAdapter.getCount() - 1);
                     etSelfOtherType.setText(currentForm.getSelfEmployedOrganizationType());
                 }
             }

@@ -101,7 +101,7 @@ public final class ApplicationFormStore {
 
         @Override
         protected final void onPostExecute(String message) {
-            showResult(message);
+            forwardResult(message);
         }
 
         private String updateForm() {
@@ -109,7 +109,7 @@ public final class ApplicationFormStore {
             return "Data Updated";
         }
 
-        private void showResult(String message) {
+        private void forwardResult(String message) {
             super.onPostExecute(message);
         }
     }
@@ -129,7 +129,7 @@ public final class ApplicationFormStore {
 
         @Override
         protected final void onPostExecute(String message) {
-            showResult(message);
+            forwardResult(message);
         }
 
         /**
@@ -141,7 +141,7 @@ public final class ApplicationFormStore {
             return "Data Deleted";
         }
 
-        private void showResult(String message) {
+        private void forwardResult(String message) {
             super.onPostExecute(message);
         }
     }
@@ -161,14 +161,14 @@ public final class ApplicationFormStore {
 
         @Override
         protected final void onPostExecute(List<ApplicationForm> forms) {
-            showList(forms);
+            forwardList(forms);
         }
 
         private List<ApplicationForm> loadAllForms() {
             return dao.getAll();
         }
 
-        private void showList(List<ApplicationForm> forms) {
+        private void forwardList(List<ApplicationForm> forms) {
             super.onPostExecute(forms);
         }
     }
@@ -190,7 +190,7 @@ public final class ApplicationFormStore {
 
         @Override
         protected final void onPostExecute(String result) {
-            showResult(result);
+            forwardResult(result);
         }
 
         private String saveForm() {
@@ -198,7 +198,7 @@ public final class ApplicationFormStore {
             return "Data Stored";
         }
 
-        private void showResult(String result) {
+        private void forwardResult(String result) {
             super.onPostExecute(result);
         }
     }

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
@@ -151,8 +152,6 @@ public class ReferencesFragment extends Fragment {
      * leaving through the dialog discards the edits.
      */
     private AlertDialog buildCancelDialog() {
-        //dialog to be returned
-        AlertDialog dialog;
         //setting up alert dialog on cancelling the form
         AlertDialog.Builder builder;
         //setting up builder according to platform
@@ -183,8 +182,7 @@ public class ReferencesFragment extends Fragment {
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert);
-        dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     // the city is taken as the part between the second-to-last and third-to-last commas
@@ -437,7 +435,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 1);
-        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             // If the picker intent cannot be built, the user falls back to typing the address
             // fields.
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
@@ -451,7 +449,7 @@ public class ReferencesFragment extends Fragment {
             AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry("IN").build();
             Intent intent = new PlaceAutocomplete.IntentBuilder().setFilter(autocompleteFilter).build(getActivity());
             startActivityForResult(intent, 2);
-        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Toast.makeText(getContext(), "Please Enter Details Manually", Toast.LENGTH_SHORT).show();
         }
     }
@@ -459,9 +457,8 @@ public class ReferencesFragment extends Fragment {
     //setting up click binding for cancelling form
     @OnClick(R.id.tv_cancel_form)
     void onClickingCancelForm() {
-        AlertDialog dialog = buildCancelDialog();
         //showing the dialog
-        dialog.show();
+        buildCancelDialog().show();
     }
 
     //setting up click binding for saving form

@@ -1,7 +1,6 @@
 package dralelia.creditmate.loanforbikev2.view;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +115,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
     private String customerResponseJson;
     String scannedDob, scannedGender, scannedName;
     String yearOfBirth, careOf, house, street, landmark, locality, villageTownCity, postOffice, district;
-    String subDistrict1, state, postalCode;
+    String subDistrict, state, postalCode;
 
     String zoneStatus;
     String uid;
@@ -182,7 +181,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
                             villageTownCity = xpp.getAttributeValue(null, "vtc");
                             postOffice = xpp.getAttributeValue(null, "po");
                             district = xpp.getAttributeValue(null, "dist");
-                            subDistrict1 = xpp.getAttributeValue(null, "subdist");
+                            subDistrict = xpp.getAttributeValue(null, "subdist");
                             state = xpp.getAttributeValue(null, "state");
                             postalCode = xpp.getAttributeValue(null, "pc");
                             if (postalCode != null && postalCode.length() != 0) {
@@ -202,7 +201,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
                             tvPlaceholderQrData.setText(String.format(Locale.US, "UID: %1s\nName: %2s\nGender: %3s\nYOB: %4s\nCO: %5s\n " +
                                             "House: %6s\nStreet %7s\nLM: %8s\nLOC: %9s\nVTC: %10s\nPO: %11s\nDist: %12s\nSubdist: %13s\n" +
                                             "State: %14s\nPC: %15s\nDOB: %16s\n", uid, scannedName, scannedGender, yearOfBirth, careOf,
-                                    house, street, landmark, locality, villageTownCity, postOffice, district, subDistrict1, state,
+                                    house, street, landmark, locality, villageTownCity, postOffice, district, subDistrict, state,
                                     postalCode, scannedDob));
                         }
                     }
@@ -412,8 +411,8 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
         int minYear = eightyYearsAgoCalendar.get(Calendar.YEAR);
 
         Dialog dialog = new com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder()
-                .context((Context) this)
-                .callback((DatePickerDialog.OnDateSetListener) this)
+                .context(this)
+                .callback(this)
                 .spinnerTheme(R.style.NumberPickerStyle)
                 .showTitle(true)
                 .showDaySpinner(true)
@@ -593,9 +592,9 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
 
     private android.support.v7.app.AlertDialog buildQrScanDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_explain_qr_scanning, null);
-        android.support.v7.app.AlertDialog.Builder buildScannedDialog =
+        android.support.v7.app.AlertDialog.Builder qrScanDialogBuilder =
                 new android.support.v7.app.AlertDialog.Builder(this);
-        buildScannedDialog
+        qrScanDialogBuilder
                 .setView(view)
                 .setTitle("QR Scan")
                 .setPositiveButton("Start Scanning", new DialogInterface.OnClickListener() {
@@ -613,7 +612,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
 
                     }
                 });
-        return buildScannedDialog.create();
+        return qrScanDialogBuilder.create();
     }
 
     /**
@@ -698,7 +697,7 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
                     pbLoadingBar.setVisibility(View.GONE);
                     // The full response text is kept for IncomeDetailsActivity before the list is
                     // parsed.
-                    customerResponseJson = String.valueOf(response.body().toString());
+                    customerResponseJson = response.body().toString();
                     handleIdTypeListResponse(response.body());
                 } else {
                     pbLoadingBar.setVisibility(View.GONE);
@@ -723,14 +722,14 @@ public class BasicDetailsActivity extends AppCompatActivity implements DatePicke
             JsonObject dataObject = mainObject.getAsJsonObject("data");
             // Success is judged by the "status" string in the body, apart from the HTTP result.
             if (status.equalsIgnoreCase("200")) {
-                JsonArray phoneTypeArray = dataObject.getAsJsonArray("document");
+                JsonArray documentArray = dataObject.getAsJsonArray("document");
                 ArrayList<City> idTypeList = new ArrayList<>();
                 // The placeholder goes in first so spinner positions line up with idTypes indexes.
                 // This is what onSpinnerIdTypeSelected relies on.
                 idTypeList.add(new City("", "ID Type"));
-                for (int i = 0; i < phoneTypeArray.size(); i++) {
-                    idTypeList.add(new City(phoneTypeArray.get(i).getAsJsonObject().get("key").getAsString(),
-                            phoneTypeArray.get(i).getAsJsonObject().get("value").getAsString()));
+                for (int i = 0; i < documentArray.size(); i++) {
+                    idTypeList.add(new City(documentArray.get(i).getAsJsonObject().get("key").getAsString(),
+                            documentArray.get(i).getAsJsonObject().get("value").getAsString()));
                 }
                 setIdTypeList(idTypeList);
             } else {

@@ -207,11 +207,11 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
      * Asks the server to recalculate EMIs for the given downpayment and the loan amount currently
      * in the field. The parameter holds the downpayment text.
      */
-    private void requestDownpaymentEmi(String income) {
+    private void requestDownpaymentEmi(String downpayment) {
 
         Map<String, String> params = new HashMap<>();
         params.put("reference_no", customerRefNo);
-        params.put("dp", income);
+        params.put("dp", downpayment);
         params.put("loan_amount", etCustomerLoanAmount.getText().toString().trim());
 
         // prepare the api service
@@ -224,13 +224,13 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
                 pbProgressLoading.setVisibility(View.GONE);
 
-                // When response.a() is 400, the server's message from closeResponseBody is shown and
+                // When response.code() is 400, the server's message from readErrorMessage is shown and
                 // confirm is hidden, as the EMIs shown are not for this downpayment. Any value other
                 // than 200 and 400 shows a generic toast.
                 if (response.code() == 400) {
                     // here we write response if failure
                     btnConfirmLoan.setVisibility(View.GONE);
-                    Toast.makeText(EMICalculatorActivity.this, closeResponseBody(response.errorBody()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EMICalculatorActivity.this, readErrorMessage(response.errorBody()), Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 200) {
                     //here wer write response is success
                     //and get the a json of api via .toString()
@@ -415,7 +415,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
      * Returns the server's "message" from the body, or the generic message if it can't be read.
      * Any exception from the call is printed and swallowed so the callback finishes normally.
      */
-    private static String closeResponseBody(ResponseBody body) {
+    private static String readErrorMessage(ResponseBody body) {
         try {
             return new JsonParser().parse(body.string()).getAsJsonObject().get("message").getAsString();
         } catch (Exception ex) {
@@ -482,8 +482,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             bikePrice = Math.round(Double.parseDouble(tenureOption.getEmi()));
             // Uses maxLoanAmount from the parse, which equals lastLoanAmount, so the loan watcher
             // sends no request.
-            String minChars = String.format(Locale.US, "%1d", Math.round(maxLoanAmount));
-            etCustomerLoanAmount.setText(minChars);
+            String maxLoanText = String.format(Locale.US, "%1d", Math.round(maxLoanAmount));
+            etCustomerLoanAmount.setText(maxLoanText);
             // Setting "0" fails the minimum check in the downpayment watcher, which shows the
             // error and hides the confirm button.
             etCustomerDownpayment.setText(String.format(Locale.US, "0"));

@@ -1,24 +1,24 @@
 package dralelia.creditmate.loanforbikev2.model;
 
 /**
- * Mutable row for TenureAdapter. Every figure except amount is kept as a display string, so no
+ * Mutable row for TenureAdapter. Every figure except minDownpayment is a display string, so no
  * arithmetic happens here; label is the text the list shows.
  */
 public final class TenureOption {
     private String label;
+    private String loanAmount;
     private String emi;
-    private String processingFee;
-    private String totalInterest;
-    private String totalPayable;
-    private String tenureLabel;
-    private String interestRate;
-    private String dueDate;
-    private String lastDate;
-    private String maturityDate;
+    private String dpdRating;
+    private String roi;
+    private String rangeRating;
+    private String laneName;
+    private String productName;
+    private String productLabel;
+    private String productMasterId;
     /**
-     * The only numeric field; stays 0.0 until setAmount is called.
+     * The only numeric field; stays 0.0 until setMinDownpayment is called.
      */
-    private double amount;
+    private double minDownpayment;
     /**
      * Drives highlighting and listener callbacks in TenureAdapter; starts false.
      */
@@ -26,59 +26,59 @@ public final class TenureOption {
 
     public final String getLabel() {return label;}
 
-    public final void setAmount(double amount) {this.amount = amount;}
+    public final void setMinDownpayment(double minDownpayment) {this.minDownpayment = minDownpayment;}
 
     public final void setLabel(String label) {this.label = label;}
 
     public final void setSelected(boolean selected) {this.selected = selected;}
 
-    public final void setEmi(String emi) {this.emi = emi;}
+    public final void setLoanAmount(String loanAmount) {this.loanAmount = loanAmount;}
 
     public final boolean isSelected() {return selected;}
 
-    public final double getAmount() {return amount;}
+    public final double getMinDownpayment() {return minDownpayment;}
 
-    public final void setProcessingFee(String processingFee) {
-        this.processingFee = processingFee;
+    public final void setEmi(String emi) {
+        this.emi = emi;
+    }
+
+    public final String getLoanAmount() {return loanAmount;}
+
+    public final void setRoi(String roi) {
+        this.roi = roi;
     }
 
     public final String getEmi() {return emi;}
 
-    public final void setTotalPayable(String totalPayable) {
-        this.totalPayable = totalPayable;
+    public final void setDpdRating(String dpdRating) {
+        this.dpdRating = dpdRating;
     }
 
-    public final String getProcessingFee() {return processingFee;}
+    public final String getRoi() {return roi;}
 
-    public final void setTotalInterest(String totalInterest) {
-        this.totalInterest = totalInterest;
+    public final void setRangeRating(String rangeRating) {
+        this.rangeRating = rangeRating;
     }
 
-    public final String getTotalPayable() {return totalPayable;}
+    public final String getDpdRating() {return dpdRating;}
 
-    public final void setTenureLabel(String tenureLabel) {
-        this.tenureLabel = tenureLabel;
+    public final void setLaneName(String laneName) {
+        this.laneName = laneName;
     }
 
-    public final String getTotalInterest() {return totalInterest;}
+    public final String getRangeRating() {return rangeRating;}
 
-    public final void setInterestRate(String interestRate) {
-        this.interestRate = interestRate;
-    }
+    public final void setProductName(String productName) { this.productName = productName;}
 
-    public final String getTenureLabel() {return tenureLabel;}
+    public final String getLaneName() {return laneName;}
 
-    public final void setDueDate(String dueDate) { this.dueDate = dueDate;}
+    public final void setProductLabel(String productLabel) {this.productLabel = productLabel;}
 
-    public final String getInterestRate() {return interestRate;}
+    public final String getProductName() { return productName;}
 
-    public final void setLastDate(String lastDate) {this.lastDate = lastDate;}
+    public final void setProductMasterId(String productMasterId) {this.productMasterId = productMasterId;}
 
-    public final String getDueDate() { return dueDate;}
+    public final String getProductLabel() { return productLabel;}
 
-    public final void setMaturityDate(String maturityDate) {this.maturityDate = maturityDate;}
-
-    public final String getLastDate() { return lastDate;}
-
-    public final String	getMaturityDate() { return maturityDate;}
+    public final String	getProductMasterId() { return productMasterId;}
 }

@@ -53,9 +53,7 @@ import dralelia.creditmate.utils.SimpleTextWatcher;
 
 /**
  * Screen where the user picks a tenure, enters a downpayment and loan amount, gets EMIs
- * recalculated by the server and confirms the loan. Values parsed from "emiData" are stored in
- * TenureOption under setters whose names differ from the JSON keys, so always read them back
- * through the same getters used in parseEmiData.
+ * recalculated by the server and confirms the loan.
  */
 public class EMICalculatorActivity extends AppCompatActivity implements TenureAdapter.OnTenureSelectedListener {
     @BindView(R.id.pb_progress_loading) ProgressBar pbProgressLoading;
@@ -143,11 +141,11 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                     double enteredDP = Math.round(Double.parseDouble(etCustomerDownpayment.getText().toString().trim()));
                     // No request is made until a tenure is selected with a non-zero min_dp_val and
                     // max_dp was non-zero. Until then, valid input only clears the error.
-                    if (selectedTenure != null && !(selectedTenure.getAmount() == 0.0) && !(maxDownpayment == 0.0)) {
+                    if (selectedTenure != null && !(selectedTenure.getMinDownpayment() == 0.0) && !(maxDownpayment == 0.0)) {
                         // This compares with min_dp_val of the currently selected tenure, not
                         // minDownpayment. The entered value is rounded first: 11999.5 becomes
                         // 12000 and passes a 12000 minimum.
-                        if (enteredDP < selectedTenure.getAmount()) {
+                        if (enteredDP < selectedTenure.getMinDownpayment()) {
                             showDownpaymentError(true);
 
                             // hide the confirm button
@@ -316,38 +314,33 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                     //getting the data from json
                     JsonObject currentItem = emiJson.get(i).getAsJsonObject();
                     TenureOption currentTenure = new TenureOption();
-                    // The mapping used everywhere after this: emi goes to processingFee,
-                    // min_dp_val to amount, loan_amount to emi, roi to totalPayable, dpd_rating to
-                    // totalInterest, range_rating to tenureLabel, lane_name to interestRate,
-                    // product_name to dueDate, product_label to lastDate, product_master_id to
-                    // maturityDate.
                     currentTenure.setLabel(currentItem.get("tenure").getAsString());
-                    currentTenure.setProcessingFee(currentItem.get("emi").getAsString());
-                    currentTenure.setAmount(currentItem.get("min_dp_val").getAsDouble());
-                    currentTenure.setEmi(currentItem.get("loan_amount").getAsString());
-                    currentTenure.setTotalPayable(currentItem.get("roi").getAsString());
-                    currentTenure.setTotalInterest(currentItem.get("dpd_rating").getAsString());
-                    currentTenure.setTenureLabel(currentItem.get("range_rating").getAsString());
-                    currentTenure.setInterestRate(currentItem.get("lane_name").getAsString());
-                    currentTenure.setDueDate(currentItem.get("product_name").getAsString());
-                    currentTenure.setLastDate(currentItem.get("product_label").getAsString());
-                    currentTenure.setMaturityDate(currentItem.get("product_master_id").getAsString());
+                    currentTenure.setEmi(currentItem.get("emi").getAsString());
+                    currentTenure.setMinDownpayment(currentItem.get("min_dp_val").getAsDouble());
+                    currentTenure.setLoanAmount(currentItem.get("loan_amount").getAsString());
+                    currentTenure.setRoi(currentItem.get("roi").getAsString());
+                    currentTenure.setDpdRating(currentItem.get("dpd_rating").getAsString());
+                    currentTenure.setRangeRating(currentItem.get("range_rating").getAsString());
+                    currentTenure.setLaneName(currentItem.get("lane_name").getAsString());
+                    currentTenure.setProductName(currentItem.get("product_name").getAsString());
+                    currentTenure.setProductLabel(currentItem.get("product_label").getAsString());
+                    currentTenure.setProductMasterId(currentItem.get("product_master_id").getAsString());
 
                     // checking if it's initial loading or not
                     if (initialLoad) {
                         // creating a initial data object
                         TenureOption baseData = new TenureOption();
                         baseData.setLabel(currentItem.get("tenure").getAsString());
-                        baseData.setProcessingFee(currentItem.get("emi").getAsString());
-                        baseData.setAmount(currentItem.get("min_dp_val").getAsDouble());
-                        baseData.setEmi(currentItem.get("loan_amount").getAsString());
-                        baseData.setTotalPayable(currentItem.get("roi").getAsString());
-                        baseData.setTotalInterest(currentItem.get("dpd_rating").getAsString());
-                        baseData.setTenureLabel(currentItem.get("range_rating").getAsString());
-                        baseData.setInterestRate(currentItem.get("lane_name").getAsString());
-                        baseData.setDueDate(currentItem.get("product_name").getAsString());
-                        baseData.setLastDate(currentItem.get("product_label").getAsString());
-                        baseData.setMaturityDate(currentItem.get("product_master_id").getAsString());
+                        baseData.setEmi(currentItem.get("emi").getAsString());
+                        baseData.setMinDownpayment(currentItem.get("min_dp_val").getAsDouble());
+                        baseData.setLoanAmount(currentItem.get("loan_amount").getAsString());
+                        baseData.setRoi(currentItem.get("roi").getAsString());
+                        baseData.setDpdRating(currentItem.get("dpd_rating").getAsString());
+                        baseData.setRangeRating(currentItem.get("range_rating").getAsString());
+                        baseData.setLaneName(currentItem.get("lane_name").getAsString());
+                        baseData.setProductName(currentItem.get("product_name").getAsString());
+                        baseData.setProductLabel(currentItem.get("product_label").getAsString());
+                        baseData.setProductMasterId(currentItem.get("product_master_id").getAsString());
 
                         // adding it to a list
                         initialTenures.add(baseData);
@@ -479,7 +472,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
         // first load: reset the amounts and ranges
         if (initialLoad) {
-            bikePrice = Math.round(Double.parseDouble(tenureOption.getEmi()));
+            bikePrice = Math.round(Double.parseDouble(tenureOption.getLoanAmount()));
             // Uses maxLoanAmount from the parse, which equals lastLoanAmount, so the loan watcher
             // sends no request.
             String maxLoanText = String.format(Locale.US, "%1d", Math.round(maxLoanAmount));
@@ -489,9 +482,9 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
             etCustomerDownpayment.setText(String.format(Locale.US, "0"));
             tvCustomerEmi.setText(String.format(Locale.US, "---"));
             tvCustomerLoanTotal.setText(String.format(Locale.US, "---"));
-            minDownpayment = Math.round(tenureOption.getAmount());
+            minDownpayment = Math.round(tenureOption.getMinDownpayment());
             tvMinMaxDp.setText(String.format(Locale.US, "Minimum ₹ %1$,d/-", Math.round(minDownpayment)));
-            maxLoanAmount = Math.round(bikePrice - tenureOption.getAmount());
+            maxLoanAmount = Math.round(bikePrice - tenureOption.getMinDownpayment());
             // Example: bikePrice 80000 and max_dp 50000 give minLoanAmount 30000, so the range
             // reads "Minimum ₹ 30,000/- - Maximum ₹ 68,000/-".
             minLoanAmount = Math.round(bikePrice - maxDownpayment);
@@ -504,8 +497,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                 if (tenureOption.getLabel().equalsIgnoreCase(baseTenure.getLabel())) {
                     // This uses ceil, while first load uses round. A min_dp_val of 12000.4 shows
                     // 12,000 at first and 12,001 here.
-                    minDownpayment = Math.ceil(baseTenure.getAmount());
-                    maxLoanAmount = Math.round(bikePrice - baseTenure.getAmount());
+                    minDownpayment = Math.ceil(baseTenure.getMinDownpayment());
+                    maxLoanAmount = Math.round(bikePrice - baseTenure.getMinDownpayment());
                     minLoanAmount = Math.round(bikePrice - maxDownpayment);
                     String minMaxLoanText = String.format(Locale.US, "Minimum ₹ %1$,d/- - Maximum ₹ %2$,d/-", Math.round(minLoanAmount), Math.round(maxLoanAmount));
                     tvMinMaxLoanAmount.setText(minMaxLoanText);
@@ -513,8 +506,7 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
                 }
             }
 
-            // getProcessingFee holds the "emi" value.
-            tvCustomerEmi.setText(String.format(Locale.US, "₹ %1$,d/-", Math.round(Double.parseDouble(tenureOption.getProcessingFee()))));
+            tvCustomerEmi.setText(String.format(Locale.US, "₹ %1$,d/-", Math.round(Double.parseDouble(tenureOption.getEmi()))));
             int colorFrom = getResources().getColor(R.color.colorAccent);
             int colorTo = getResources().getColor(R.color.white);
             ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
@@ -528,8 +520,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
             });
             colorAnimation.start();
-            // getEmi holds the tenure's "loan_amount", which the total and the confirmed loan use.
-            loanAmount = tenureOption.getEmi();
+            // The tenure's loan_amount is what the total and the confirmed loan use.
+            loanAmount = tenureOption.getLoanAmount();
             if (etCustomerDownpayment.getText().toString().trim().length() != 0) {
                 double currentLoanAmount = Math.round(Double.parseDouble(loanAmount));
                 double downpaymentEntered = Double.parseDouble(etCustomerDownpayment.getText().toString().trim());
@@ -566,11 +558,11 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
             // These fields are assigned here but not read in this class. openLoanSummary reads the
             // values straight from selectedTenure instead.
-            rangeRating = tenureOption.getTotalPayable();
-            productMasterId = tenureOption.getDueDate();
-            productLabel = tenureOption.getInterestRate();
-            productName = tenureOption.getTenureLabel();
-            laneName = tenureOption.getTotalInterest();
+            rangeRating = tenureOption.getRoi();
+            productMasterId = tenureOption.getProductName();
+            productLabel = tenureOption.getLaneName();
+            productName = tenureOption.getRangeRating();
+            laneName = tenureOption.getDpdRating();
         }
     }
 
@@ -591,9 +583,8 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("reference_number", customerRefNo);
-        // maturityDate holds product_master_id and totalPayable holds roi, per the parse mapping.
-        params.put("product_master_id", selectedTenure.getMaturityDate());
-        params.put("roi", selectedTenure.getTotalPayable());
+        params.put("product_master_id", selectedTenure.getProductMasterId());
+        params.put("roi", selectedTenure.getRoi());
         params.put("loan_amount", loanAmount);
         params.put("tenure", selectedTenure.getLabel());
 
@@ -655,13 +646,13 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
         summaryIntent.putExtra("tenureSelected", selectedTenure.getLabel());
         summaryIntent.putExtra("dpEntered", etCustomerDownpayment.getText().toString().trim());
         summaryIntent.putExtra("loanAmountEntered", loanAmount);
-        summaryIntent.putExtra("emiCalculated", selectedTenure.getProcessingFee());
-        summaryIntent.putExtra("rangeRating", selectedTenure.getTenureLabel());
-        summaryIntent.putExtra("laneName", selectedTenure.getInterestRate());
-        summaryIntent.putExtra("productName", selectedTenure.getDueDate());
-        summaryIntent.putExtra("productLabel", selectedTenure.getLastDate());
-        summaryIntent.putExtra("dpdRating", selectedTenure.getTotalInterest());
-        summaryIntent.putExtra("roi", selectedTenure.getTotalPayable());
+        summaryIntent.putExtra("emiCalculated", selectedTenure.getEmi());
+        summaryIntent.putExtra("rangeRating", selectedTenure.getRangeRating());
+        summaryIntent.putExtra("laneName", selectedTenure.getLaneName());
+        summaryIntent.putExtra("productName", selectedTenure.getProductName());
+        summaryIntent.putExtra("productLabel", selectedTenure.getProductLabel());
+        summaryIntent.putExtra("dpdRating", selectedTenure.getDpdRating());
+        summaryIntent.putExtra("roi", selectedTenure.getRoi());
         // Sent as the text of a double, so 83000 becomes "83000.0".
         summaryIntent.putExtra("totalInvoiceAmount", totalInvoiceAmount + "");
         summaryIntent.putExtra("disbursedAmount", disbursedAmount);

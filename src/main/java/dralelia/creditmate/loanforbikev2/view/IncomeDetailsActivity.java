@@ -113,15 +113,15 @@ public class IncomeDetailsActivity extends AppCompatActivity {
                 }
             }
 
-            ArrayList<City> houseType = new ArrayList<>();
+            ArrayList<City> houseTypeList = new ArrayList<>();
             // Position 0 is a placeholder with an empty key. With two house entries, the real
             // choices sit at positions 1 and 2.
-            houseType.add(new City("", "---"));
+            houseTypeList.add(new City("", "---"));
             for (int i = 0; i < house.size(); i++) {
-                houseType.add(new City(house.get(i).getAsJsonObject().get("key").getAsString(), house.get(i).getAsJsonObject().get("value").getAsString()));
+                houseTypeList.add(new City(house.get(i).getAsJsonObject().get("key").getAsString(), house.get(i).getAsJsonObject().get("value").getAsString()));
             }
 
-            setHouseTypes(houseType);
+            setHouseTypes(houseTypeList);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -168,11 +168,8 @@ public class IncomeDetailsActivity extends AppCompatActivity {
      */
     private void handleEligibilityResponse(JsonElement response) {
         try {
-            JsonObject responseJson;
-            responseJson = response.getAsJsonObject();
-            boolean status;
-            status = responseJson.get("status").getAsString().equalsIgnoreCase("200");
-            if (status) {
+            JsonObject responseJson = response.getAsJsonObject();
+            if (responseJson.get("status").getAsString().equalsIgnoreCase("200")) {
                 // The "amount" value is handed to the next screen as its "screen3Note" extra.
                 openBikeDetails(responseJson.get("amount").getAsString());
             }

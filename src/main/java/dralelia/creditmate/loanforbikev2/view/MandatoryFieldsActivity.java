@@ -225,10 +225,10 @@ public class MandatoryFieldsActivity extends AppCompatActivity {
     /**
      * The argument is sent as "zone", while "dealer_code" always comes from the stored preference.
      */
-    private void fetchZoneDealers(String dealerCode) {
+    private void fetchZoneDealers(String zone) {
         Map<String, String> fields = new HashMap<>();
         fields.put("dealer_code", PreferenceStore.getInstance(this).getDealerCode());
-        fields.put("zone", dealerCode);
+        fields.put("zone", zone);
 
         ApiService service = RetrofitClient.getRetrofit().create(ApiService.class);
         pbLoadingBar.setVisibility(View.VISIBLE);

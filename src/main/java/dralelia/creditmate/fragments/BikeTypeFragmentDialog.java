@@ -377,8 +377,8 @@ public class BikeTypeFragmentDialog extends DialogFragment implements TextWatche
 
             valueInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-            InputFilter filter_8_characters = new InputFilter.LengthFilter(4);
-            valueInput.setFilters(new InputFilter[]{filter_8_characters});
+            InputFilter fourDigitFilter = new InputFilter.LengthFilter(4);
+            valueInput.setFilters(new InputFilter[]{fourDigitFilter});
         }
     }
 }

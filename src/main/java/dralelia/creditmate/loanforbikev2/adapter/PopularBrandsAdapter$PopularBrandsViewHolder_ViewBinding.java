@@ -19,7 +19,7 @@ public class PopularBrandsAdapter$PopularBrandsViewHolder_ViewBinding implements
   public PopularBrandsAdapter$PopularBrandsViewHolder_ViewBinding(PopularBrandsAdapter.PopularBrandsViewHolder target, View source) {
     this.target = target;
 
-    target.cvNameView = Utils.findRequiredViewAsType(source, R.id.civ_bike_brand_image, "field 'cvNameView'", CircleImageView.class);
+    target.civBikeBrandImage = Utils.findRequiredViewAsType(source, R.id.civ_bike_brand_image, "field 'civBikeBrandImage'", CircleImageView.class);
     target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
   }
 
@@ -31,7 +31,7 @@ public class PopularBrandsAdapter$PopularBrandsViewHolder_ViewBinding implements
     // again.
     this.target = null;
 
-    target.cvNameView = null;
+    target.civBikeBrandImage = null;
     target.tvBrandName = null;
   }
 }

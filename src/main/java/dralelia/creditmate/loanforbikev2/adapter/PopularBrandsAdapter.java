@@ -42,7 +42,7 @@ public final class PopularBrandsAdapter extends RecyclerView.Adapter {
 
     class PopularBrandsViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.civ_bike_brand_image)
-        CircleImageView cvNameView;
+        CircleImageView civBikeBrandImage;
         @BindView(R.id.tv_brand_name)
         TextView tvBrandName;
 
@@ -65,34 +65,34 @@ public final class PopularBrandsAdapter extends RecyclerView.Adapter {
     private void bindBrand(PopularBrandsViewHolder holder, int position) {
         final BikeBrand brand = brands.get(position);
 
-        final int accentColor = ResourcesCompat.getColor(holder.cvNameView.getResources(), R.color.colorAccent, null);
+        final int accentColor = ResourcesCompat.getColor(holder.civBikeBrandImage.getResources(), R.color.colorAccent, null);
         if(brand.getName().equalsIgnoreCase("honda"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.honda));
         else if(brand.getName().equalsIgnoreCase("royal enfield"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.royal_enfield));
         else if(brand.getName().equalsIgnoreCase("suzuki"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.suzuki));
         else if(brand.getName().equalsIgnoreCase("yamaha"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.yamaha));
         else if(brand.getName().equalsIgnoreCase("bajaj"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.bajaj_logo));
         else if(brand.getName().equalsIgnoreCase("hero"))
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.hero_logo));
         else
-            holder.cvNameView.setImageDrawable(holder.cvNameView.getResources().getDrawable(
+            holder.civBikeBrandImage.setImageDrawable(holder.civBikeBrandImage.getResources().getDrawable(
                     R.drawable.no_image));
 
         // The border comes from the model flag, so a recycled holder is repainted for its new
         // brand.
-        holder.cvNameView.setBorderColor(brand.isSelected() ? accentColor: defaultColor);
+        holder.civBikeBrandImage.setBorderColor(brand.isSelected() ? accentColor: defaultColor);
         holder.tvBrandName.setText(brand.getName());
-        holder.cvNameView.setOnClickListener(new View.OnClickListener() {
+        holder.civBikeBrandImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The previously selected brand is cleared before this one is toggled, so only one
@@ -100,7 +100,7 @@ public final class PopularBrandsAdapter extends RecyclerView.Adapter {
                 if(selectedPosition >= 0)
                     brands.get(selectedPosition).setSelected(false);
                 brand.setSelected(!brand.isSelected());
-                holder.cvNameView.setBorderColor(brand.isSelected() ? accentColor: defaultColor);
+                holder.civBikeBrandImage.setBorderColor(brand.isSelected() ? accentColor: defaultColor);
                 // The live adapter position is used because the bound position can be stale after
                 // list changes.
                 selectedPosition = holder.getAdapterPosition();

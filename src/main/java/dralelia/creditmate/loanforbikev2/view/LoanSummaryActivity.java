@@ -92,11 +92,11 @@ public class LoanSummaryActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.btn_share_intent)
-    void onClickingCopyClipboardText(){
+    void onClickingShareButton(){
         // The name, ref, invoice, disbursed and bike lines reuse view text that already carries
         // its label; the other lines add their labels here. Tenure comes from the raw extra, not
         // from the view.
-        String sendSms = tvCustomerName.getText() + "\n" + tvCustomerRefNo.getText() + "\n"
+        String shareText = tvCustomerName.getText() + "\n" + tvCustomerRefNo.getText() + "\n"
                 + tvInvoiceAmount.getText() + "\n" + "Loan Amount: " +
                 tvLoanAmountSummary.getText()+ "\n" + "Downpayment: "
                 +tvDownpaymentSummary.getText() + "\n"
@@ -105,11 +105,11 @@ public class LoanSummaryActivity extends AppCompatActivity {
                 + tvCustomerBike.getText();
         // The EMI date line is added only when the extra is neither null nor empty.
         if(!TextUtils.isEmpty(emiDate)) {
-            sendSms +=  "\n" + "EMI Date: " + emiDate;
+            shareText +=  "\n" + "EMI Date: " + emiDate;
         }
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sendSms);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }

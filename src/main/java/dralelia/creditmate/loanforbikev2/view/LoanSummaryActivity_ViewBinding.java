@@ -55,12 +55,12 @@ public class LoanSummaryActivity_ViewBinding implements Unbinder {
         target.onClickingConfirmBikeButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_share_intent, "method 'onClickingCopyClipboardText'");
+    view = Utils.findRequiredView(source, R.id.btn_share_intent, "method 'onClickingShareButton'");
     viewShareIntent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
-        target.onClickingCopyClipboardText();
+        target.onClickingShareButton();
       }
     });
   }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -368,8 +369,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
             jsonObject.put("gender", getSelectedGender());
             jsonObject.put("promo_code", this.promoCode);
             SslTrustManager.configureSsl();
-            // 1 is the POST request method
-            ApiJsonRequest apiRequest = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
+            ApiJsonRequest apiRequest = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
                 @Override
                 public final Map<String, String> getHeaders() {
                     Map<String, String> hashMap = new HashMap<>();
@@ -629,7 +629,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
                 case R.id.yearBtn:
                     if(start == 3)
                     {
-                        InputMethodManager imm = (InputMethodManager) getSystemService(CustomerDetailsActivity.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(currentEditText.getWindowToken(), 0);
                     }
                 break;

@@ -112,7 +112,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
                                           @Override
                                           public void onClick(View v) {
                                               if (isNetworkAvailable(getApplicationContext())) {
-                                                  InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+                                                  InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                                   imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                                                   final String hashId = Settings.Secure.getString(EnterDigitCodeActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 

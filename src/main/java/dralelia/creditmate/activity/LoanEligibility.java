@@ -18,6 +18,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -297,9 +300,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         this.calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                ((InputMethodManager) LoanEligibility.this.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) LoanEligibility.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 if (LoanEligibility.this.promoPending && !LoanEligibility.this.promoCodeEdit.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(LoanEligibility.this.getBaseContext(), "Please wait applying promo code.", 0).show();
+                    Toast.makeText(LoanEligibility.this.getBaseContext(), "Please wait applying promo code.", Toast.LENGTH_SHORT).show();
                     return;
                     }
                 LoanEligibility.this.onCalculate();
@@ -367,7 +370,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             LoanEligibility.this.progressDialog.dismiss();
             }
         LoanEligibility.this.promoPending = false;
-        Toast.makeText(LoanEligibility.this, "Something went wrong. Please try again.", 0).show();
+        Toast.makeText(LoanEligibility.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -416,9 +419,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     }
                 } else if (obj1.getString("status").equalsIgnoreCase("unauthorised")) {
                 LoanEligibility.this.preferenceStore.setDealerToken("");
-                Toast.makeText(LoanEligibility.this.getApplicationContext(), obj1.getString("message"), 1).show();
+                Toast.makeText(LoanEligibility.this.getApplicationContext(), obj1.getString("message"), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(LoanEligibility.this.getBaseContext(), EnterDigitCodeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LoanEligibility.this.startActivity(intent);
                 LoanEligibility.this.finish();
                 } else {
@@ -513,13 +516,13 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         year = TextUtils.isEmpty(this.yearInput.getText().toString()) ? this.yearView.getText().toString().trim() : this.yearInput.getText().toString();
         bikeValue = this.bikeValueEdit.getText().toString().trim();
         if (TextUtils.isEmpty(this.brand)) {
-            Toast.makeText(this, "Please select/enter brand", 0).show();
+            Toast.makeText(this, "Please select/enter brand", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(model)) {
-            Toast.makeText(this, "Please select/enter model", 0).show();
+            Toast.makeText(this, "Please select/enter model", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(year)) {
-            Toast.makeText(this, "Please select/enter year", 0).show();
+            Toast.makeText(this, "Please select/enter year", Toast.LENGTH_SHORT).show();
             } else if (!this.isOldBike && TextUtils.isEmpty(this.city)) {
-            Toast.makeText(this, "Please select a city", 0).show();
+            Toast.makeText(this, "Please select a city", Toast.LENGTH_SHORT).show();
             } else {
             double d = 0.0d;
             if (bikeValue.length() <= 0 || Integer.parseInt(bikeValue) < 10000) {
@@ -583,9 +586,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 calculateLoan(this.monthlySalary, this.ongoingEmi, this.tenureMonths);
                 try {
                     this.loanDialog = new Dialog(this);
-                    this.loanDialog.requestWindowFeature(1);
+                    this.loanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     this.loanDialog.setContentView(R.layout.loan_status_popup);
-                    this.loanDialog.getWindow().setLayout(-1, -2);
+                    this.loanDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     this.loanDialog.setCancelable(false);
                     TextView loanAmountTv = (TextView) this.loanDialog.findViewById(R.id.tv_loan_amount);
                     TextView durationTv = (TextView) this.loanDialog.findViewById(R.id.tv_tenure);
@@ -623,7 +626,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                             customerDetailsIntent.putExtra("tenure", String.valueOf(LoanEligibility.this.tenureMonths));
                             customerDetailsIntent.putExtra("loan_emi", LoanEligibility.this.calculateMinEmi());
                             customerDetailsIntent.putExtra("loan_amount", LoanEligibility.this.amountFormat.format(LoanEligibility.this.loanAmount));
-                            customerDetailsIntent.addFlags(67108864);
+                            customerDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             LoanEligibility.this.startActivity(customerDetailsIntent);
                             }
                     });
@@ -718,7 +721,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connectivity.getActiveNetworkInfo();
             if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
                 return false;
@@ -875,7 +878,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     }
                 }
             if (!isPromoValid) {
-                Toast.makeText(this, "Enter " + emptyFields + " for promocode.", 1).show();
+                Toast.makeText(this, "Enter " + emptyFields + " for promocode.", Toast.LENGTH_LONG).show();
                 }
             }
         return isPromoValid;
@@ -890,7 +893,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
     public final void applyPromoCode() {
         try {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.promoCodeEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promoCodeEdit.getWindowToken(), 0);
             if (isNetworkAvailable(getApplicationContext())) {
                 this.progressDialog.show();
                 this.promoCode = this.promoCodeEdit.getText().toString().trim();
@@ -908,7 +911,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
                 SslTrustManager.configureSsl();
 
-                ApiJsonRequest jsonReq = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/get-promo-code", params, this, this) {
+                ApiJsonRequest jsonReq = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/get-promo-code", params, this, this) {
                     @Override
                     public final Map<String, String> getHeaders() {
                         Map<String, String> params1 = new HashMap<>();
@@ -922,7 +925,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             this.promoPending = false;
-            Toast.makeText(getBaseContext(), "No internet connectivity", 0).show();
+            Toast.makeText(getBaseContext(), "No internet connectivity", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
@@ -934,7 +937,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         String model1 = this.modelView.getText().toString();
         String year1 = this.yearView.getText().toString();
         if (!this.isOldBike && TextUtils.isEmpty(this.city)) {
-            Toast.makeText(getApplicationContext(), "Please select City", 0).show();
+            Toast.makeText(getApplicationContext(), "Please select City", Toast.LENGTH_SHORT).show();
             } else {
             switch (v.getId()) {
                 case R.id.txt_brand_value:

@@ -72,7 +72,7 @@ import dralelia.creditmate.version.VersionInfo;
 public class DocumentUploadActivity extends AppCompatActivity implements Animation.AnimationListener{
 
     /**
-     * These request codes route results in onActivityResult. documentResultCode matches the 110
+     * These request codes route results in onActivityResult. documentResultCode is the result
      * passed to setResult.
      */
     final int cameraRequestCode = 100, galleryRequestCode = 200;
@@ -842,9 +842,9 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                         Toast.makeText(DocumentUploadActivity.this, message, Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("document_type", documentType);
-                        // 110 is the same value as documentResultCode. document_type tells the
-                        // caller which document was uploaded, and onBackPressed sends "" for it.
-                        setResult(110, returnIntent);
+                        // document_type tells the caller which document was uploaded, and
+                        // onBackPressed sends "" for it.
+                        setResult(documentResultCode, returnIntent);
                         finish();
                     } else {
                         capturedImages.clear();
@@ -1031,7 +1031,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
             public void onClick(DialogInterface dialog, int which) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("document_type", "");
-                setResult(110, returnIntent);
+                setResult(documentResultCode, returnIntent);
                 finish();
             }
         }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

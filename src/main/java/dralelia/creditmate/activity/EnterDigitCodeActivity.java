@@ -84,7 +84,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         System.exit(0);
     }
 
-    final int requestCode = 102;
+    final int permissionRequestCode = 102;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
 
         bindViews();
 
-        ActivityCompat.requestPermissions(EnterDigitCodeActivity.this, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, CALL_PHONE, ACCESS_FINE_LOCATION, READ_SMS, RECEIVE_SMS, READ_PHONE_STATE, ACCESS_NETWORK_STATE}, requestCode);
+        ActivityCompat.requestPermissions(EnterDigitCodeActivity.this, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, CALL_PHONE, ACCESS_FINE_LOCATION, READ_SMS, RECEIVE_SMS, READ_PHONE_STATE, ACCESS_NETWORK_STATE}, permissionRequestCode);
 
         // Hide soft keyboard
         View view = this.getCurrentFocus();
@@ -178,7 +178,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 102: {
+            case permissionRequestCode: {
                 boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     fetchAddress();

@@ -149,22 +149,22 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
 	}
 
     private void openUsbDevice() {
-        String str1;
+        String connectionStatus;
         if (null == this.usbDevice) {
             return ;
         }
-        UsbInterface localUsbInterface = this.usbDevice.getInterface(0);
+        UsbInterface usbInterface = this.usbDevice.getInterface(0);
         if (!usbManager.hasPermission(this.usbDevice))
             return ;
         this.usbConnection = this.usbManager.openDevice(this.usbDevice);
         if ((-1 == this.usbConnection.getFileDescriptor()))
-            str1 = "Fails to open DeviceConnection";
+            connectionStatus = "Fails to open DeviceConnection";
         else {
-            str1 = new StringBuilder().append("Opened DeviceConnection").append(Integer.toString(usbConnection.getFileDescriptor())).toString();
+            connectionStatus = new StringBuilder().append("Opened DeviceConnection").append(Integer.toString(usbConnection.getFileDescriptor())).toString();
         }
-        Log.d("FM220", str1);
-        Log.d("USB", this.usbConnection.releaseInterface(localUsbInterface) ? "Released OK" : "Released fails");
-        Log.d("USB", this.usbConnection.claimInterface(localUsbInterface, true) ? "Claim OK" : "Claim fails");
+        Log.d("FM220", connectionStatus);
+        Log.d("USB", this.usbConnection.releaseInterface(usbInterface) ? "Released OK" : "Released fails");
+        Log.d("USB", this.usbConnection.claimInterface(usbInterface, true) ? "Claim OK" : "Claim fails");
         statusText.setText("FM 220 scan device available.");
         connectButton.setEnabled(true);
         connectButton.performClick();
@@ -224,9 +224,8 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
         if (this.deviceStatus == 0) {
             tstlib.FP_GetSerialNumber(serialNumberBuffer);
             try {
-                String serialNumber = new String(serialNumberBuffer, "UTF-8");
-                serialName = serialNumber;
-            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+                serialName = new String(serialNumberBuffer, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
                 this.deviceStatus = -1;
             }
 
@@ -248,8 +247,8 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
             CaptureThread captureThread = new CaptureThread();
             captureThread.start();
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -774,7 +773,7 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
             bitmap = null;
         }
 
-        protected Object doInBackground(Object[] paramObjects) {
+        protected Object doInBackground(Object[] params) {
             return runCapture();
         }
 
@@ -813,7 +812,7 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
                 tstlib.FP_GetImageBuffer(imageBuffer);
                 bitmap = BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length);
                 captureBusy = 0;
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 captureBusy = 0;
             }
 
@@ -860,7 +859,7 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
                 for (; captureBusy == 1; ) {
                     try {
                         Thread.sleep(1L);
-                    } catch (InterruptedException localInterruptedException) {
+                    } catch (InterruptedException e) {
                     }
 
                 }

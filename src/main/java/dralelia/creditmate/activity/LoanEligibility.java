@@ -113,17 +113,17 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         houseTypeGroup = (RadioGroup) findViewById(R.id.houseTypeGroup);
         bikeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override // android.widget.RadioGroup.OnCheckedChangeListener
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 LoanEligibility loanEligibility;
-                boolean z = true;
-                if (i == R.id.bikeTypeNew) {
+                boolean oldBike = true;
+                if (checkedId == R.id.bikeTypeNew) {
                     loanEligibility = LoanEligibility.this;
-                    z = false;
+                    oldBike = false;
                     }
                 else {
                     loanEligibility = LoanEligibility.this;
                     }
-                loanEligibility.isOldBike = z;
+                loanEligibility.isOldBike = oldBike;
                 LoanEligibility.this.resetAllFields();
                 LoanEligibility.this.updateTenureOptions();
                 LoanEligibility.this.fixedCharges = Double.parseDouble(LoanEligibility.this.baseFee) + Double.parseDouble(LoanEligibility.this.getDocFee());
@@ -139,8 +139,8 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                LoanEligibility.this.tenureIndex = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                LoanEligibility.this.tenureIndex = progress;
                 LoanEligibility.this.getSelectedTenure();
                 if (LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
                         && LoanEligibility.this.requiredParams.contains("loan_duration") && LoanEligibility.this.validatePromoFields()) {
@@ -201,14 +201,14 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
-                String trim = editable.toString().trim();
+                String value = editable.toString().trim();
                 LoanEligibility.this.bikeValue = LoanEligibility.this.bikeValueEdit.getText().toString().trim();
-                if (!trim.isEmpty() && Integer.parseInt(trim) >= 10000) {
-                    Double valueOf = 100.0d - LoanEligibility.this.maxLoanPercent;
-                    LoanEligibility.this.depositAmount = (double) Math.round((valueOf.doubleValue() * Double.parseDouble(trim)) / 100.0d);
+                if (!value.isEmpty() && Integer.parseInt(value) >= 10000) {
+                    Double depositPercent = 100.0d - LoanEligibility.this.maxLoanPercent;
+                    LoanEligibility.this.depositAmount = Math.round((depositPercent.doubleValue() * Double.parseDouble(value)) / 100.0d);
                     DecimalFormat decimalFormat = new DecimalFormat("#");
                     LoanEligibility.this.depositEdit.setText(decimalFormat.format(LoanEligibility.this.depositAmount));
-                    LoanEligibility.this.bikeValueAmount = Double.parseDouble(trim);
+                    LoanEligibility.this.bikeValueAmount = Double.parseDouble(value);
                     LoanEligibility.this.loanAmountEdit.setText(decimalFormat.format(Double.valueOf((LoanEligibility.this.bikeValueAmount - LoanEligibility.this.depositAmount) + LoanEligibility.this.fixedCharges)));
                     if (LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
                             && LoanEligibility.this.requiredParams.contains("bike_value") && LoanEligibility.this.validatePromoFields()) {
@@ -332,7 +332,6 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         int versionCode;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -399,7 +398,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 LoanEligibility.this.serverDepositAmount = obj1.getString("deposit_amount");
                 LoanEligibility.this.depositAmountType = obj1.getString("deposit_amount_type");
                 if (LoanEligibility.this.depositAmountType.equals("percent")) {
-                    LoanEligibility.this.depositAmount = (double) Math.round((Double.valueOf(100.0d - Double.parseDouble(LoanEligibility.this.serverDepositAmount)).doubleValue() * Double.parseDouble(LoanEligibility.this.bikeValue)) / 100.0d);
+                    LoanEligibility.this.depositAmount = Math.round(((100.0d - Double.parseDouble(LoanEligibility.this.serverDepositAmount)) * Double.parseDouble(LoanEligibility.this.bikeValue)) / 100.0d);
                     DecimalFormat decimalFormat = new DecimalFormat("#");
                     LoanEligibility.this.depositEdit.setText(decimalFormat.format(LoanEligibility.this.depositAmount));
                 } else {
@@ -427,18 +426,18 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else {
                 LoanEligibility.this.promoPending = false;
                 LoanEligibility.this.serverDepositAmount = null;
-                String str = obj1.getString("message");
+                String message = obj1.getString("message");
                 if (obj1.has("parameters")) {
                     JSONArray parametersArray2 = obj1.getJSONArray("parameters");
                     LoanEligibility.this.requiredParams = new ArrayList<>();
                     for (int i2 = 0; i2 < parametersArray2.length(); i2++) {
                         LoanEligibility.this.requiredParams.add(parametersArray2.get(i2).toString());
                         }
-                    if (LoanEligibility.this.requiredParams.size() <= 0 || str.startsWith("Invalid")) {
+                    if (LoanEligibility.this.requiredParams.size() <= 0 || message.startsWith("Invalid")) {
                         LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         LoanEligibility.this.promoCodeEdit.setText("");
                         LoanEligibility.this.promoCode = "";
-                        LoanEligibility.this.promoCodeEdit.setError(str);
+                        LoanEligibility.this.promoCodeEdit.setError(message);
                         LoanEligibility.this.promoCodeEdit.clearFocus();
                         LoanEligibility.this.promoCodeEdit.requestFocus();
                         LoanEligibility.this.clearDepositErrorDelayed();
@@ -447,7 +446,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                         }
                     } else {
                     LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    LoanEligibility.this.promoCodeEdit.setError(str);
+                    LoanEligibility.this.promoCodeEdit.setError(message);
                     LoanEligibility.this.promoCodeEdit.setText("");
                     LoanEligibility.this.promoCode = "";
                     LoanEligibility.this.promoCodeEdit.requestFocus();
@@ -476,12 +475,12 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             String[] dataParts = data.split("~");
             String values = dataParts[0].toString();
             String[] dataToString = values.split(" - ");
-            int i = Integer.valueOf(dataToString[0]);
+            int minValue = Integer.valueOf(dataToString[0]);
             this.bikeImageName = dataParts[1];
-            this.bikeValue = String.valueOf((i + Integer.valueOf(dataToString[1]).intValue()) / 2);
+            this.bikeValue = String.valueOf((minValue + Integer.valueOf(dataToString[1]).intValue()) / 2);
             this.bikeValueEdit.setText(this.bikeValue);
-            Double valueOf = 100.0d - this.maxLoanPercent;
-            this.depositAmount = (double) Math.round((valueOf.doubleValue() * Double.parseDouble(this.bikeValue)) / 100.0d);
+            Double depositPercent = 100.0d - this.maxLoanPercent;
+            this.depositAmount = Math.round((depositPercent.doubleValue() * Double.parseDouble(this.bikeValue)) / 100.0d);
             DecimalFormat decimalFormat = new DecimalFormat("#");
             this.depositEdit.setText(decimalFormat.format(this.depositAmount));
             String[] url = {RetrofitClient.getBaseUrl() + "application/views/img/" + this.bikeImageName, this.bikeImagePath};
@@ -524,11 +523,11 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             } else if (!this.isOldBike && TextUtils.isEmpty(this.city)) {
             Toast.makeText(this, "Please select a city", Toast.LENGTH_SHORT).show();
             } else {
-            double d = 0.0d;
+            double minDeposit = 0.0d;
             if (bikeValue.length() <= 0 || Integer.parseInt(bikeValue) < 10000) {
-                d = 0.0d;
+                minDeposit = 0.0d;
             } else {
-                d = (double) Math.round(((100.0d - this.maxLoanPercent) * Double.parseDouble(bikeValue)) / 100.0d);
+                minDeposit = Math.round(((100.0d - this.maxLoanPercent) * Double.parseDouble(bikeValue)) / 100.0d);
                 }
             int ongoingTemp = 0;
             if (!this.ongoingEmi.isEmpty()) {
@@ -549,9 +548,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else if (this.depositText == null || this.depositText.isEmpty()) {
                 this.depositEdit.setError("Please enter a value");
                 this.depositEdit.requestFocus();
-                } else if (this.serverDepositAmount == null && (this.depositText.toString().length() < 4 || Double.parseDouble(this.depositText) < d)) {
-                Double valueOf = 100.0d - this.maxLoanPercent;
-                this.depositEdit.setError("Please enter value greater than 1000 and " + valueOf + "% of bike value.");
+                } else if (this.serverDepositAmount == null && (this.depositText.toString().length() < 4 || Double.parseDouble(this.depositText) < minDeposit)) {
+                Double depositPercent = 100.0d - this.maxLoanPercent;
+                this.depositEdit.setError("Please enter value greater than 1000 and " + depositPercent + "% of bike value.");
                 this.depositEdit.requestFocus();
                 } else if (this.serverDepositAmount == null && Double.parseDouble(this.depositText) >= Double.parseDouble(bikeValue)) {
                 this.depositEdit.setError("Please enter value less than bike value.");
@@ -565,7 +564,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else {
                 if (this.serverDepositAmount != null) {
                     if (this.depositAmountType.equals("percent")) {
-                        long depositAmount = (long) Math.round(((100.0d - Double.parseDouble(this.serverDepositAmount)) * Double.parseDouble(bikeValue)) / 100.0d);
+                        long depositAmount = Math.round(((100.0d - Double.parseDouble(this.serverDepositAmount)) * Double.parseDouble(bikeValue)) / 100.0d);
                         String formatDepAmount = new DecimalFormat("#").format(depositAmount);
                         if (Double.parseDouble(this.depositText) < Double.parseDouble(formatDepAmount)) {
                             this.depositEdit.setError("Please enter value greater than " + formatDepAmount + ".");
@@ -684,11 +683,11 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
     }
 
     public final int calculateMinEmi() {
-        return (int) Math.ceil((this.loanAmount * getMinInterestRate().floatValue() * ((double) this.tenureMonths) / 1200.0d + this.loanAmount) / ((double) this.tenureMonths));
+        return (int) Math.ceil((this.loanAmount * getMinInterestRate().floatValue() * this.tenureMonths / 1200.0d + this.loanAmount) / this.tenureMonths);
     }
 
     private int calculateMaxEmi() {
-        return (int) Math.ceil((this.loanAmount * getMaxInterestRate().floatValue() * ((double) this.tenureMonths) / 1200.0d + this.loanAmount) / ((double) this.tenureMonths));
+        return (int) Math.ceil((this.loanAmount * getMaxInterestRate().floatValue() * this.tenureMonths / 1200.0d + this.loanAmount) / this.tenureMonths);
     }
 
     private void calculateLoan(String salary, String expCurrentEmi, int dur) {
@@ -696,13 +695,11 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         double salaryMultiplier = Double.parseDouble(this.preferenceStore.getMultiplier());
         double valueMultiplier = Double.parseDouble(this.preferenceStore.getMaxSalaryMultiplier());
         Double loanAmount1 = (Double.parseDouble(salary) - Double.parseDouble(expCurrentEmi)) / salaryMultiplier;
-        this.emiBasedLoan = loanAmount1 * ((double) dur);
-        Double interestRate1 = (((double) dur) / 12.0d) * (((double) interestRate) / 100.0d) + 1.0d;
+        this.emiBasedLoan = loanAmount1 * dur;
+        Double interestRate1 = (dur / 12.0d) * (interestRate / 100.0d) + 1.0d;
         this.emiBasedLoan /= interestRate1;
         this.valueBasedLoan = Double.parseDouble(salary) * valueMultiplier;
-        double d = this.emiBasedLoan;
-        double d2 = this.valueBasedLoan;
-        this.maxLoanAmount = d >= d2 ? d2 : d;
+        this.maxLoanAmount = this.emiBasedLoan >= this.valueBasedLoan ? this.valueBasedLoan : this.emiBasedLoan;
         this.maxLoanAmount += this.fixedCharges;
     }
 
@@ -828,8 +825,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         }
         boolean isPromoValid = true;
         String emptyFields = "";
-        ArrayList<String> arrayList = this.requiredParams;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.requiredParams != null && this.requiredParams.size() > 0) {
             isPromoValid = true;
             for (int i = 0; i < this.requiredParams.size(); i++) {
                 String param = this.requiredParams.get(i);
@@ -983,7 +979,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -42,7 +42,6 @@ public class AfterLoanApproval extends AppCompatActivity {
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
             int build = pInfo.versionCode;
             buildNumberView.setText("BN: "+build);
             buildNumberView.setVisibility(View.GONE);
@@ -68,18 +67,18 @@ public class AfterLoanApproval extends AppCompatActivity {
                         JSONObject jsonObject = loanData.getJSONObject(i);
                         TableRow row = (TableRow)
                                 getLayoutInflater().inflate(R.layout.custom_table_row, null);
-                        TextView row1 = row.findViewById(R.id.row);
-                        TextView row2 = row.findViewById(R.id.rowValue);
-                        row1.setText(jsonObject.getString("title"));
-                        String str = jsonObject.getString("value");
+                        TextView rowTitle = row.findViewById(R.id.row);
+                        TextView rowValue = row.findViewById(R.id.rowValue);
+                        rowTitle.setText(jsonObject.getString("title"));
+                        String value = jsonObject.getString("value");
                         if (jsonObject.getString("title").trim().equals("Advance EMI")) {
                             if (jsonObject.getString("value").equals("1")) {
-                                str = "applicable";
+                                value = "applicable";
                             } else {
-                                str = "not applicable";
+                                value = "not applicable";
                             }
                         }
-                        row2.setText(str);
+                        rowValue.setText(value);
                         loanTable.addView(row);
                     }
                 } catch (Exception e) {

@@ -129,13 +129,13 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
      * request sends as occupation.
      */
     private String getSelectedOccupation() {
-        RadioButton occu = null;
+        RadioButton radioButton = null;
         if (occupationOne.isChecked())
-            occu = occupationOne;
+            radioButton = occupationOne;
         else if (occupationTwo.isChecked())
-            occu = occupationTwo;
-        if (occu != null)
-            return occu.getText().toString();
+            radioButton = occupationTwo;
+        if (radioButton != null)
+            return radioButton.getText().toString();
         else
             return "";
     }
@@ -157,18 +157,16 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
 
 
     private void showBuildNumber() {
-        PackageInfo pinfo = null;
-        String VName = "";
-        int VCode = -1;
+        PackageInfo packageInfo = null;
+        int versionCode = -1;
         try {
-            pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            VName = pinfo.versionName;
-            VCode = pinfo.versionCode;
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // VCode stays -1 when the package lookup fails, so the view shows "BN: -1".
-        buildNumberView.setText("BN: "+VCode);
+        // versionCode stays -1 when the package lookup fails, so the view shows "BN: -1".
+        buildNumberView.setText("BN: "+versionCode);
     }
 
     ProgressDialog progressDialog;

@@ -36,7 +36,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
     JSONObject feesConfig,loanConfig;
     double processingFees, loanAmount, totalAmount;
     PreferenceStore prefs;
-    String authToken, deviceId;
+    String dealerCode, deviceId;
     String loanAmountText;
 
     /**
@@ -98,7 +98,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
         setContentView(R.layout.content_emicalculator);
 
         prefs = new PreferenceStore(EMICalculatorActivity.this);
-        authToken = prefs.getDealerCode();
+        dealerCode = prefs.getDealerCode();
         deviceId = prefs.getHashId();
 
         try {
@@ -238,7 +238,6 @@ public class EMICalculatorActivity extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            String version = pInfo.versionName;
             buildVersion = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -35,9 +35,7 @@ public class FailedLoanActivity extends AppCompatActivity {
     private void showBuildNumber() {
         int buildNumber = -1;
         try {
-            String myVersionName = "not available";
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            myVersionName = packageInfo.versionName;
 
             buildNumber = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {

@@ -34,7 +34,7 @@ import dralelia.creditmate.utils.ImageFetcher;
  */
 public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
         implements Filterable {
-    public ImageFetcher preferenceHelper;
+    public ImageFetcher imageFetcher;
     /**
      * allApplications is the unfiltered source that every filter pass reads, and applications is
      * what the list shows. Both start as the same list object, so until the first filter
@@ -60,7 +60,7 @@ public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
         applications = items;
         allApplications = items;
         this.listener = listener;
-        preferenceHelper = new ImageFetcher(activity.getApplicationContext());
+        imageFetcher = new ImageFetcher(activity.getApplicationContext());
     }
 
     @Override

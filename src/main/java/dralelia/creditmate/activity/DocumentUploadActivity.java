@@ -300,8 +300,8 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
      */
 
     private boolean hasStoragePermission() {
-        int hasWriteContactsPermission = getApplicationContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED;
+        int hasWriteStoragePermission = getApplicationContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -809,16 +809,16 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                 String resultResponse = new String(response.data);
                 Log.e("Response:   ", "" + resultResponse.toString());
                 try {
-                    JSONObject loginResponse = new JSONObject(resultResponse);
+                    JSONObject uploadResponse = new JSONObject(resultResponse);
                     String message = null;
-                    String status = loginResponse.getString("status");
+                    String status = uploadResponse.getString("status");
                     if (status.equalsIgnoreCase("success")) {
                         // The list is cleared on success and on a failure message alike. After a
                         // failure the user must add images again.
                         capturedImages.clear();
 
                         try {
-                            JSONArray imagesResponseArray = loginResponse.getJSONArray("uploaded_images");
+                            JSONArray imagesResponseArray = uploadResponse.getJSONArray("uploaded_images");
                             // The shared cache is replaced with the server's list so the calling
                             // screen sees the current set. It is assigned before parsing, so if
                             // parsing fails the cache keeps only the entries read so far.
@@ -838,7 +838,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                         catch (Exception ex) {
                         }
                         Log.e("array size in document", ":" + EMILoanOptionActivity.cachedItems.size() );
-                        message = loginResponse.getString("message");
+                        message = uploadResponse.getString("message");
                         Toast.makeText(DocumentUploadActivity.this, message, Toast.LENGTH_LONG).show();
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("document_type", documentType);
@@ -848,7 +848,7 @@ public class DocumentUploadActivity extends AppCompatActivity implements Animati
                         finish();
                     } else {
                         capturedImages.clear();
-                        message = loginResponse.getString("message");
+                        message = uploadResponse.getString("message");
                         Toast.makeText(DocumentUploadActivity.this, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {

@@ -231,7 +231,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         SslTrustManager.configureSsl();
         String url = RetrofitClient.getBaseUrl() + "api/mobile_app_otp";
         System.out.println("URL:" + url);
-        final ApiJsonRequest jsonArrayRequest = new ApiJsonRequest(Request.Method.POST, url, requestParams, this, this) {
+        final ApiJsonRequest otpRequest = new ApiJsonRequest(Request.Method.POST, url, requestParams, this, this) {
 
             @Override
             public final Map<String, String> getHeaders() {
@@ -240,9 +240,9 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
                 return headers;
             }
         };
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(otpRequest);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         try {
             jsonObject = new JSONObject(response.toString());
             if (jsonObject.getString("status").equalsIgnoreCase("success")) {
-                final String dealerToken = jsonObject.getString("dealer_code");
-                sessionManager.setDealerCode(dealerToken);
+                final String returnedDealerCode = jsonObject.getString("dealer_code");
+                sessionManager.setDealerCode(returnedDealerCode);
                 sessionManager.setUserName(dealerName);
                 sessionManager.setProfileId(jsonObject.getInt("profile"));
                 sessionManager.setUserId(jsonObject.getInt("user_id"));

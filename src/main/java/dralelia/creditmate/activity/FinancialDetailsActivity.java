@@ -234,7 +234,7 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
             params.put("salary", getSalary());
             params.put("other_income", otherIncome);
             SslTrustManager.configureSsl();
-            final ApiJsonRequest jsonArrayRequest = new ApiJsonRequest(Request.Method.POST,
+            final ApiJsonRequest detailsRequest = new ApiJsonRequest(Request.Method.POST,
                     RetrofitClient.getBaseUrl() + "api/financial_details", params, this, this) {
 
                 @Override
@@ -248,8 +248,8 @@ public class FinancialDetailsActivity extends AppCompatActivity implements Respo
 
             };
             // Adding request to request queue
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(jsonArrayRequest);
+            detailsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(detailsRequest);
         } catch (Exception ex) {
             Log.e("Exception", ex.getMessage());
         }

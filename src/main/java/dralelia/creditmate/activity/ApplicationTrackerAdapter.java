@@ -275,24 +275,24 @@ public final class ApplicationTrackerAdapter extends RecyclerView.Adapter
             // both.
             FilterResults result = new FilterResults();
             // We implement here the filter logic
-            String text[] = query.toString().split(":");
-            CharSequence test = text[0];
-            String tenureMonths = text[1];
+            String queryParts[] = query.toString().split(":");
+            CharSequence searchText = queryParts[0];
+            String amount = queryParts[1];
 
             ArrayList<ApplicantInfo> searchedList = new ArrayList<>();
 
             // Filter runs this on a worker thread. It always starts from allApplications, so each
             // filter is applied to the full list, not to the previous result.
             for (int i = 0; i < allApplications.size(); i++) {
-                if ((test.equals("") && tenureMonths.equals("0")) ? true :
-                        (!test.equals("") && !tenureMonths.equals("0")) ? ((allApplications.get(i).getCity().toUpperCase().contains(test.toString().toUpperCase()) ||
-                                allApplications.get(i).getBikeColour().toUpperCase().contains(test.toString().toUpperCase()) ||
-                                String.valueOf(allApplications.get(i).getTenureMonths()).toUpperCase().contains(test.toString().toUpperCase()) ||
-                                allApplications.get(i).getFuelType().toUpperCase().contains(test.toString().toUpperCase())) &&
-                                String.valueOf(allApplications.get(i).getLoanAmount()).toUpperCase().equals(tenureMonths)) : !test.equals("") ? ((allApplications.get(i).getCity().toUpperCase().contains(test.toString().toUpperCase()) ||
-                        allApplications.get(i).getBikeColour().toUpperCase().contains(test.toString().toUpperCase()) ||
-                        String.valueOf(allApplications.get(i).getTenureMonths()).toUpperCase().contains(test.toString().toUpperCase()) ||
-                        allApplications.get(i).getFuelType().toUpperCase().contains(test.toString().toUpperCase()))) : !tenureMonths.equals("0") && (String.valueOf(allApplications.get(i).getLoanAmount()).toUpperCase().equals(tenureMonths)))
+                if ((searchText.equals("") && amount.equals("0")) ? true :
+                        (!searchText.equals("") && !amount.equals("0")) ? ((allApplications.get(i).getCity().toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                                allApplications.get(i).getBikeColour().toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                                String.valueOf(allApplications.get(i).getTenureMonths()).toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                                allApplications.get(i).getFuelType().toUpperCase().contains(searchText.toString().toUpperCase())) &&
+                                String.valueOf(allApplications.get(i).getLoanAmount()).toUpperCase().equals(amount)) : !searchText.equals("") ? ((allApplications.get(i).getCity().toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                        allApplications.get(i).getBikeColour().toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                        String.valueOf(allApplications.get(i).getTenureMonths()).toUpperCase().contains(searchText.toString().toUpperCase()) ||
+                        allApplications.get(i).getFuelType().toUpperCase().contains(searchText.toString().toUpperCase()))) : !amount.equals("0") && (String.valueOf(allApplications.get(i).getLoanAmount()).toUpperCase().equals(amount)))
                         searchedList.add(allApplications.get(i));
             }
             result.count = searchedList.size();

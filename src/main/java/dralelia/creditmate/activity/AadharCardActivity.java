@@ -876,11 +876,11 @@ public class AadharCardActivity extends AppCompatActivity implements Response.Er
                     messageHandler.sendEmptyMessage(MSG_FAILURE);
                     return;
                 }
-                int _b1 = templateBuffer[10];
-                int b1 = templateBuffer[11] < 0 ? 256 + templateBuffer[11] : templateBuffer[11];
-                b1 = _b1 * 256 + (_b1 < 0 ? b1 + 256 : b1);
-                byte[] template = new byte[b1];
-                System.arraycopy(templateBuffer, 0, template, 0, b1);
+                int highByte = templateBuffer[10];
+                int templateLength = templateBuffer[11] < 0 ? 256 + templateBuffer[11] : templateBuffer[11];
+                templateLength = highByte * 256 + (highByte < 0 ? templateLength + 256 : templateLength);
+                byte[] template = new byte[templateLength];
+                System.arraycopy(templateBuffer, 0, template, 0, templateLength);
                 String finger_template=Base64.encodeToString(template,Base64.DEFAULT);
                 tstlib.FP_GetNFIQ();
                 fingerTemplate = finger_template;

@@ -182,19 +182,19 @@ public class EMICalculatorActivity extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int sp, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Positions 0 to 3 map to 12, 18, 24 and 36 months; any other progress keeps the
                 // previous tenure.
-                if (sp == 0) {
+                if (progress == 0) {
                     tenureMonths = 12;
                 }
-                if (sp == 1) {
+                if (progress == 1) {
                     tenureMonths = 18;
                 }
-                if (sp == 2) {
+                if (progress == 2) {
                     tenureMonths = 24;
                 }
-                if (sp == 3) {
+                if (progress == 3) {
                     tenureMonths = 36;
                 }
 

@@ -391,12 +391,12 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             }
         }, timerDelayMillis);
         try {
-            JSONObject obj1 = new JSONObject(obj.toString());
-            if (obj1.getString("status").equalsIgnoreCase("success")) {
+            JSONObject reply = new JSONObject(obj.toString());
+            if (reply.getString("status").equalsIgnoreCase("success")) {
                 LoanEligibility.this.canApplyPromo = false;
                 LoanEligibility.this.promoPending = false;
-                LoanEligibility.this.serverDepositAmount = obj1.getString("deposit_amount");
-                LoanEligibility.this.depositAmountType = obj1.getString("deposit_amount_type");
+                LoanEligibility.this.serverDepositAmount = reply.getString("deposit_amount");
+                LoanEligibility.this.depositAmountType = reply.getString("deposit_amount_type");
                 if (LoanEligibility.this.depositAmountType.equals("percent")) {
                     LoanEligibility.this.depositAmount = Math.round(((100.0d - Double.parseDouble(LoanEligibility.this.serverDepositAmount)) * Double.parseDouble(LoanEligibility.this.bikeValue)) / 100.0d);
                     DecimalFormat decimalFormat = new DecimalFormat("#");
@@ -409,16 +409,16 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 LoanEligibility.this.promoCodeEdit.setError(null);
                 LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.promo_img, 0);
-                if (obj1.has("parameters")) {
-                    JSONArray parametersArray = obj1.getJSONArray("parameters");
+                if (reply.has("parameters")) {
+                    JSONArray parametersArray = reply.getJSONArray("parameters");
                     LoanEligibility.this.requiredParams = new ArrayList<>();
                     for (int i = 0; i < parametersArray.length(); i++) {
                         LoanEligibility.this.requiredParams.add(parametersArray.get(i).toString());
                         }
                     }
-                } else if (obj1.getString("status").equalsIgnoreCase("unauthorised")) {
+                } else if (reply.getString("status").equalsIgnoreCase("unauthorised")) {
                 LoanEligibility.this.preferenceStore.setDealerToken("");
-                Toast.makeText(LoanEligibility.this.getApplicationContext(), obj1.getString("message"), Toast.LENGTH_LONG).show();
+                Toast.makeText(LoanEligibility.this.getApplicationContext(), reply.getString("message"), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(LoanEligibility.this.getBaseContext(), EnterDigitCodeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LoanEligibility.this.startActivity(intent);
@@ -426,9 +426,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else {
                 LoanEligibility.this.promoPending = false;
                 LoanEligibility.this.serverDepositAmount = null;
-                String message = obj1.getString("message");
-                if (obj1.has("parameters")) {
-                    JSONArray parametersArray2 = obj1.getJSONArray("parameters");
+                String message = reply.getString("message");
+                if (reply.has("parameters")) {
+                    JSONArray parametersArray2 = reply.getJSONArray("parameters");
                     LoanEligibility.this.requiredParams = new ArrayList<>();
                     for (int i2 = 0; i2 < parametersArray2.length(); i2++) {
                         LoanEligibility.this.requiredParams.add(parametersArray2.get(i2).toString());

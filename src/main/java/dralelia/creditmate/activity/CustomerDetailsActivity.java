@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -128,13 +129,13 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
      * request sends as occupation.
      */
     private String getSelectedOccupation() {
-        RadioButton occu = null;
+        RadioButton radioButton = null;
         if (occupationOne.isChecked())
-            occu = occupationOne;
+            radioButton = occupationOne;
         else if (occupationTwo.isChecked())
-            occu = occupationTwo;
-        if (occu != null)
-            return occu.getText().toString();
+            radioButton = occupationTwo;
+        if (radioButton != null)
+            return radioButton.getText().toString();
         else
             return "";
     }
@@ -156,18 +157,16 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
 
 
     private void showBuildNumber() {
-        PackageInfo pinfo = null;
-        String VName = "";
-        int VCode = -1;
+        PackageInfo packageInfo = null;
+        int versionCode = -1;
         try {
-            pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            VName = pinfo.versionName;
-            VCode = pinfo.versionCode;
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // VCode stays -1 when the package lookup fails, so the view shows "BN: -1".
-        buildNumberView.setText("BN: "+VCode);
+        // versionCode stays -1 when the package lookup fails, so the view shows "BN: -1".
+        buildNumberView.setText("BN: "+versionCode);
     }
 
     ProgressDialog progressDialog;
@@ -368,8 +367,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
             jsonObject.put("gender", getSelectedGender());
             jsonObject.put("promo_code", this.promoCode);
             SslTrustManager.configureSsl();
-            // 1 is the POST request method
-            ApiJsonRequest apiRequest = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
+            ApiJsonRequest apiRequest = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/mobile_app_dealer_customer_request", jsonObject, this, this) {
                 @Override
                 public final Map<String, String> getHeaders() {
                     Map<String, String> hashMap = new HashMap<>();
@@ -629,7 +627,7 @@ public class CustomerDetailsActivity extends AppCompatActivity implements TextWa
                 case R.id.yearBtn:
                     if(start == 3)
                     {
-                        InputMethodManager imm = (InputMethodManager) getSystemService(CustomerDetailsActivity.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(currentEditText.getWindowToken(), 0);
                     }
                 break;

@@ -36,7 +36,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
     JSONObject feesConfig,loanConfig;
     double processingFees, loanAmount, totalAmount;
     PreferenceStore prefs;
-    String authToken, deviceId;
+    String dealerCode, deviceId;
     String loanAmountText;
 
     /**
@@ -98,7 +98,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
         setContentView(R.layout.content_emicalculator);
 
         prefs = new PreferenceStore(EMICalculatorActivity.this);
-        authToken = prefs.getDealerCode();
+        dealerCode = prefs.getDealerCode();
         deviceId = prefs.getHashId();
 
         try {
@@ -182,19 +182,19 @@ public class EMICalculatorActivity extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int sp, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Positions 0 to 3 map to 12, 18, 24 and 36 months; any other progress keeps the
                 // previous tenure.
-                if (sp == 0) {
+                if (progress == 0) {
                     tenureMonths = 12;
                 }
-                if (sp == 1) {
+                if (progress == 1) {
                     tenureMonths = 18;
                 }
-                if (sp == 2) {
+                if (progress == 2) {
                     tenureMonths = 24;
                 }
-                if (sp == 3) {
+                if (progress == 3) {
                     tenureMonths = 36;
                 }
 
@@ -238,7 +238,6 @@ public class EMICalculatorActivity extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            String version = pInfo.versionName;
             buildVersion = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         System.exit(0);
     }
 
-    final int requestCode = 102;
+    final int permissionRequestCode = 102;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
 
         bindViews();
 
-        ActivityCompat.requestPermissions(EnterDigitCodeActivity.this, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, CALL_PHONE, ACCESS_FINE_LOCATION, READ_SMS, RECEIVE_SMS, READ_PHONE_STATE, ACCESS_NETWORK_STATE}, requestCode);
+        ActivityCompat.requestPermissions(EnterDigitCodeActivity.this, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, CALL_PHONE, ACCESS_FINE_LOCATION, READ_SMS, RECEIVE_SMS, READ_PHONE_STATE, ACCESS_NETWORK_STATE}, permissionRequestCode);
 
         // Hide soft keyboard
         View view = this.getCurrentFocus();
@@ -112,7 +112,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
                                           @Override
                                           public void onClick(View v) {
                                               if (isNetworkAvailable(getApplicationContext())) {
-                                                  InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+                                                  InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                                   imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                                                   final String hashId = Settings.Secure.getString(EnterDigitCodeActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -178,7 +178,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 102: {
+            case permissionRequestCode: {
                 boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     fetchAddress();
@@ -231,7 +231,7 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         SslTrustManager.configureSsl();
         String url = RetrofitClient.getBaseUrl() + "api/mobile_app_otp";
         System.out.println("URL:" + url);
-        final ApiJsonRequest jsonArrayRequest = new ApiJsonRequest(Request.Method.POST, url, requestParams, this, this) {
+        final ApiJsonRequest otpRequest = new ApiJsonRequest(Request.Method.POST, url, requestParams, this, this) {
 
             @Override
             public final Map<String, String> getHeaders() {
@@ -240,9 +240,9 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
                 return headers;
             }
         };
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(otpRequest);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class EnterDigitCodeActivity extends AppCompatActivity implements Respons
         try {
             jsonObject = new JSONObject(response.toString());
             if (jsonObject.getString("status").equalsIgnoreCase("success")) {
-                final String dealerToken = jsonObject.getString("dealer_code");
-                sessionManager.setDealerCode(dealerToken);
+                final String returnedDealerCode = jsonObject.getString("dealer_code");
+                sessionManager.setDealerCode(returnedDealerCode);
                 sessionManager.setUserName(dealerName);
                 sessionManager.setProfileId(jsonObject.getInt("profile"));
                 sessionManager.setUserId(jsonObject.getInt("user_id"));

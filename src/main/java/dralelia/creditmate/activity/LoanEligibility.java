@@ -18,6 +18,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -110,17 +113,17 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         houseTypeGroup = (RadioGroup) findViewById(R.id.houseTypeGroup);
         bikeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override // android.widget.RadioGroup.OnCheckedChangeListener
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 LoanEligibility loanEligibility;
-                boolean z = true;
-                if (i == R.id.bikeTypeNew) {
+                boolean oldBike = true;
+                if (checkedId == R.id.bikeTypeNew) {
                     loanEligibility = LoanEligibility.this;
-                    z = false;
+                    oldBike = false;
                     }
                 else {
                     loanEligibility = LoanEligibility.this;
                     }
-                loanEligibility.isOldBike = z;
+                loanEligibility.isOldBike = oldBike;
                 LoanEligibility.this.resetAllFields();
                 LoanEligibility.this.updateTenureOptions();
                 LoanEligibility.this.fixedCharges = Double.parseDouble(LoanEligibility.this.baseFee) + Double.parseDouble(LoanEligibility.this.getDocFee());
@@ -136,8 +139,8 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                LoanEligibility.this.tenureIndex = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                LoanEligibility.this.tenureIndex = progress;
                 LoanEligibility.this.getSelectedTenure();
                 if (LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
                         && LoanEligibility.this.requiredParams.contains("loan_duration") && LoanEligibility.this.validatePromoFields()) {
@@ -198,14 +201,14 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
-                String trim = editable.toString().trim();
+                String value = editable.toString().trim();
                 LoanEligibility.this.bikeValue = LoanEligibility.this.bikeValueEdit.getText().toString().trim();
-                if (!trim.isEmpty() && Integer.parseInt(trim) >= 10000) {
-                    Double valueOf = 100.0d - LoanEligibility.this.maxLoanPercent;
-                    LoanEligibility.this.depositAmount = (double) Math.round((valueOf.doubleValue() * Double.parseDouble(trim)) / 100.0d);
+                if (!value.isEmpty() && Integer.parseInt(value) >= 10000) {
+                    Double depositPercent = 100.0d - LoanEligibility.this.maxLoanPercent;
+                    LoanEligibility.this.depositAmount = Math.round((depositPercent.doubleValue() * Double.parseDouble(value)) / 100.0d);
                     DecimalFormat decimalFormat = new DecimalFormat("#");
                     LoanEligibility.this.depositEdit.setText(decimalFormat.format(LoanEligibility.this.depositAmount));
-                    LoanEligibility.this.bikeValueAmount = Double.parseDouble(trim);
+                    LoanEligibility.this.bikeValueAmount = Double.parseDouble(value);
                     LoanEligibility.this.loanAmountEdit.setText(decimalFormat.format(Double.valueOf((LoanEligibility.this.bikeValueAmount - LoanEligibility.this.depositAmount) + LoanEligibility.this.fixedCharges)));
                     if (LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
                             && LoanEligibility.this.requiredParams.contains("bike_value") && LoanEligibility.this.validatePromoFields()) {
@@ -297,9 +300,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         this.calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                ((InputMethodManager) LoanEligibility.this.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) LoanEligibility.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 if (LoanEligibility.this.promoPending && !LoanEligibility.this.promoCodeEdit.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(LoanEligibility.this.getBaseContext(), "Please wait applying promo code.", 0).show();
+                    Toast.makeText(LoanEligibility.this.getBaseContext(), "Please wait applying promo code.", Toast.LENGTH_SHORT).show();
                     return;
                     }
                 LoanEligibility.this.onCalculate();
@@ -329,7 +332,6 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         int versionCode;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -367,7 +369,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             LoanEligibility.this.progressDialog.dismiss();
             }
         LoanEligibility.this.promoPending = false;
-        Toast.makeText(LoanEligibility.this, "Something went wrong. Please try again.", 0).show();
+        Toast.makeText(LoanEligibility.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -389,14 +391,14 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             }
         }, timerDelayMillis);
         try {
-            JSONObject obj1 = new JSONObject(obj.toString());
-            if (obj1.getString("status").equalsIgnoreCase("success")) {
+            JSONObject reply = new JSONObject(obj.toString());
+            if (reply.getString("status").equalsIgnoreCase("success")) {
                 LoanEligibility.this.canApplyPromo = false;
                 LoanEligibility.this.promoPending = false;
-                LoanEligibility.this.serverDepositAmount = obj1.getString("deposit_amount");
-                LoanEligibility.this.depositAmountType = obj1.getString("deposit_amount_type");
+                LoanEligibility.this.serverDepositAmount = reply.getString("deposit_amount");
+                LoanEligibility.this.depositAmountType = reply.getString("deposit_amount_type");
                 if (LoanEligibility.this.depositAmountType.equals("percent")) {
-                    LoanEligibility.this.depositAmount = (double) Math.round((Double.valueOf(100.0d - Double.parseDouble(LoanEligibility.this.serverDepositAmount)).doubleValue() * Double.parseDouble(LoanEligibility.this.bikeValue)) / 100.0d);
+                    LoanEligibility.this.depositAmount = Math.round(((100.0d - Double.parseDouble(LoanEligibility.this.serverDepositAmount)) * Double.parseDouble(LoanEligibility.this.bikeValue)) / 100.0d);
                     DecimalFormat decimalFormat = new DecimalFormat("#");
                     LoanEligibility.this.depositEdit.setText(decimalFormat.format(LoanEligibility.this.depositAmount));
                 } else {
@@ -407,35 +409,35 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 LoanEligibility.this.promoCodeEdit.setError(null);
                 LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.promo_img, 0);
-                if (obj1.has("parameters")) {
-                    JSONArray parametersArray = obj1.getJSONArray("parameters");
+                if (reply.has("parameters")) {
+                    JSONArray parametersArray = reply.getJSONArray("parameters");
                     LoanEligibility.this.requiredParams = new ArrayList<>();
                     for (int i = 0; i < parametersArray.length(); i++) {
                         LoanEligibility.this.requiredParams.add(parametersArray.get(i).toString());
                         }
                     }
-                } else if (obj1.getString("status").equalsIgnoreCase("unauthorised")) {
+                } else if (reply.getString("status").equalsIgnoreCase("unauthorised")) {
                 LoanEligibility.this.preferenceStore.setDealerToken("");
-                Toast.makeText(LoanEligibility.this.getApplicationContext(), obj1.getString("message"), 1).show();
+                Toast.makeText(LoanEligibility.this.getApplicationContext(), reply.getString("message"), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(LoanEligibility.this.getBaseContext(), EnterDigitCodeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LoanEligibility.this.startActivity(intent);
                 LoanEligibility.this.finish();
                 } else {
                 LoanEligibility.this.promoPending = false;
                 LoanEligibility.this.serverDepositAmount = null;
-                String str = obj1.getString("message");
-                if (obj1.has("parameters")) {
-                    JSONArray parametersArray2 = obj1.getJSONArray("parameters");
+                String message = reply.getString("message");
+                if (reply.has("parameters")) {
+                    JSONArray parametersArray2 = reply.getJSONArray("parameters");
                     LoanEligibility.this.requiredParams = new ArrayList<>();
                     for (int i2 = 0; i2 < parametersArray2.length(); i2++) {
                         LoanEligibility.this.requiredParams.add(parametersArray2.get(i2).toString());
                         }
-                    if (LoanEligibility.this.requiredParams.size() <= 0 || str.startsWith("Invalid")) {
+                    if (LoanEligibility.this.requiredParams.size() <= 0 || message.startsWith("Invalid")) {
                         LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         LoanEligibility.this.promoCodeEdit.setText("");
                         LoanEligibility.this.promoCode = "";
-                        LoanEligibility.this.promoCodeEdit.setError(str);
+                        LoanEligibility.this.promoCodeEdit.setError(message);
                         LoanEligibility.this.promoCodeEdit.clearFocus();
                         LoanEligibility.this.promoCodeEdit.requestFocus();
                         LoanEligibility.this.clearDepositErrorDelayed();
@@ -444,7 +446,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                         }
                     } else {
                     LoanEligibility.this.promoCodeEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    LoanEligibility.this.promoCodeEdit.setError(str);
+                    LoanEligibility.this.promoCodeEdit.setError(message);
                     LoanEligibility.this.promoCodeEdit.setText("");
                     LoanEligibility.this.promoCode = "";
                     LoanEligibility.this.promoCodeEdit.requestFocus();
@@ -473,12 +475,12 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
             String[] dataParts = data.split("~");
             String values = dataParts[0].toString();
             String[] dataToString = values.split(" - ");
-            int i = Integer.valueOf(dataToString[0]);
+            int minValue = Integer.valueOf(dataToString[0]);
             this.bikeImageName = dataParts[1];
-            this.bikeValue = String.valueOf((i + Integer.valueOf(dataToString[1]).intValue()) / 2);
+            this.bikeValue = String.valueOf((minValue + Integer.valueOf(dataToString[1]).intValue()) / 2);
             this.bikeValueEdit.setText(this.bikeValue);
-            Double valueOf = 100.0d - this.maxLoanPercent;
-            this.depositAmount = (double) Math.round((valueOf.doubleValue() * Double.parseDouble(this.bikeValue)) / 100.0d);
+            Double depositPercent = 100.0d - this.maxLoanPercent;
+            this.depositAmount = Math.round((depositPercent.doubleValue() * Double.parseDouble(this.bikeValue)) / 100.0d);
             DecimalFormat decimalFormat = new DecimalFormat("#");
             this.depositEdit.setText(decimalFormat.format(this.depositAmount));
             String[] url = {RetrofitClient.getBaseUrl() + "application/views/img/" + this.bikeImageName, this.bikeImagePath};
@@ -513,19 +515,19 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         year = TextUtils.isEmpty(this.yearInput.getText().toString()) ? this.yearView.getText().toString().trim() : this.yearInput.getText().toString();
         bikeValue = this.bikeValueEdit.getText().toString().trim();
         if (TextUtils.isEmpty(this.brand)) {
-            Toast.makeText(this, "Please select/enter brand", 0).show();
+            Toast.makeText(this, "Please select/enter brand", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(model)) {
-            Toast.makeText(this, "Please select/enter model", 0).show();
+            Toast.makeText(this, "Please select/enter model", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(year)) {
-            Toast.makeText(this, "Please select/enter year", 0).show();
+            Toast.makeText(this, "Please select/enter year", Toast.LENGTH_SHORT).show();
             } else if (!this.isOldBike && TextUtils.isEmpty(this.city)) {
-            Toast.makeText(this, "Please select a city", 0).show();
+            Toast.makeText(this, "Please select a city", Toast.LENGTH_SHORT).show();
             } else {
-            double d = 0.0d;
+            double minDeposit = 0.0d;
             if (bikeValue.length() <= 0 || Integer.parseInt(bikeValue) < 10000) {
-                d = 0.0d;
+                minDeposit = 0.0d;
             } else {
-                d = (double) Math.round(((100.0d - this.maxLoanPercent) * Double.parseDouble(bikeValue)) / 100.0d);
+                minDeposit = Math.round(((100.0d - this.maxLoanPercent) * Double.parseDouble(bikeValue)) / 100.0d);
                 }
             int ongoingTemp = 0;
             if (!this.ongoingEmi.isEmpty()) {
@@ -546,9 +548,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else if (this.depositText == null || this.depositText.isEmpty()) {
                 this.depositEdit.setError("Please enter a value");
                 this.depositEdit.requestFocus();
-                } else if (this.serverDepositAmount == null && (this.depositText.toString().length() < 4 || Double.parseDouble(this.depositText) < d)) {
-                Double valueOf = 100.0d - this.maxLoanPercent;
-                this.depositEdit.setError("Please enter value greater than 1000 and " + valueOf + "% of bike value.");
+                } else if (this.serverDepositAmount == null && (this.depositText.toString().length() < 4 || Double.parseDouble(this.depositText) < minDeposit)) {
+                Double depositPercent = 100.0d - this.maxLoanPercent;
+                this.depositEdit.setError("Please enter value greater than 1000 and " + depositPercent + "% of bike value.");
                 this.depositEdit.requestFocus();
                 } else if (this.serverDepositAmount == null && Double.parseDouble(this.depositText) >= Double.parseDouble(bikeValue)) {
                 this.depositEdit.setError("Please enter value less than bike value.");
@@ -562,7 +564,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 } else {
                 if (this.serverDepositAmount != null) {
                     if (this.depositAmountType.equals("percent")) {
-                        long depositAmount = (long) Math.round(((100.0d - Double.parseDouble(this.serverDepositAmount)) * Double.parseDouble(bikeValue)) / 100.0d);
+                        long depositAmount = Math.round(((100.0d - Double.parseDouble(this.serverDepositAmount)) * Double.parseDouble(bikeValue)) / 100.0d);
                         String formatDepAmount = new DecimalFormat("#").format(depositAmount);
                         if (Double.parseDouble(this.depositText) < Double.parseDouble(formatDepAmount)) {
                             this.depositEdit.setError("Please enter value greater than " + formatDepAmount + ".");
@@ -583,9 +585,9 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 calculateLoan(this.monthlySalary, this.ongoingEmi, this.tenureMonths);
                 try {
                     this.loanDialog = new Dialog(this);
-                    this.loanDialog.requestWindowFeature(1);
+                    this.loanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     this.loanDialog.setContentView(R.layout.loan_status_popup);
-                    this.loanDialog.getWindow().setLayout(-1, -2);
+                    this.loanDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     this.loanDialog.setCancelable(false);
                     TextView loanAmountTv = (TextView) this.loanDialog.findViewById(R.id.tv_loan_amount);
                     TextView durationTv = (TextView) this.loanDialog.findViewById(R.id.tv_tenure);
@@ -623,7 +625,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                             customerDetailsIntent.putExtra("tenure", String.valueOf(LoanEligibility.this.tenureMonths));
                             customerDetailsIntent.putExtra("loan_emi", LoanEligibility.this.calculateMinEmi());
                             customerDetailsIntent.putExtra("loan_amount", LoanEligibility.this.amountFormat.format(LoanEligibility.this.loanAmount));
-                            customerDetailsIntent.addFlags(67108864);
+                            customerDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             LoanEligibility.this.startActivity(customerDetailsIntent);
                             }
                     });
@@ -681,11 +683,11 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
     }
 
     public final int calculateMinEmi() {
-        return (int) Math.ceil((this.loanAmount * getMinInterestRate().floatValue() * ((double) this.tenureMonths) / 1200.0d + this.loanAmount) / ((double) this.tenureMonths));
+        return (int) Math.ceil((this.loanAmount * getMinInterestRate().floatValue() * this.tenureMonths / 1200.0d + this.loanAmount) / this.tenureMonths);
     }
 
     private int calculateMaxEmi() {
-        return (int) Math.ceil((this.loanAmount * getMaxInterestRate().floatValue() * ((double) this.tenureMonths) / 1200.0d + this.loanAmount) / ((double) this.tenureMonths));
+        return (int) Math.ceil((this.loanAmount * getMaxInterestRate().floatValue() * this.tenureMonths / 1200.0d + this.loanAmount) / this.tenureMonths);
     }
 
     private void calculateLoan(String salary, String expCurrentEmi, int dur) {
@@ -693,13 +695,11 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         double salaryMultiplier = Double.parseDouble(this.preferenceStore.getMultiplier());
         double valueMultiplier = Double.parseDouble(this.preferenceStore.getMaxSalaryMultiplier());
         Double loanAmount1 = (Double.parseDouble(salary) - Double.parseDouble(expCurrentEmi)) / salaryMultiplier;
-        this.emiBasedLoan = loanAmount1 * ((double) dur);
-        Double interestRate1 = (((double) dur) / 12.0d) * (((double) interestRate) / 100.0d) + 1.0d;
+        this.emiBasedLoan = loanAmount1 * dur;
+        Double interestRate1 = (dur / 12.0d) * (interestRate / 100.0d) + 1.0d;
         this.emiBasedLoan /= interestRate1;
         this.valueBasedLoan = Double.parseDouble(salary) * valueMultiplier;
-        double d = this.emiBasedLoan;
-        double d2 = this.valueBasedLoan;
-        this.maxLoanAmount = d >= d2 ? d2 : d;
+        this.maxLoanAmount = this.emiBasedLoan >= this.valueBasedLoan ? this.valueBasedLoan : this.emiBasedLoan;
         this.maxLoanAmount += this.fixedCharges;
     }
 
@@ -718,7 +718,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
     private static boolean isNetworkAvailable(Context context) {
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connectivity.getActiveNetworkInfo();
             if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
                 return false;
@@ -825,8 +825,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         }
         boolean isPromoValid = true;
         String emptyFields = "";
-        ArrayList<String> arrayList = this.requiredParams;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.requiredParams != null && this.requiredParams.size() > 0) {
             isPromoValid = true;
             for (int i = 0; i < this.requiredParams.size(); i++) {
                 String param = this.requiredParams.get(i);
@@ -875,7 +874,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     }
                 }
             if (!isPromoValid) {
-                Toast.makeText(this, "Enter " + emptyFields + " for promocode.", 1).show();
+                Toast.makeText(this, "Enter " + emptyFields + " for promocode.", Toast.LENGTH_LONG).show();
                 }
             }
         return isPromoValid;
@@ -890,7 +889,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
     public final void applyPromoCode() {
         try {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.promoCodeEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.promoCodeEdit.getWindowToken(), 0);
             if (isNetworkAvailable(getApplicationContext())) {
                 this.progressDialog.show();
                 this.promoCode = this.promoCodeEdit.getText().toString().trim();
@@ -908,7 +907,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
                 SslTrustManager.configureSsl();
 
-                ApiJsonRequest jsonReq = new ApiJsonRequest(1, RetrofitClient.getBaseUrl() + "api/get-promo-code", params, this, this) {
+                ApiJsonRequest jsonReq = new ApiJsonRequest(Request.Method.POST, RetrofitClient.getBaseUrl() + "api/get-promo-code", params, this, this) {
                     @Override
                     public final Map<String, String> getHeaders() {
                         Map<String, String> params1 = new HashMap<>();
@@ -922,7 +921,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             this.promoPending = false;
-            Toast.makeText(getBaseContext(), "No internet connectivity", 0).show();
+            Toast.makeText(getBaseContext(), "No internet connectivity", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
@@ -934,7 +933,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         String model1 = this.modelView.getText().toString();
         String year1 = this.yearView.getText().toString();
         if (!this.isOldBike && TextUtils.isEmpty(this.city)) {
-            Toast.makeText(getApplicationContext(), "Please select City", 0).show();
+            Toast.makeText(getApplicationContext(), "Please select City", Toast.LENGTH_SHORT).show();
             } else {
             switch (v.getId()) {
                 case R.id.txt_brand_value:
@@ -980,7 +979,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 }

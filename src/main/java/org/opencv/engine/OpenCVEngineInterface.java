@@ -6,31 +6,31 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract interface a_2 extends IInterface
+public abstract interface OpenCVEngineInterface extends IInterface
 {
-  public abstract int a()
+  public abstract int getEngineVersion()
     throws RemoteException;
 
-  public abstract String c(String value)
+  public abstract String getLibraryList(String version)
     throws RemoteException;
 
-  public abstract String a(String value)
+  public abstract String getLibPathByVersion(String version)
     throws RemoteException;
 
-  public abstract boolean b(String value)
+  public abstract boolean installVersion(String version)
     throws RemoteException;
 
-  public static abstract class a_3 extends Binder
-    implements a_2
+  public static abstract class Stub extends Binder
+    implements OpenCVEngineInterface
   {
-    public static a_2 a(IBinder binder)
+    public static OpenCVEngineInterface asInterface(IBinder binder)
     {
       if (binder == null)
         return null;
       IInterface localInterface = binder.queryLocalInterface("org.opencv.engine.OpenCVEngineInterface");
-      if ((localInterface != null) && ((localInterface instanceof a_2)))
-        return (a_2)localInterface;
-      return new a_4(binder);
+      if ((localInterface != null) && ((localInterface instanceof OpenCVEngineInterface)))
+        return (OpenCVEngineInterface)localInterface;
+      return new Proxy(binder);
     }
 
     @Override
@@ -45,25 +45,25 @@ public abstract interface a_2 extends IInterface
         return true;
       case 1:
         data.enforceInterface("org.opencv.engine.OpenCVEngineInterface");
-        int result = a();
+        int result = getEngineVersion();
         reply.writeNoException();
         reply.writeInt(result);
         return true;
       case 2:
         data.enforceInterface("org.opencv.engine.OpenCVEngineInterface");
-        str = a(data.readString());
+        str = getLibPathByVersion(data.readString());
         reply.writeNoException();
         reply.writeString(str);
         return true;
       case 3:
         data.enforceInterface("org.opencv.engine.OpenCVEngineInterface");
-        int flag = b(data.readString()) ? 1 : 0;
+        int flag = installVersion(data.readString()) ? 1 : 0;
         reply.writeNoException();
         reply.writeInt(flag);
         return true;
       case 4:
         data.enforceInterface("org.opencv.engine.OpenCVEngineInterface");
-        str = c(data.readString());
+        str = getLibraryList(data.readString());
         reply.writeNoException();
         reply.writeString(str);
         return true;
@@ -72,24 +72,24 @@ public abstract interface a_2 extends IInterface
       }
     }
 
-    private static final class a_4
-      implements a_2
+    private static final class Proxy
+      implements OpenCVEngineInterface
     {
-      private IBinder a;
+      private IBinder mRemote;
 
-      a_4(IBinder binder)
+      Proxy(IBinder binder)
       {
-        this.a = binder;
+        this.mRemote = binder;
       }
 
       @Override
       public final IBinder asBinder()
       {
-        return this.a;
+        return this.mRemote;
       }
 
       @Override
-      public final int a()
+      public final int getEngineVersion()
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -97,7 +97,7 @@ public abstract interface a_2 extends IInterface
         try
         {
           data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-          this.a.transact(1, data, reply, 0);
+          this.mRemote.transact(1, data, reply, 0);
           reply.readException();
           int result = reply.readInt();
           return result;
@@ -110,7 +110,7 @@ public abstract interface a_2 extends IInterface
       }
 
       @Override
-      public final String c(String value)
+      public final String getLibraryList(String version)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -118,8 +118,8 @@ public abstract interface a_2 extends IInterface
         try
         {
           data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-          data.writeString(value);
-          this.a.transact(4, data, reply, 0);
+          data.writeString(version);
+          this.mRemote.transact(4, data, reply, 0);
           reply.readException();
           String str = reply.readString();
           return str;
@@ -132,7 +132,7 @@ public abstract interface a_2 extends IInterface
       }
 
       @Override
-      public final String a(String value)
+      public final String getLibPathByVersion(String version)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -140,8 +140,8 @@ public abstract interface a_2 extends IInterface
         try
         {
           data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-          data.writeString(value);
-          this.a.transact(2, data, reply, 0);
+          data.writeString(version);
+          this.mRemote.transact(2, data, reply, 0);
           reply.readException();
           String str = reply.readString();
           return str;
@@ -154,7 +154,7 @@ public abstract interface a_2 extends IInterface
       }
 
       @Override
-      public final boolean b(String value)
+      public final boolean installVersion(String version)
         throws RemoteException
       {
         boolean bool = false;
@@ -163,8 +163,8 @@ public abstract interface a_2 extends IInterface
         try
         {
           data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-          data.writeString(value);
-          this.a.transact(3, data, reply, 0);
+          data.writeString(version);
+          this.mRemote.transact(3, data, reply, 0);
           reply.readException();
           int result = reply.readInt();
           if (result != 0)

@@ -118,7 +118,6 @@ public final class StandInServer {
         applications.register();
         new Loans(this).register();
         new LoanWizard(this).register();
-        new LoanWizard2(this).register();
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -22,7 +22,7 @@ import dralelia.creditmate.notificationlisting.view.NotificationListingActivity;
 
 /**
  * Turns incoming push messages into system notifications. A message with an image_url entry gets a
- * picture notification; otherwise d() supplies the title and body for a plain one.
+ * picture notification; otherwise getNotification() supplies the title and body for a plain one.
  */
 public class DealerAppMessagingService extends FirebaseMessagingService {
 
@@ -32,12 +32,12 @@ public class DealerAppMessagingService extends FirebaseMessagingService {
     Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.getMessageId());
     Log.d("DealerAppMessagingServi", "onMessageReceived: " + remoteMessage.getData());
 
-    // When image_url is present, the image path wins even if d() is also set. The body comes from
+    // When image_url is present, the image path wins even if getNotification() is also set. The body comes from
     // the same map and may be absent.
     if (remoteMessage.getData() != null && remoteMessage.getData().get("image_url") != null) {
-      showImageNotification((String) remoteMessage.getData().get("body"), (String) remoteMessage.getData().get("image_url"));
+      showImageNotification(remoteMessage.getData().get("body"), remoteMessage.getData().get("image_url"));
     } else {
-      // A message with neither an image_url entry nor d() shows no notification.
+      // A message with neither an image_url entry nor getNotification() shows no notification.
       if (remoteMessage.getNotification() != null) {
         showStatusNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
       }

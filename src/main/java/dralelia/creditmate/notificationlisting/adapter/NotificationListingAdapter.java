@@ -79,8 +79,7 @@ public final class NotificationListingAdapter
   private NotificationViewHolder createViewHolder(ViewGroup parent) {
     View itemView = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.bike_item, parent, false);
-    NotificationViewHolder myViewHolder = new NotificationViewHolder(itemView);
-    return myViewHolder;
+    return new NotificationViewHolder(itemView);
   }
 
   /**

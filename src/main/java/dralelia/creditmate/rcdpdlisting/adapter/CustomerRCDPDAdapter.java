@@ -107,9 +107,7 @@ public final class CustomerRCDPDAdapter extends RecyclerView.Adapter {
       public final void onClick(View it) {
         // Only customers without an RC number reach the listener. Others get a toast.
         if (TextUtils.isEmpty(customer.getRcNumber())) {
-          CustomerActionListener actionListener = listener;
-          holder.getAdapterPosition();
-          actionListener.onUpdateRcClicked(customer);
+          listener.onUpdateRcClicked(customer);
         }else
         Toast.makeText(holder.tvUpdateRcNumber.getContext(),"RC Number already updated",Toast.LENGTH_SHORT).show();
       }

@@ -52,27 +52,27 @@ public final class DealerFormCheckingAdapter extends RecyclerView.Adapter {
         return new DealerFormCheckingAdapter.DealerFormViewHolder(root);
     }
 
-    private void bindDealerForm(DealerFormCheckingAdapter.DealerFormViewHolder r, final int position) {
+    private void bindDealerForm(DealerFormCheckingAdapter.DealerFormViewHolder holder, final int position) {
 
         final DealerForm dealerForm = items.get(position);
 
-        r.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
-        r.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
+        holder.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
+        holder.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
         // An is_check of "0" enables the button. Any other value disables it, greys its background
         // and changes its label.
         if (dealerForm.getIsCheck().equalsIgnoreCase("0")) {
-            r.btnDealerFormApproval.setEnabled(true);
-            r.btnDealerFormApproval.setBackground(r.defaultBackground);
-            r.btnDealerFormApproval.setText("APRROVE");
+            holder.btnDealerFormApproval.setEnabled(true);
+            holder.btnDealerFormApproval.setBackground(holder.defaultBackground);
+            holder.btnDealerFormApproval.setText("APRROVE");
         } else {
-            r.btnDealerFormApproval.setEnabled(false);
-            r.btnDealerFormApproval.setBackgroundColor(0xff404040);
-            r.btnDealerFormApproval.setText("APRROVED");
+            holder.btnDealerFormApproval.setEnabled(false);
+            holder.btnDealerFormApproval.setBackgroundColor(0xff404040);
+            holder.btnDealerFormApproval.setText("APRROVED");
         }
 
         // A new listener is set on every bind and captures this row's form. A recycled holder
         // therefore never approves its previous item.
-        r.btnDealerFormApproval.setOnClickListener(new View.OnClickListener() {
+        holder.btnDealerFormApproval.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onApprove(dealerForm);

@@ -58,7 +58,7 @@ public final class DealerFormListingAdapter extends RecyclerView.Adapter {
         return new DealerFormViewHolder(root);
     }
 
-    private void bindDealerForm(DealerFormViewHolder r, final int position) {
+    private void bindDealerForm(DealerFormViewHolder holder, final int position) {
 
         // position stays below getItemCount, which never exceeds items.size().
         final DealerForm dealerForm = items.get(position);
@@ -68,47 +68,47 @@ public final class DealerFormListingAdapter extends RecyclerView.Adapter {
             // The first row is drawn in bold as a header
             if (position == 0) {
 
-                r.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT_BOLD);
-                r.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT_BOLD);
-                r.tvDealerFormCheck.setTypeface(Typeface.DEFAULT_BOLD);
+                holder.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT_BOLD);
+                holder.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT_BOLD);
+                holder.tvDealerFormCheck.setTypeface(Typeface.DEFAULT_BOLD);
 
-                r.tvDealerFormCustomerName.setText(String.format(Locale.US, "%1s", dealerForm.getCustomerName()));
-                r.tvDealerFormDealerName.setText(String.format(Locale.US, "%1s", dealerForm.getDealershipName()));
+                holder.tvDealerFormCustomerName.setText(String.format(Locale.US, "%1s", dealerForm.getCustomerName()));
+                holder.tvDealerFormDealerName.setText(String.format(Locale.US, "%1s", dealerForm.getDealershipName()));
 
                 // The header row shows the raw is_check text instead of a mark.
-                r.tvDealerFormCheck.setText(String.format(Locale.US, "%1s", dealerForm.getIsCheck()));
+                holder.tvDealerFormCheck.setText(String.format(Locale.US, "%1s", dealerForm.getIsCheck()));
 
             } else {
 
-                r.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT);
-                r.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT);
-                r.tvDealerFormCheck.setTypeface(Typeface.DEFAULT);
-                r.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
-                r.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
+                holder.tvDealerFormCustomerName.setTypeface(Typeface.DEFAULT);
+                holder.tvDealerFormDealerName.setTypeface(Typeface.DEFAULT);
+                holder.tvDealerFormCheck.setTypeface(Typeface.DEFAULT);
+                holder.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
+                holder.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
 
                 // Any is_check other than "0" gets a green tick; "0" gets a red cross.
                 if (!dealerForm.getIsCheck().equalsIgnoreCase("0")) {
-                    r.tvDealerFormCheck.setTextColor(0xff11ca0d);
-                    r.tvDealerFormCheck.setText(Html.fromHtml("\u2714"));
+                    holder.tvDealerFormCheck.setTextColor(0xff11ca0d);
+                    holder.tvDealerFormCheck.setText(Html.fromHtml("\u2714"));
                 } else {
-                    r.tvDealerFormCheck.setTextColor(0xffd7696a);
-                    r.tvDealerFormCheck.setText(Html.fromHtml("\u2718"));
+                    holder.tvDealerFormCheck.setTextColor(0xffd7696a);
+                    holder.tvDealerFormCheck.setText(Html.fromHtml("\u2718"));
                 }
 
             }
         } else {
 
             // Only the full list adds 16 px of padding above and below each row.
-            r.llDealerFormLayout.setPadding(0, 16, 0, 16);
-            r.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
-            r.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
+            holder.llDealerFormLayout.setPadding(0, 16, 0, 16);
+            holder.tvDealerFormCustomerName.setText(dealerForm.getCustomerName());
+            holder.tvDealerFormDealerName.setText(dealerForm.getDealershipName());
 
             if (!dealerForm.getIsCheck().equalsIgnoreCase("0")) {
-                r.tvDealerFormCheck.setTextColor(0xff11ca0d);
-                r.tvDealerFormCheck.setText(Html.fromHtml("\u2714"));
+                holder.tvDealerFormCheck.setTextColor(0xff11ca0d);
+                holder.tvDealerFormCheck.setText(Html.fromHtml("\u2714"));
             } else {
-                r.tvDealerFormCheck.setTextColor(0xffd7696a);
-                r.tvDealerFormCheck.setText(Html.fromHtml("\u2718"));
+                holder.tvDealerFormCheck.setTextColor(0xffd7696a);
+                holder.tvDealerFormCheck.setText(Html.fromHtml("\u2718"));
             }
         }
     }

@@ -7,24 +7,24 @@ import android.graphics.Bitmap;
  */
 public final class ImageHolder
 {
-    int index;
+    int id;
     Bitmap bitmap;
-    String label = "";
+    String status = "";
 
     public final int getId() {
-        return this.index;
+        return this.id;
     }
 
-    public final void setId(final int index) {
-        this.index = index;
+    public final void setId(final int id) {
+        this.id = id;
     }
 
     public final void setBitmap(final Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    public final void setStatus(final String label) {
-        this.label = label;
+    public final void setStatus(final String status) {
+        this.status = status;
     }
 
     public final Bitmap getBitmap() {
@@ -32,7 +32,7 @@ public final class ImageHolder
     }
 
     public final String getStatus() {
-        return this.label;
+        return this.status;
     }
 
 }

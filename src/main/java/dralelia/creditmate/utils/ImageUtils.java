@@ -49,7 +49,7 @@ public final class ImageUtils
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                 Image image = Image.getInstance(stream.toByteArray());
                 image.scaleToFit(document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin(), document.getPageSize().getHeight() - document.topMargin() - document.bottomMargin());
-                document.add((com.lowagie.text.Element) image);
+                document.add(image);
             }
             document.close();
             return root + fileName;
@@ -65,12 +65,12 @@ public final class ImageUtils
         }
     }
 
-    public static boolean isDarkImage(Bitmap image) {
+    public static boolean isBlurredImage(Bitmap image) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            int MAX_BLUR = org.opencv.core.CvType.CV_8UC1;
+            int grayType = org.opencv.core.CvType.CV_8UC1;
             org.opencv.core.Mat imageMat = new org.opencv.core.Mat();
             Utils.bitmapToMat(image, imageMat);
             org.opencv.core.Mat processedMat = new org.opencv.core.Mat();
@@ -79,10 +79,10 @@ public final class ImageUtils
             org.opencv.core.Mat maskMat = new org.opencv.core.Mat();
             Utils.bitmapToMat(maskImage, maskMat);
             Mat maskBlurredMat = new Mat();
-            maskMat.convertTo(maskBlurredMat, MAX_BLUR);
+            maskMat.convertTo(maskBlurredMat, grayType);
             Imgproc.Laplacian(processedMat, maskBlurredMat, org.opencv.core.CvType.CV_8U);
             Mat upContrastedMat = new Mat();
-            maskBlurredMat.convertTo(upContrastedMat, MAX_BLUR);
+            maskBlurredMat.convertTo(upContrastedMat, grayType);
             Bitmap processedImage = Bitmap.createBitmap(upContrastedMat.cols(), upContrastedMat.rows(), Bitmap.Config.RGB_565);
             Utils.matToBitmap(upContrastedMat, processedImage);
             // One packed ARGB int per pixel, row by row.
@@ -92,16 +92,16 @@ public final class ImageUtils
             int max = 0xFF000000;
             // Comparison is on signed packed ints. With alpha FF the red byte dominates, then
             // green, then blue, rather than perceived brightness. Pure 0xFFA30000 exceeds
-            // 0xFFA2A2A2, so it counts as not dark.
+            // 0xFFA2A2A2, so it counts as not blurred.
             for (int color : colors) {
                 if (color > max) {
                     max = color;
                 }
             }
-            // Dark when no pixel is brighter than opaque #A2A2A2
+            // Blurred when no edge pixel is brighter than opaque #A2A2A2
             return max <= 0xFFA2A2A2;
         } catch (Exception e) {
-            // Any failure, including an OpenCV error, reports the image as dark.
+            // Any failure, including an OpenCV error, reports the image as blurred.
             e.printStackTrace();
             return true;
         }

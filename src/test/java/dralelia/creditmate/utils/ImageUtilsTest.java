@@ -45,7 +45,7 @@ public class ImageUtilsTest {
     @Test
     public void blurCheckTellsSharpFromBlurred() {
         assertTrue(OpenCVLoader.initDebug());
-        assertFalse(ImageUtils.isDarkImage(TestImages.sharp()));
-        assertTrue(ImageUtils.isDarkImage(TestImages.blurred()));
+        assertFalse(ImageUtils.isBlurredImage(TestImages.sharp()));
+        assertTrue(ImageUtils.isBlurredImage(TestImages.blurred()));
     }
 }

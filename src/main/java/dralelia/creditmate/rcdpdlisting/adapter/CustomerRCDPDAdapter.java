@@ -1,5 +1,6 @@
 package dralelia.creditmate.rcdpdlisting.adapter;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public final class CustomerRCDPDAdapter extends RecyclerView.Adapter {
     String daysLabel = "";
     // Stays red unless the parsed count is in 0..100. The count must parse as an int, or parseInt
     // throws.
-    int pendingDayscolor = 0xFFFF0000;
+    int pendingDayscolor = Color.RED;
     if (customer.getDaysPending().equalsIgnoreCase("0"))
       daysLabel = "";
     else if (customer.getDaysPending().equalsIgnoreCase("1"))

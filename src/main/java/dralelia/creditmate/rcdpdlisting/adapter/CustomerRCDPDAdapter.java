@@ -1,5 +1,6 @@
 package dralelia.creditmate.rcdpdlisting.adapter;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public final class CustomerRCDPDAdapter extends RecyclerView.Adapter {
     String daysLabel = "";
     // Stays red unless the parsed count is in 0..100. The count must parse as an int, or parseInt
     // throws.
-    int pendingDayscolor = 0xFFFF0000;
+    int pendingDayscolor = Color.RED;
     if (customer.getDaysPending().equalsIgnoreCase("0"))
       daysLabel = "";
     else if (customer.getDaysPending().equalsIgnoreCase("1"))
@@ -107,9 +108,7 @@ public final class CustomerRCDPDAdapter extends RecyclerView.Adapter {
       public final void onClick(View it) {
         // Only customers without an RC number reach the listener. Others get a toast.
         if (TextUtils.isEmpty(customer.getRcNumber())) {
-          CustomerActionListener actionListener = listener;
-          holder.getAdapterPosition();
-          actionListener.onUpdateRcClicked(customer);
+          listener.onUpdateRcClicked(customer);
         }else
         Toast.makeText(holder.tvUpdateRcNumber.getContext(),"RC Number already updated",Toast.LENGTH_SHORT).show();
       }

@@ -75,7 +75,7 @@ public class EMILoanOptionActivity_ViewBinding implements Unbinder {
     target.rlProductLayout = Utils.castView(view, R.id.rl_product_layout, "field 'rlProductLayout'", RelativeLayout.class);
     productLayoutView = view;
     // ButterKnife's debouncing listener ignores clicks on any bound view until the main thread has
-    // run again after the first one; a() forwards the accepted click to the activity.
+    // run again after the first one; doClick forwards the accepted click to the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

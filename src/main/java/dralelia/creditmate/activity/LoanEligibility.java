@@ -112,7 +112,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         bikeTypeGroup = (RadioGroup) findViewById(R.id.bikeTypeGroup);
         houseTypeGroup = (RadioGroup) findViewById(R.id.houseTypeGroup);
         bikeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override // android.widget.RadioGroup.OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 LoanEligibility loanEligibility;
                 boolean oldBike = true;
@@ -130,15 +130,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         tenureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 LoanEligibility.this.tenureIndex = progress;
                 LoanEligibility.this.getSelectedTenure();
@@ -180,7 +180,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         this.yearInput = (EditText) findViewById(R.id.edt_year_value);
         this.cityView = (TextView) findViewById(R.id.cityNameView);
         this.cityView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (!LoanEligibility.this.isOldBike) {
                     LoanEligibility.this.showCityPicker();
@@ -191,15 +191,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         updateTenureOptions();
         this.bikeValueEdit = (EditText) findViewById(R.id.edt_cal_bike_value);
         this.bikeValueEdit.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 String value = editable.toString().trim();
                 LoanEligibility.this.bikeValue = LoanEligibility.this.bikeValueEdit.getText().toString().trim();
@@ -221,15 +221,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         this.monthlySalaryEdit.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0 && Integer.parseInt(editable.toString().trim()) >= 10000
                         && LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
@@ -239,15 +239,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         this.ongoingEmiEdit.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 if (LoanEligibility.this.requiredParams != null && LoanEligibility.this.requiredParams.size() > 0
                         && LoanEligibility.this.requiredParams.contains("ongoing_emi") && LoanEligibility.this.validatePromoFields()) {
@@ -256,15 +256,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         this.depositEdit.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 // Only react to edits made by the user, not to programmatic updates
                 if (LoanEligibility.this.getCurrentFocus() == LoanEligibility.this.depositEdit) {
@@ -273,15 +273,15 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         this.promoCodeEdit.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 String trim = editable.toString().trim();
                 LoanEligibility.this.requiredParams = null;
@@ -298,7 +298,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                 }
         });
         this.calculateButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 ((InputMethodManager) LoanEligibility.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 if (LoanEligibility.this.promoPending && !LoanEligibility.this.promoCodeEdit.getText().toString().trim().isEmpty()) {
@@ -343,7 +343,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
 
     private void clearDepositErrorDelayed() {
         this.promoCodeEdit.postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public final void run() {
                 LoanEligibility.this.promoCodeEdit.setError(null);
             }
@@ -377,10 +377,10 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         LoanEligibility.this.responseTimer.cancel();
         LoanEligibility.this.responseTimer = new Timer();
         LoanEligibility.this.responseTimer.schedule(new TimerTask() {
-            @Override // java.util.TimerTask
+            @Override
             public void run() {
                 LoanEligibility.this.runOnUiThread(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         LoanEligibility.this.canApplyPromo = true;
                         if (LoanEligibility.this.progressDialog.isShowing()) {
@@ -493,10 +493,10 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         this.promoDebounceTimer.cancel();
         this.promoDebounceTimer = new Timer();
         this.promoDebounceTimer.schedule(new TimerTask() {
-            @Override // java.util.TimerTask
+            @Override
             public void run() {
                 LoanEligibility.this.runOnUiThread(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         LoanEligibility.this.applyPromoCode();
                     }
@@ -599,13 +599,13 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
                     Button adjustButton = (Button) this.loanDialog.findViewById(R.id.btn_adjust);
                     Button approveButton2 = (Button) this.loanDialog.findViewById(R.id.btn_loan_approvep);
                     adjustButton.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View view) {
                             LoanEligibility.this.loanDialog.dismiss();
                             }
                     });
                     approveButton2.setOnClickListener(new View.OnClickListener() {
-                        @Override // android.view.View.OnClickListener
+                        @Override
                         public void onClick(View view) {
                             LoanEligibility.this.loanDialog.dismiss();
                             Intent customerDetailsIntent = new Intent(LoanEligibility.this, CustomerDetailsActivity.class);
@@ -927,7 +927,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         String brand1 = this.brandView.getText().toString();
         String model1 = this.modelView.getText().toString();
@@ -978,7 +978,7 @@ public class LoanEligibility extends AppCompatActivity implements View.OnClickLi
         super.onDestroy();
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }

@@ -558,11 +558,11 @@ public class EMICalculatorActivity extends AppCompatActivity implements TenureAd
 
             // These fields are assigned here but not read in this class. openLoanSummary reads the
             // values straight from selectedTenure instead.
-            rangeRating = tenureOption.getRoi();
-            productMasterId = tenureOption.getProductName();
-            productLabel = tenureOption.getLaneName();
-            productName = tenureOption.getRangeRating();
-            laneName = tenureOption.getDpdRating();
+            rangeRating = tenureOption.getRangeRating();
+            productMasterId = tenureOption.getProductMasterId();
+            productLabel = tenureOption.getProductLabel();
+            productName = tenureOption.getProductName();
+            laneName = tenureOption.getLaneName();
         }
     }
 

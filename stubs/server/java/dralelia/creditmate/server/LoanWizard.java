@@ -466,7 +466,7 @@ public final class LoanWizard {
 
     /** The wizard's application with this reference number; an unknown one is refused. */
     private JsonObject lead(String reference) {
-        JsonObject application = server.applications.byReference(reference);
+        JsonObject application = application(reference);
         if (application == null) {
             throw new StandInServer.BadRequest("Unknown reference number.");
         }
@@ -519,7 +519,8 @@ public final class LoanWizard {
     /** Stores the confirmed loan; the dealer is paid the loan less the processing fee. */
     private Object confirmLoan(StandInServer.Request request) {
         String reference = request.require("reference_number");
-        JsonObject product = tenure(customer(reference), request.require("tenure"), amount(request, "roi"));
+        JsonObject lead = customer(reference);
+        JsonObject product = tenure(lead, request.require("tenure"), amount(request, "roi"));
         double loan = amount(request, "loan_amount");
         if (product == null || !product.get("product_master_id").getAsString().equals(request.require("product_master_id"))
                 || loan <= 0) {
@@ -527,7 +528,6 @@ public final class LoanWizard {
         }
         long fee = Math.round(loan * loanRules().get("processing_fee_percent").getAsDouble() / 100);
         LocalDate due = LocalDate.now().plusMonths(1).withDayOfMonth(loanRules().get("emi_day").getAsInt());
-        JsonObject lead = lead(reference);
         lead.addProperty("product_master_id", product.get("product_master_id").getAsString());
         lead.addProperty("loan_amount", Math.round(loan));
         lead.addProperty("processing_fee", fee);
